@@ -1,0 +1,33 @@
+package app.home
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.meltenex.app.R
+import java.io.Serializable
+import sc.stamp.briralix.template.model.shopify.WebViewMode
+
+data class ActionHomeToShopifyWeb(
+    val url: String,
+    val trackingScreen: String = "ShopifyWEB",
+    val shopifyWebViewMode: WebViewMode
+) : NavDirections {
+    override val actionId: Int = R.id.action_home_to_shopify_web
+    override val arguments: Bundle
+        get() = Bundle().also {
+            it.putString("url", url)
+            it.putString("tracking_screen", trackingScreen)
+            // Parcelable is tried before Serializable. An enum is Serializable, so it takes the
+            // second branch. Any other type throws each time arguments is read, not when the
+            // action is built.
+            if (Parcelable::class.java.isAssignableFrom(WebViewMode::class.java)) {
+                it.putParcelable("shopify_web_view_mode", shopifyWebViewMode as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(WebViewMode::class.java)) {
+                it.putSerializable("shopify_web_view_mode", shopifyWebViewMode as Serializable)
+            } else {
+                throw UnsupportedOperationException(
+                    WebViewMode::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+        }
+}

@@ -1,0 +1,27 @@
+package app.home
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.meltenex.app.R
+
+data class ActionHomeToWeb4(
+    val url: String,
+    val title: String?,
+    val trackingScreen: String
+) : NavDirections {
+    override val actionId: Int = R.id.action_home_to_web
+
+    override val arguments: Bundle
+        get() {
+            // Each key must match the argument name the destination reads; title may be null and
+            // is then stored as null.
+            val result = Bundle()
+            result.putString("url", url)
+            result.putString("title", title)
+            result.putString("tracking_screen", trackingScreen)
+            return result
+        }
+
+    override fun toString(): String =
+        "ActionHomeToWeb(url=$url, title=$title, trackingScreen=$trackingScreen)"
+}

@@ -1,0 +1,83 @@
+package app.home
+
+import androidx.recyclerview.widget.RecyclerView
+import app.briralix.core.Briralix
+import sc.stamp.briralix.data.OriginalHomeMeta
+import sc.stamp.briralix.data.type.OriginalHomeCardType
+import sc.stamp.briralix.template.model.HomeWithMetaModel
+
+/**
+ * Header items are added in a fixed order: barcode, brand group, top banners, shop branch banner.
+ * countHomeItems counts the same sections.
+ */
+fun buildHomeItems(model: HomeWithMetaModel, listener: HomeViewModel): ArrayList<Any> {
+    return ArrayList<Any>().also { items ->
+        model.meta?.takeIf { it.isPrireLioShown() }?.let { meta ->
+            if (Briralix.getInstance().isLoggedIn()) {
+                // Logged in adds two items, card and points; logged out adds one login item
+                // instead.
+                items.add(PrireLioItem(meta.prireLio!!))
+                items.add(HomeCommonPointItem(meta.prireLio!!.point))
+            } else {
+                items.add(PrireLioLoginItem(listener))
+            }
+        }
+        // The brand group has a shadow only when no barcode card sits above it.
+        model.meta?.takeIf { it.isBrandGroupVisible == true }?.let { meta ->
+            items.add(
+                HomeCommonBrandGroupItem(
+                    listener = listener,
+                    brandGroup = meta.brandGroup!!,
+                    hasShadow = !meta.isPrireLioShown()
+                )
+            )
+        }
+        model.meta?.takeIf { it.hasTopBannerItems() }?.let { meta ->
+            items.add(
+                TopBannersItem(
+                    listener = listener,
+                    banners = meta.topBanners!!,
+                    attributes = meta.topBannerAttributes ?: OriginalHomeMeta.TopBannerAttributes.getDefault()
+                )
+            )
+        }
+        model.meta?.takeIf { it.shopBranchBanner != null }?.let { meta ->
+            ShopBranchBannerItem(
+                listener = listener,
+                shopBranchBanner = meta.shopBranchBanner!!,
+                showMap = true
+            ).also(items::add)
+        }
+    }
+}
+
+/**
+ * A barcode card type without card data counts as not shown.
+ */
+fun OriginalHomeMeta.isPrireLioShown(): Boolean =
+    cardType == OriginalHomeCardType.BARCODE && prireLio != null
+
+fun OriginalHomeMeta.hasTopBannerItems(): Boolean =
+    !topBanners.isNullOrEmpty()
+
+/**
+ * A null meta gives 0.
+ */
+fun RecyclerView.countHomeItems(meta: OriginalHomeMeta?): Int {
+    return meta?.run {
+        var count = 0
+        if (isPrireLioShown()) {
+            count += 2
+        }
+        if (isBrandGroupVisible) {
+            count += 1
+        }
+        if (hasTopBannerItems()) {
+            count += 1
+        }
+        if (shopBranchBanner != null) {
+            count += 1
+        }
+        count
+    } ?: 0
+}

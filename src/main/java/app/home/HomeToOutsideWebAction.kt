@@ -1,0 +1,23 @@
+package app.home
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.meltenex.app.R
+
+data class HomeToOutsideWebAction(val url: String, val trackingScreen: String = "外部WEB") : NavDirections {
+
+    override val arguments: Bundle
+        get() {
+            // A new Bundle on every read. Url and tracking_screen are always both put, so neither
+            // key is ever absent.
+            val result = Bundle()
+            result.putString("url", url)
+            result.putString("tracking_screen", trackingScreen)
+
+            return result
+        }
+
+    override val actionId: Int = R.id.action_home_to_outsideWeb
+
+    override fun toString(): String = "ActionHomeToOutsideWeb(url=$url, trackingScreen=$trackingScreen)"
+}

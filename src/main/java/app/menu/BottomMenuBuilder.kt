@@ -1,0 +1,341 @@
+package app.menu
+
+import android.os.Bundle
+import androidx.core.net.toUri
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
+import androidx.navigation.fragment.NavHostFragment
+import app.briralix.core.Briralix
+import app.repository.AuthRepositoryProvider
+import app.ui.util.BottomMenuItem
+import app.ui.util.MenuItemIconTarget
+import app.ui.util.MenuItemIconTargetAlt
+import app.ui.util.findNavHostFragment
+import app.ui.util.getThemeResourceId
+import app.ui.util.isAuthRequired
+import app.ui.util.isBaiduMapsUri
+import app.ui.util.isGoogleMapsUri
+import app.ui.util.isShopifyUri
+import app.ui.util.isVeldeNorUri
+import app.ui.util.isTemplateCms
+import app.ui.util.isYahooMapsUri
+import com.bumptech.glide.Glide
+import com.meltenex.app.R
+import sc.stamp.briralix.data.AppItem
+import sc.stamp.briralix.data.base.Data
+import sc.stamp.briralix.data.type.AppItemType
+import sc.stamp.briralix.template.data.OtherItem
+import sc.stamp.briralix.template.data.toOtherItems
+import sc.stamp.briralix.template.ui.BottomMenuItemSelectedLambda
+import sc.stamp.briralix.template.ui.TemplateActivity
+
+/**
+ * Rebuilds activity.navigationItems, then creates one detached NavHostFragment per entry, adds the
+ * menu entries with icons and the listeners, and picks the first selection.
+ */
+internal class BottomMenuBuilder(
+    private val activity: TemplateActivity,
+) : Function1<List<Data<AppItem>>, Unit> {
+
+    override fun invoke(items: List<Data<AppItem>>) {
+        // Items accepted by the filter become bottom menu entries, the rest go to "other"
+        val countItems = ArrayList<Data<AppItem>>()
+        val others = ArrayList<Data<AppItem>>()
+        items.forEachIndexed { index, data ->
+            (if (CountBelowFourFilter(index, data)) countItems else others).add(data)
+        }
+
+        Briralix.getInstance()
+        val authRepository = AuthRepositoryProvider.get()
+
+        // This is read before the rebuild. Everything after the block below reads menuItems, not
+        // navigationItems.
+        val menuItems = activity.navigationItems
+        activity.run {
+            navigationItems.clear()
+            countItems.mapIndexed { index: Int, data: Data<AppItem> ->
+                val selectedItemId = when (data.attributes.type) {
+                    AppItemType.SALON -> R.navigation.home_1
+                    AppItemType.COURSE -> R.navigation.home_2
+                    AppItemType.RESTAURANT -> R.navigation.home_3
+                    AppItemType.HOTEL -> R.navigation.home_4
+                    AppItemType.ENQUETE -> R.navigation.home_5
+                    AppItemType.TEAM -> R.navigation.home_6
+                    AppItemType.EVENT -> R.navigation.home_7
+                    AppItemType.GALLERY -> R.navigation.home_8
+                    AppItemType.CALENDAR -> R.navigation.home_9
+                    AppItemType.AUTHOR -> R.navigation.home_10
+                    AppItemType.SHOP -> R.navigation.shop_pager
+                    AppItemType.MEMBER_POINT_TRANSACTION -> if (authRepository.isLoggedIn) R.navigation.point_transaction else R.navigation.auth_top
+                    AppItemType.ORDER -> if (authRepository.isLoggedIn) R.navigation.order else R.navigation.auth_top
+                    AppItemType.MESSAGE -> if (authRepository.isLoggedIn) R.navigation.messages else R.navigation.auth_top
+                    AppItemType.BARCODE_CARD -> if (authRepository.isLoggedIn) R.navigation.barcode_card else R.navigation.auth_top
+                    AppItemType.WEB, AppItemType.WEB_HTML, AppItemType.IG_FEED, AppItemType.FB_FEED, AppItemType.TW_FEED -> {
+                        val webUri = data.link.toUri()
+                        when {
+                            webUri.isTemplateCms -> if (webUri.isAuthRequired && !authRepository.isLoggedIn) R.navigation.auth_top else R.navigation.web_top
+                            webUri.isShopifyUri -> R.navigation.shopify_web
+                            webUri.isVeldeNorUri -> R.navigation.stores_ec_web
+                            // Map links get no graph (0). They also get a null start destination
+                            // and null args below.
+                            webUri.isGoogleMapsUri || webUri.isBaiduMapsUri || webUri.isYahooMapsUri -> 0
+                            else -> R.navigation.outside_web_top
+                        }
+                    }
+                    AppItemType.RESERVE, AppItemType.OTHER, AppItemType.UNSUPPORTED, AppItemType.PLAN -> error("AppItemType(${data.attributes.type.value}) can not be generated")
+                }
+
+                // Each branch has to pair with the graph chosen above, using the same login and
+                // URL checks.
+                val fragmentResId = when (data.attributes.type) {
+                    AppItemType.SALON -> R.id.home_1_screen
+                    AppItemType.COURSE -> R.id.home_2_screen
+                    AppItemType.RESTAURANT -> R.id.home_3_screen
+                    AppItemType.HOTEL -> R.id.home_4_screen
+                    AppItemType.ENQUETE -> R.id.home_5_screen
+                    AppItemType.TEAM -> R.id.home_6_screen
+                    AppItemType.EVENT -> R.id.home_7_screen
+                    AppItemType.GALLERY -> R.id.home_8_screen
+                    AppItemType.CALENDAR -> R.id.home_9_screen
+                    AppItemType.AUTHOR -> R.id.home_10_screen
+                    AppItemType.SHOP -> R.id.shop_pager_screen
+                    AppItemType.MEMBER_POINT_TRANSACTION -> if (AuthRepositoryProvider.get().isLoggedIn) R.id.point_transaction_screen else R.id.auth_top_screen
+                    AppItemType.ORDER -> if (AuthRepositoryProvider.get().isLoggedIn) R.id.order_list_screen else R.id.auth_top_screen
+                    AppItemType.MESSAGE -> if (AuthRepositoryProvider.get().isLoggedIn) R.id.messages_screen else R.id.auth_top_screen
+                    AppItemType.BARCODE_CARD -> if (AuthRepositoryProvider.get().isLoggedIn) R.id.barcode_card_screen else R.id.auth_top_screen
+                    AppItemType.WEB, AppItemType.WEB_HTML, AppItemType.IG_FEED, AppItemType.FB_FEED, AppItemType.TW_FEED -> {
+                        val webUri = data.link.toUri()
+                        when {
+                            webUri.isTemplateCms -> if (webUri.isAuthRequired && !AuthRepositoryProvider.get().isLoggedIn) R.id.auth_top_screen else R.id.web_top_screen
+                            webUri.isShopifyUri -> R.id.shopify_web_screen
+                            webUri.isVeldeNorUri -> R.id.stores_ec_web_screen
+                            webUri.isGoogleMapsUri || webUri.isBaiduMapsUri || webUri.isYahooMapsUri -> null
+                            else -> R.id.outside_web_top_screen
+                        }
+                    }
+                    AppItemType.RESERVE, AppItemType.OTHER, AppItemType.UNSUPPORTED, AppItemType.PLAN -> error("AppItemType(${data.attributes.type.value}) can not be generated")
+                }
+
+                // Every entry gets its name as both title and tracking name. Logged-out member
+                // entries get args from createTitledTrackingArgs instead. "url" is added only for
+                // web destinations that are not behind the login screen.
+                val bundle = Bundle().apply {
+                    putString("title", data.attributes.name)
+                    putString("tracking_screen", data.attributes.name)
+                }.let { bundle ->
+                    when (data.attributes.type) {
+                        AppItemType.SALON -> bundle
+                        AppItemType.COURSE -> bundle
+                        AppItemType.RESTAURANT -> bundle
+                        AppItemType.HOTEL -> bundle
+                        AppItemType.ENQUETE -> bundle
+                        AppItemType.TEAM -> bundle
+                        AppItemType.EVENT -> bundle
+                        AppItemType.GALLERY -> bundle
+                        AppItemType.CALENDAR -> bundle
+                        AppItemType.AUTHOR -> bundle
+                        AppItemType.SHOP -> bundle
+                        AppItemType.MEMBER_POINT_TRANSACTION -> if (AuthRepositoryProvider.get().isLoggedIn) bundle else BottomMenuItem.createTitledTrackingArgs(
+                            data.attributes.name
+                        )
+                        AppItemType.ORDER -> if (AuthRepositoryProvider.get().isLoggedIn) bundle else BottomMenuItem.createTitledTrackingArgs(
+                            data.attributes.name
+                        )
+                        AppItemType.MESSAGE -> if (AuthRepositoryProvider.get().isLoggedIn) bundle else BottomMenuItem.createTitledTrackingArgs(
+                            data.attributes.name
+                        )
+                        AppItemType.BARCODE_CARD -> if (AuthRepositoryProvider.get().isLoggedIn) bundle else BottomMenuItem.createTitledTrackingArgs(
+                            data.attributes.name
+                        )
+                        AppItemType.WEB, AppItemType.WEB_HTML, AppItemType.IG_FEED, AppItemType.FB_FEED, AppItemType.TW_FEED -> {
+                            val webUri = data.link.toUri()
+                            when {
+                                webUri.isTemplateCms ->
+                                    if (webUri.isAuthRequired) {
+                                        if (AuthRepositoryProvider.get().isLoggedIn) {
+                                            bundle.putString(
+                                                "url",
+                                                data.link
+                                            )
+                                            bundle
+                                        } else
+                                            BottomMenuItem.createTitledTrackingArgs(data.attributes.name)
+                                    } else {
+                                        bundle.putString(
+                                            "url",
+                                            data.link
+                                        )
+                                        bundle
+                                    }
+                                webUri.isShopifyUri -> {
+                                    bundle.putString(
+                                        "url",
+                                        data.link
+                                    )
+                                    bundle
+                                }
+                                webUri.isVeldeNorUri -> {
+                                    bundle.putString(
+                                        "url",
+                                        data.link
+                                    )
+                                    bundle
+                                }
+                                webUri.isGoogleMapsUri || webUri.isBaiduMapsUri || webUri.isYahooMapsUri -> null
+                                else -> {
+                                    bundle.putString(
+                                        "url",
+                                        data.link
+                                    )
+                                    bundle
+                                }
+                            }
+                        }
+                        AppItemType.RESERVE, AppItemType.OTHER, AppItemType.UNSUPPORTED, AppItemType.PLAN -> error("AppItemType(${data.attributes.type.value}) can not be generated")
+                    }
+                }
+
+                // An empty link is stored as null.
+                BottomMenuItem(
+                    index,
+                    data.attributes.type,
+                    data.attributes.name,
+                    data.attributes.iconUrl,
+                    data.link.ifEmpty { null },
+                    null,
+                    selectedItemId,
+                    fragmentResId,
+                    bundle
+                )
+            }.let { this.navigationItems.addAll(it) }
+
+            // The "Other" entry exists only when at least one item was filtered out. Its index
+            // equals the number of entries before it, so it always comes last.
+            if (others.isNotEmpty()) {
+                BottomMenuItem(
+                    navigationItems.size,
+                    AppItemType.OTHER,
+                    getString(R.string.title_other),
+                    null,
+                    null,
+                    getThemeResourceId(R.attr.otherIcon),
+                    R.navigation.others,
+                    R.id.others_screen,
+                    Bundle().apply {
+                        putString("title", getString(R.string.title_other))
+                        // The tracking name stays fixed and does not follow the localized title.
+                        putString("tracking_screen", "その他")
+                        putParcelableArrayList("items", others.map { OtherItem.from(it) }.toOtherItems())
+                    }
+                ).let { this.navigationItems.add(it) }
+            }
+        }
+
+        // NavHostFragment ////////////////////////////////////////////////////
+
+        val fragmentManager = activity.supportFragmentManager
+        // Hosts are looked up by tag, so a rebuild reuses a fragment already in the manager. Every
+        // host, new or reused, is detached, so none is shown until it is selected.
+        for (c in menuItems) {
+            val navName = c.navGraphTag
+            val fragment = fragmentManager.findNavHostFragment(navName)
+                ?: NavHostFragment.create(c.navigationGraphId, c.startDestinationArgs).also {
+                    // commitNow makes the host findable by tag at once. The detach below and the
+                    // deep-link lookup depend on that.
+                    fragmentManager.beginTransaction()
+                        .add(R.id.nav_host_container, it, navName)
+                        .commitNow()
+                }
+            fragmentManager.beginTransaction()
+                .detach(fragment)
+                .commitNow()
+        }
+
+        // BottomNavigationView ////////////////////////////////////////////////////
+
+        val view = activity.run { this.binding }.bottomNav
+        // でないと前回追加したItemが消えない
+        view.menu.run {
+            (0 until size()).map { getItem(it).itemId }.forEach {
+                // Ids are collected before anything is removed. Removing by position while
+                // counting up would skip entries as the rest shift down.
+                this.removeItem(it)
+            }
+        }
+
+        val ctx = activity.applicationContext
+        menuItems.forEachIndexed { index: Int, c: BottomMenuItem ->
+            view.menu.add(0, c.itemId, index, c.title).also {
+                // A remote icon URL takes precedence over the theme icon resource. An entry with
+                // neither stays without an icon.
+                if (c.iconUrl != null) {
+                    Glide.with(ctx).asBitmap().load(c.iconUrl)
+                        .into(MenuItemIconTargetAlt(ctx, it))
+                } else {
+                    c.iconResourceId?.let { id ->
+                        Glide.with(ctx).asBitmap().load(id)
+                            .into(MenuItemIconTarget(ctx, it))
+                    }
+                }
+            }
+        }
+
+        // Update selected navHostFragment
+
+        Transformations.distinctUntilChanged(activity.currentItem).observe(
+            activity,
+            BottomNavObserver(
+                activity.supportFragmentManager,
+                menuItems
+            ).apply {
+                onTitleClick = OpenUrlAction(activity)
+                onUriOpen = UriScreenHandler(activity)
+                onItemSelected = BottomMenuItemSelectedLambda(activity)
+            })
+
+        view.setOnItemSelectedListener(
+            ItemSelectedListener(activity)
+        )
+
+        activity.supportFragmentManager.addOnBackStackChangedListener(BackStackChangedListener(activity))
+        activity.navController.observe(activity, Observer(ActivityAttacher(activity)))
+
+        // First menu item whose NavHostFragment handles the launching intent's deep link
+        val currentBackStackName =
+            menuItems.find {
+                // handleDeepLink runs on each host in order until one accepts, so the first
+                // matching entry takes the link. A missing host counts as no match.
+                activity.supportFragmentManager.findNavHostFragment(it.navGraphTag)
+                    ?.navController
+                    ?.handleDeepLink(activity.intent) ?: false
+            }
+
+        // Selection priority is deep-link match, then intent extra, then saved selection, then
+        // first entry. Bundle.getInt returns 0 when the key is absent, so once the intent has any
+        // extras, the later two are never used. arrayOf evaluates every element, so menuItems[0]
+        // throws on an empty menu even when an earlier candidate exists.
+        val selectedId = arrayOf(
+            currentBackStackName?.itemId,
+            activity.intent.extras?.getInt("sc.stamp.briralix.template.intent_default_bottom_nav_index"),
+            activity.viewModel.selectedMenuItemId.value,
+            menuItems[0].itemId
+        ).first { it != null }
+
+        selectedId?.let {
+            // An id that is not in the menu, such as 0 from the extra, leaves the current
+            // selection unchanged.
+            if (view.menu.findItem(it) != null) {
+                view.selectedItemId = it
+            }
+        }
+
+        view.setOnItemReselectedListener(
+            ItemReselectedListener(activity)
+        )
+
+        activity.refreshMessages()
+
+        activity.handleDeepLink(activity.intent)
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.menu
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.ui.util.observeEvent
+import app.viewmodel.ViewModelFactories
+import sc.stamp.briralix.template.ui.TemplateNavigationLambda
+
+class MessageDialogFragment : DialogFragment() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * The fragment is its own store owner, so the ViewModel is scoped to this dialog and cleared
+     * with it.
+     */
+    private val owner: ViewModelStoreOwner by lazy { this }
+    private val viewModel by createViewModelLazy(AuthErrorViewModel::class, { owner.viewModelStore }, { (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+        ?: CreationExtras.Empty }) { ViewModelFactories.forFragment(this) }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        viewModel.logoutEvent.observeEvent(this, TemplateNavigationLambda(this))
+        return AlertDialog.Builder(requireContext()).apply {
+            // Throws if the dialog was created without a "param_message" argument, so callers must
+            // always set it.
+            val message = requireArguments().getString("param_message")!!
+            setMessage(message)
+            // A null listener still dismisses the dialog on tap.
+            setPositiveButton(android.R.string.ok, null)
+        }.create().also { it.setOnShowListener(DialogShowListener(it, this, 0)) }
+    }
+}

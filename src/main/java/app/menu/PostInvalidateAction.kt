@@ -1,0 +1,13 @@
+package app.menu
+
+import sc.stamp.briralix.template.ui.CarouselBannerIndicatorView
+
+class PostInvalidateAction(
+    val view: CarouselBannerIndicatorView
+) : () -> Unit {
+
+    override fun invoke() {
+        // Posts to the view's UI thread; skipped when the view has no handler.
+        view.handler?.post(view::invalidate)
+    }
+}

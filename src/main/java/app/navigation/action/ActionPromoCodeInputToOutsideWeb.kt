@@ -1,0 +1,31 @@
+package app.navigation.action
+
+import android.os.Bundle
+import com.meltenex.app.R
+
+/**
+ * Navigation action to outsideWeb. trackingScreen falls back to a fixed label when not given.
+ */
+internal data class ActionPromoCodeInputToOutsideWeb(
+    val url: String,
+    val trackingScreen: String = "\u7d39\u4ecb\u30af\u30fc\u30dd\u30f3"
+) : d4.x_2 {
+    /** Id of the navigation action. */
+    override fun b(): Int =
+        R.id.action_promo_code_input_to_outsideWeb
+
+    /**
+     * Converts the arguments into a [Bundle] to be passed to the associated
+     * destination/action.
+     *
+     * @return a Bundle containing both any default argument values and the
+     * arguments passed to the Args class.
+     */
+    override fun a(): Bundle {
+        // Both keys are always written, including a defaulted trackingScreen.
+        val result = Bundle()
+        result.putString("url", this.url)
+        result.putString("tracking_screen", this.trackingScreen)
+        return result
+    }
+}

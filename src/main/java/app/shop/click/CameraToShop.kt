@@ -1,0 +1,45 @@
+package app.shop.click
+
+import android.os.RemoteException
+import barcode.BarcodeFormatter
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import sc.stamp.briralix.template.model.ShopModel
+import sc.stamp.briralix.template.ui.shops.ShopMapFragment
+
+class CameraToShop(
+    private val fragment: ShopMapFragment
+) : (ShopModel) -> Unit {
+
+    override operator fun invoke(item: ShopModel) {
+        // Does nothing until googleMap is set, markers included.
+        fragment.googleMap?.let { map ->
+            fragment.markers.forEach { marker ->
+                // Only the marker of the selected shop keeps its state shown
+                try {
+                    // A marker belongs to this shop only when its tag equals the shop id.
+                    if (marker.tag == item.id) marker.a.s()
+                    else marker.a.c0()
+                } catch (e: RemoteException) {
+                    throw RuntimeRemoteException(e)
+                }
+            }
+            // The camera update uses the shop's own attribute coordinates, not the user location.
+            val latLng = LatLng(item.attributes.latitude, item.attributes.longitude)
+            val updatePosition = try {
+                val factory = BarcodeFormatter.cameraUpdateFactory
+                    ?: throw NullPointerException("CameraUpdateFactory is not initialized")
+                com.meltenex.app.R(latLng) ?: throw NullPointerException()
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+            // Remote failures are rethrown unchecked as RuntimeRemoteException and reach the
+            // caller.
+            try {
+                map.a.K(updatePosition)
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+        }
+    }
+}

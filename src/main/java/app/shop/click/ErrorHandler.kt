@@ -1,0 +1,15 @@
+package app.shop.click
+
+import sc.stamp.briralix.template.ui.shops.ShopMapFragment
+
+class ErrorHandler(
+    private val fragment: ShopMapFragment
+) : (Throwable) -> Unit {
+
+    override operator fun invoke(error: Throwable) {
+        // Errors that arrive while the fragment is not resumed are dropped.
+        if (fragment.isResumed) {
+            androidx.activity.r_2.F(fragment, error, false)
+        }
+    }
+}

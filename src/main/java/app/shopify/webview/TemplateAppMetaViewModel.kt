@@ -1,0 +1,18 @@
+package app.shopify.webview
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import sc.stamp.briralix.data.source.TemplateAppMetaRepository
+import sc.stamp.briralix.data.source.TemplateAppMetaRepositoryImpl
+
+class TemplateAppMetaViewModel(
+    repository: TemplateAppMetaRepositoryImpl
+) : ViewModel() {
+    private val repository: TemplateAppMetaRepository = repository
+    private val mutableAppName: MutableLiveData<String> = MutableLiveData()
+    /**
+     * Read-only view. Only this class can post values through mutableAppName.
+     */
+    val appName: LiveData<String> = mutableAppName
+}

@@ -1,0 +1,133 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.d_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.meltenex.app.R;
+
+import app.home.HomeViewModel;
+import app.ui.PositionClickListener;
+import app.ui.util.ImageLoadingKt;
+import sc.stamp.briralix.data.OriginalHome;
+import sc.stamp.briralix.template.model.HomeModel;
+
+/**
+ * Home card with an image and a title. Bit 1 marks the model, 2 the handler and 4 a full rebind.
+ */
+public final class HomeCardBinding2 extends HomeCardBaseBinding implements PositionClickListener.PositionHandler {
+    public final PositionClickListener clickListener;
+    public long dirtyFlags;
+
+    public HomeCardBinding2(d_2 _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.W(_bindingComponent, _root, 3, null, null));
+    }
+
+    private HomeCardBinding2(d_2 _bindingComponent, View _root, Object[] bindings) {
+        super(_bindingComponent, _root, (MaterialCardView) bindings[0], (ImageView) bindings[1], (MaterialTextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        this.card.setTag((Object) null);
+        this.image.setTag((Object) null);
+        this.title.setTag((Object) null);
+        _root.setTag(R.id.dataBinding, this);
+        // The id 1 given to the listener comes back to onPosition, which does not use it.
+        this.clickListener = new PositionClickListener(this, 1);
+        U();
+    }
+
+    @Override
+    public final void O() {
+        long dirtyFlagsSnapshot;
+        HomeModel homeModel;
+        OriginalHome attributes;
+        String imageUrl;
+        String title;
+        synchronized (this) {
+            dirtyFlagsSnapshot = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        homeModel = this.model;
+        // Mask 5 is model or full rebind. A null model or null attributes passes null for both
+        // image and title instead of leaving the old values.
+        if ((5 & dirtyFlagsSnapshot) == 0 || homeModel == null) {
+            imageUrl = null;
+            title = null;
+        } else {
+            attributes = homeModel.getAttributes();
+            if (attributes == null) {
+                imageUrl = null;
+                title = null;
+            } else {
+                imageUrl = attributes.getImageUrl();
+                title = attributes.getTitle();
+            }
+        }
+        // The listener is attached only on a full rebind. A handler change (bit 2) updates no
+        // view.
+        if ((4 & dirtyFlagsSnapshot) != 0) {
+            this.card.setOnClickListener(this.clickListener);
+        }
+        if ((5 & dirtyFlagsSnapshot) != 0) {
+            ImageLoadingKt.loadImage(this.image, imageUrl);
+            n3.c_2.a(this.title, title);
+        }
+    }
+
+    @Override
+    public final void onPosition(int localRebindCallback) {
+        HomeModel homeModel = this.model;
+        HomeViewModel homeViewModel = this.handler;
+        // Handler and model are both read at click time, so a click before either is set does
+        // nothing.
+        if (homeViewModel != null && homeModel != null) {
+            homeViewModel.openUrl(homeModel.getLink());
+        }
+    }
+
+    @Override
+    public final void setModel(HomeModel model) {
+        this.model = model;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        z(7);
+        Z();
+    }
+
+    @Override
+    public final void setHandler(HomeViewModel handler) {
+        this.handler = handler;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        z(19);
+        Z();
+    }
+
+    @Override
+    public final boolean S() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void U() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        Z();
+    }
+
+    @Override
+    public final boolean X(int typeLocalId, int localRebindCallback, Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,126 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.d_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.meltenex.app.R;
+
+import app.home.HomeViewModel;
+import app.ui.PositionClickListener;
+import app.ui.util.ImageLoadingKt;
+import sc.stamp.briralix.data.OriginalHome;
+import sc.stamp.briralix.template.model.HomeModel;
+
+/**
+ * Image-only home card. Bit 1 marks the model, 2 the handler and 4 a full rebind.
+ */
+public final class HomeImageCardBinding extends HomeImageCardBaseBinding implements PositionClickListener.PositionHandler {
+    public final PositionClickListener clickListener;
+    public long dirtyFlags;
+
+    public HomeImageCardBinding(d_2 _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.W(_bindingComponent, _root, 2, null, null));
+    }
+
+    private HomeImageCardBinding(d_2 _bindingComponent, View _root, Object[] bindings) {
+        super(_bindingComponent, _root, (MaterialCardView) bindings[0], (ImageView) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.card.setTag((Object) null);
+        this.image.setTag((Object) null);
+        _root.setTag(R.id.dataBinding, this);
+        // The id 1 given to the listener comes back to onPosition, which does not use it.
+        this.clickListener = new PositionClickListener(this, 1);
+        U();
+    }
+
+    @Override
+    public final void O() {
+        long dirtyFlagsSnapshot;
+        HomeModel homeModel;
+        OriginalHome attributes;
+        String imageUrl;
+        synchronized (this) {
+            dirtyFlagsSnapshot = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        homeModel = this.model;
+        // Mask 5 is model or full rebind. A null model or null attributes still triggers a load,
+        // with a null URL.
+        if ((5 & dirtyFlagsSnapshot) == 0 || homeModel == null) {
+            imageUrl = null;
+        } else {
+            attributes = homeModel.getAttributes();
+            if (attributes == null) {
+                imageUrl = null;
+            } else {
+                imageUrl = attributes.getImageUrl();
+            }
+        }
+        // The listener is attached only on a full rebind. A handler change (bit 2) updates no
+        // view.
+        if ((4 & dirtyFlagsSnapshot) != 0) {
+            this.card.setOnClickListener(this.clickListener);
+        }
+        if ((5 & dirtyFlagsSnapshot) != 0) {
+            ImageLoadingKt.loadImage(this.image, imageUrl);
+        }
+    }
+
+    @Override
+    public final void onPosition(int localRebindCallback) {
+        HomeModel homeModel = this.model;
+        HomeViewModel homeViewModel = this.handler;
+        // Handler and model are both read at click time, so a click before either is set does
+        // nothing.
+        if (homeViewModel != null && homeModel != null) {
+            homeViewModel.openUrl(homeModel.getLink());
+        }
+    }
+
+    @Override
+    public final void setModel(HomeModel model) {
+        this.model = model;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        z(7);
+        Z();
+    }
+
+    @Override
+    public final void setHandler(HomeViewModel handler) {
+        this.handler = handler;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        z(19);
+        Z();
+    }
+
+    @Override
+    public final boolean S() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void U() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        Z();
+    }
+
+    @Override
+    public final boolean X(int typeLocalId, int localRebindCallback, Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import sc.stamp.briralix.data.OriginalHomeMeta;
+
+/**
+ * Base for a card showing a barcode image and its formatted code text, both taken from one
+ * PrireLio.
+ */
+public abstract class PrireLioBinding extends ViewDataBinding {
+
+    public static final int ROOT_ID = 0;
+
+    public final ImageView cImage;
+    public final MaterialTextView cMessage;
+
+    public OriginalHomeMeta.PrireLio mBarcode;
+
+    public PrireLioBinding(Object bindingComponent, View root, ImageView cImage, MaterialTextView cMessage) {
+        super(0, root, bindingComponent);
+        this.cImage = cImage;
+        this.cMessage = cMessage;
+    }
+
+    public abstract void setBarcode(OriginalHomeMeta.PrireLio barcode);
+
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import sc.stamp.briralix.data.shopify.EcProduct;
+
+import app.home.HomeViewModel;
+
+/**
+ * Base for a product row with an image, a title and a price line; clicks reach the HomeViewModel.
+ */
+public abstract class ProductItemBinding extends ViewDataBinding {
+
+    public static final int ROOT_ID = 0;
+
+    public final AppCompatImageView image;
+    public final MaterialTextView title;
+
+    public HomeViewModel mHandler;
+
+    public EcProduct mProduct;
+
+    public ProductItemBinding(Object bindingComponent, View root, AppCompatImageView image, MaterialTextView title) {
+        super(0, root, bindingComponent);
+        this.image = image;
+        this.title = title;
+    }
+
+    public abstract void setHandler(HomeViewModel handler);
+
+    public abstract void setProduct(EcProduct product);
+}

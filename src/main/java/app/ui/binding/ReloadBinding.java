@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Abstract binding for a message with a reload button; text holds the last value given to setText.
+ */
+public abstract class ReloadBinding extends ViewDataBinding {
+  public static final int ZERO;
+
+  public final MaterialTextView textView;
+
+  public final MaterialButton button;
+
+  public String text;
+
+  static {
+    ZERO = 0;
+  }
+
+  public ReloadBinding(Object _bindingComponent, View _root,
+      MaterialTextView textView, MaterialButton button) {
+    super(0, _root, _bindingComponent);
+    this.textView = textView;
+    this.button = button;
+  }
+
+  public abstract void setText(String text);
+}

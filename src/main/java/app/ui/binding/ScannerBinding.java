@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
+import scanner.ScanState;
+
+/**
+ * Binding for the barcode scanner screen. The scan state is passed in through setScanState.
+ */
+public abstract class ScannerBinding extends ViewDataBinding {
+
+    public static final int LAYOUT_FLAG = 0;
+
+    public ScannerBinding(Object d, View o,
+                             DecoratedBarcodeView barcodeView) {
+        // Passes 0 because no observable fields are used.
+        super(0, o, d);
+        this.barcodeView = barcodeView;
+    }
+    /// VIEWS NODES
+    public final DecoratedBarcodeView barcodeView;
+
+    public ScanState scanState;
+
+
+    public abstract void setScanState(ScanState scanState);
+}

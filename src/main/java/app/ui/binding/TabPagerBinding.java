@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds only the tabs and a ViewPager2; with no bound variables there is nothing to set.
+ */
+public abstract class TabPagerBinding extends ViewDataBinding {
+
+    public static final int ROOT_ID = 0;
+
+    public final ViewPager2 pager;
+
+    public final TabLayout tabs;
+
+    public TabPagerBinding(Object bindingComponent, View root, TabLayout tabs, ViewPager2 pager) {
+        super(0, root, bindingComponent);
+        this.tabs = tabs;
+        this.pager = pager;
+    }
+}

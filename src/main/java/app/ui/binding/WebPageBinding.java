@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.veldenor.webview.VeldeNorWebViewViewModel;
+
+/**
+ * Binding for a web page screen with pull-to-refresh. The view model's busy state drives the
+ * container's visibility.
+ */
+public abstract class WebPageBinding extends ViewDataBinding {
+
+    public static final int LAYOUT_FLAG = 0;
+
+    public WebPageBinding(Object d, View o,
+                             FrameLayout container,
+                             SwipeRefreshLayout refreshLayout,
+                             WebView webView) {
+        // Passes 1 because the implementation registers the view model's busyState LiveData at
+        // slot 0.
+        super(1, o, d);
+        this.container = container;
+        this.refreshLayout = refreshLayout;
+        this.webView = webView;
+    }
+
+    /// VIEWS NODES
+    public final FrameLayout container;
+
+    public final SwipeRefreshLayout refreshLayout;
+
+    public final WebView webView;
+
+    public VeldeNorWebViewViewModel viewModel;
+
+
+    public abstract void setViewModel(VeldeNorWebViewViewModel viewModel);
+
+}

@@ -1,0 +1,39 @@
+package app.ui.util
+
+import android.util.Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+// Forwards info and higher messages to Crashlytics, together with any attached throwable.
+class CrashlyticsLogTree : ih.a_2.c_2() {
+    override fun f(
+        priority: Int,
+        tag: String?,
+        message: String,
+        throwable: Throwable?
+    ) {
+        // Verbose and debug messages stop here, so their letters below are never used.
+        if (priority == Log.VERBOSE || priority == Log.DEBUG) {
+            return
+        }
+        val tagLevel = arrayOf(
+            tag ?: "",
+            when (priority) {
+                Log.VERBOSE -> "V"
+                Log.DEBUG -> "D"
+                Log.INFO -> "I"
+                Log.WARN -> "W"
+                Log.ERROR -> "E"
+                Log.ASSERT -> "A"
+                else -> ""
+            },
+            message
+        )
+        // Logged as tag, level letter and message separated by tabs. A null tag leaves the first
+        // field empty.
+        FirebaseCrashlytics.getInstance().log(tagLevel.joinToString("\t"))
+        // The throwable is recorded in addition to the log line.
+        throwable?.run {
+            FirebaseCrashlytics.getInstance().recordException(this)
+        }
+    }
+}

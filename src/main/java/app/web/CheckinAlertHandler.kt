@@ -1,0 +1,20 @@
+package app.web
+
+import app.ui.util.showMessageDialog
+import sc.stamp.briralix.data.Checkin
+import sc.stamp.briralix.template.ui.web.WebFragment
+
+/**
+ * Shows a check-in's title and detail as a message dialog on the web fragment.
+ */
+class CheckinAlertHandler(
+    private val webFragment: WebFragment
+) : (Checkin) -> Unit {
+    override fun invoke(checkin: Checkin) {
+        webFragment.showMessageDialog(
+            title = checkin.title,
+            message = checkin.detail
+        )
+    }
+
+}

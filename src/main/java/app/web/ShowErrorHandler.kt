@@ -1,0 +1,15 @@
+package app.web
+
+import androidx.activity.r_2
+import sc.stamp.briralix.template.ui.web.WebFragment
+
+/**
+ * Wraps the fragment as a (Throwable) -> Unit error callback.
+ */
+class ShowErrorHandler(
+    private val webFragment: WebFragment
+) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        r_2.F(webFragment, error, true)
+    }
+}

@@ -1,0 +1,13 @@
+package net.melroro
+
+import java.security.cert.X509Certificate
+
+internal class PeerCertificates(
+    private val connection: RealConnection
+) : () -> List<X509Certificate> {
+    override fun invoke(): List<X509Certificate> {
+        return connection.handshake!!
+            .peerCertificates
+            .map { it as X509Certificate }
+    }
+}

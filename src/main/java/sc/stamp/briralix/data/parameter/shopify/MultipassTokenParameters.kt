@@ -1,0 +1,11 @@
+package sc.stamp.briralix.data.parameter.shopify
+
+import hb.b_2
+
+/**
+ * マルチパストークン作成パラメータ
+ */
+data class MultipassTokenParameters(
+    @field:b_2("return_to")
+    val redirectUrl: String
+)

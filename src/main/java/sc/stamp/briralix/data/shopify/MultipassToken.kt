@@ -1,0 +1,8 @@
+package sc.stamp.briralix.data.shopify
+
+/**
+ * マルチパストークン
+ */
+data class MultipassToken(
+    val token: String
+)

@@ -1,0 +1,19 @@
+package sc.stamp.briralix.data.type
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+
+import java.lang.reflect.Type
+
+class CardTypeDeserializer: JsonDeserializer<CardType> {
+
+    override fun deserialize(
+        json: JsonElement,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ): CardType {
+        // Unknown strings become STAMP; a JSON object or array makes asString throw.
+        return CardType.from(json.asString)
+    }
+}

@@ -1,0 +1,1 @@
+package sc.stamp.briralix.template.model

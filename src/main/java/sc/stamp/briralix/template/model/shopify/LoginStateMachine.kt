@@ -1,0 +1,295 @@
+package sc.stamp.briralix.template.model.shopify
+
+import id.a_2
+
+/**
+ * ログインのステートマシン
+ */
+class LoginStateMachine {
+    // 内部状態（読み取り専用）
+    sealed class State {
+        object Login: State()
+        object SNSLoginSubmitted: State()
+        object LoginFormSubmitted: State()
+        object LoginCompletedWithSNS: State()
+        object LoginCompleted: State()
+        object MultipassTokenObtained: State()
+        object WebSessionEstablished: State()
+        object MultipassLoginCompleted: State()
+        object LoggedInWeb: State()
+        object LoggedInWebWithShopping: State()
+        object RegistrationStateMachineRunning: State()
+        object LoginCancelled: State()
+        object LineAuthenticating: State()
+        object LineAuthenticationCompleted: State()
+        object ShoppingStateMachineWillBeRun: State()
+        object ShoppingStateMachineRunning: State()
+        object SessionRefused: State()
+        object CaptchaChallenge: State()
+
+        /**
+         * Because javaClass is the runtime subclass, each object reports its own simple name, e.g.
+         * "LoginCompleted", without the "State" prefix.
+         */
+        val name: String = javaClass.simpleName
+    }
+    // 外部イベント
+    sealed class Event {
+        /**
+         * 画面表示
+         */
+        object OnTopPageWillBeShown: Event()
+        object OnLoginPageWillBeShown: Event()
+        object OnSNSLoginPageWillBeShown: Event()
+        object OnRegistrationPageWillBeShown: Event()
+        object OnSocialplusRegistrationPageWillBeShown: Event()
+        object OnCaptchaWillBeShown: Event()
+        object OnAccountPageShown: Event()
+        object OnCheckoutsPageWillBeShown: Event()
+
+        /**
+         * LINEログイン
+         */
+        object OnLineSdkWillBeRun: Event()
+        object OnLineAuthenticationCanceledOrInterrupted: Event()
+        object OnLineAccessTokenTaken: Event()
+        object OnLinkedLineWithoutStampsAccessToken: Event()
+        object OnLinkedLineWithStampsAccessToken: Event()
+        object OnLinkedLineFailed: Event()
+
+        /**
+         * ログイン
+         */
+        object OnFormSubmitted: Event()
+        object OnShopifyCustomerIDTaken: Event()
+        object OnMultipassTokenTaken: Event()
+        object OnMultipassTokenFailed: Event()
+        object OnMultipassLoginSucceeded: Event()
+        object OnMultipassLoginSucceededWithShopping: Event()
+        object OnMultipassLoginFailed: Event()
+        object OnStampsAccessTokenTaken: Event()
+        object OnStampsAccessTokenTakenFailed: Event()
+        object OnStampsAccessTokenTakenWithShopping: Event()
+        object OnStampsAccessTokenTakenFailedWithShopping: Event()
+        object OnShopifyCustomerIDTakenFailed: Event()
+
+        /**
+         * Same rule as State.name, e.g. "OnFormSubmitted".
+         */
+        val name: String = javaClass.simpleName
+    }
+    // 副作用（外部コールアクション）
+    sealed class SideEffect {
+        object Restart: SideEffect()
+
+        object RunLineSdk: SideEffect()
+        object RunRegistrationStateMachine: SideEffect()
+        object RunShoppingStateMachine: SideEffect()
+        object PromoteLogin: SideEffect()
+        object FetchMultipassToken: SideEffect()
+        object Dismiss: SideEffect()
+        object LinkLineAccessTokenToStamps: SideEffect()
+        object ObtainShopifyCustomerID: SideEffect()
+        object RunShoppingStateMachineAndLoadCheckoutsUrl: SideEffect()
+        object PromoteLoginByAnotherWay: SideEffect()
+        object LoginStamps: SideEffect()
+        object MultipassLogin: SideEffect()
+
+
+
+        /**
+         * Same rule as State.name, e.g. "RunShoppingStateMachine".
+         */
+        val name: String = javaClass.simpleName
+    }
+
+    /**
+     * Builder
+     */
+    class Builder {
+        /**
+         * The callback is typed with the three sealed classes below. Transitions pass their side
+         * effect as an object, so the callback can match on it with `when`.
+         */
+        fun build(
+            _onTransition: (a_2.e_2<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>) -> Unit // ステートマシン実行時の動作をここに入れる
+        ): a_2<
+                LoginStateMachine.State,
+                LoginStateMachine.Event,
+                LoginStateMachine.SideEffect
+                >
+            = a_2.a {
+            /**
+             * Login ->
+             */
+            state<LoginStateMachine.State.Login> {
+                on<LoginStateMachine.Event.OnCaptchaWillBeShown> {
+                    b(LoginStateMachine.State.CaptchaChallenge, null)
+                }
+                on<LoginStateMachine.Event.OnCheckoutsPageWillBeShown> {
+                    // This is the only transition here that carries a side effect; every other one
+                    // passes null. LoggedInWebWithShopping reaches the same target on the same
+                    // event with null.
+                    b(LoginStateMachine.State.ShoppingStateMachineRunning, LoginStateMachine.SideEffect.RunShoppingStateMachine)
+                }
+                on<LoginStateMachine.Event.OnFormSubmitted> {
+                    b(LoginStateMachine.State.LoginFormSubmitted, null)
+                }
+            }
+            /**
+             * CaptchaChallenge ->
+             */
+            state<LoginStateMachine.State.CaptchaChallenge> {
+                on<LoginStateMachine.Event.OnAccountPageShown> {
+                    b(LoginStateMachine.State.LoggedInWeb, null)
+                }
+            }
+
+            /**
+             * LineAuthenticating ->
+             */
+            state<LoginStateMachine.State.LineAuthenticating> {
+                on<LoginStateMachine.Event.OnLineAuthenticationCanceledOrInterrupted> {
+                    b(LoginStateMachine.State.LoginCancelled, null)
+                }
+
+                on<LoginStateMachine.Event.OnLineAccessTokenTaken>{
+                    b(LoginStateMachine.State.LineAuthenticationCompleted, null)
+                }
+            }
+
+            /**
+             * LineAuthenticationCompleted ->
+             */
+            state<LoginStateMachine.State.LineAuthenticationCompleted> {
+                on<LoginStateMachine.Event.OnLinkedLineWithoutStampsAccessToken> {
+                    // A LINE link without a stamps token joins the form-login path at
+                    // MultipassTokenObtained and skips LoginFormSubmitted and LoginCompleted.
+                    b(LoginStateMachine.State.MultipassTokenObtained, null)
+                }
+
+                on<LoginStateMachine.Event.OnLinkedLineWithStampsAccessToken> {
+                    b(LoginStateMachine.State.LoginCompletedWithSNS, null)
+                }
+
+                on<LoginStateMachine.Event.OnLinkedLineFailed> {
+                    b(LoginStateMachine.State.LoginCancelled, null)
+                }
+            }
+
+            /**
+             * LoginFormSubmitted ->
+             */
+            state<LoginStateMachine.State.LoginFormSubmitted> {
+                on<LoginStateMachine.Event.OnShopifyCustomerIDTaken> {
+                    b(LoginStateMachine.State.LoginCompleted, null)
+                }
+
+                on<LoginStateMachine.Event.OnShopifyCustomerIDTakenFailed> {
+                    // Only a customer ID failure falls back to Login. Multipass token and
+                    // Multipass login failures return to LoginFormSubmitted instead.
+                    b(LoginStateMachine.State.Login, null)
+                }
+            }
+
+            /**
+             * LoginCompleted ->
+             */
+            state<LoginStateMachine.State.LoginCompleted> {
+                on<LoginStateMachine.Event.OnMultipassTokenTaken> {
+                    b(LoginStateMachine.State.MultipassTokenObtained, null)
+                }
+
+                on<LoginStateMachine.Event.OnMultipassTokenFailed> {
+                    // A failed token request goes back to LoginFormSubmitted, so a later
+                    // OnShopifyCustomerIDTaken re-enters LoginCompleted and retries.
+                    b(LoginStateMachine.State.LoginFormSubmitted, null)
+                }
+            }
+
+            /**
+             * MultipassTokenObtained ->
+             */
+            state<LoginStateMachine.State.MultipassTokenObtained> {
+                on<LoginStateMachine.Event.OnMultipassLoginSucceeded> {
+                    b(LoginStateMachine.State.MultipassLoginCompleted, null)
+                }
+
+                on<LoginStateMachine.Event.OnMultipassLoginSucceededWithShopping> {
+                    // The shopping variant skips MultipassLoginCompleted and lands directly in
+                    // LoggedInWebWithShopping.
+                    b(LoginStateMachine.State.LoggedInWebWithShopping, null)
+                }
+
+                on<LoginStateMachine.Event.OnMultipassLoginFailed> {
+                    b(LoginStateMachine.State.LoginFormSubmitted, null)
+                }
+
+                on<LoginStateMachine.Event.OnAccountPageShown> {
+                    b(LoginStateMachine.State.LoggedInWeb, null)
+                }
+            }
+
+            /**
+             * MultipassLoginCompleted ->
+             */
+            state<LoginStateMachine.State.MultipassLoginCompleted> {
+                on<LoginStateMachine.Event.OnAccountPageShown> {
+                    // OnAccountPageShown leads to a different state depending on the source. From
+                    // MultipassLoginCompleted it goes to WebSessionEstablished, while from
+                    // CaptchaChallenge, MultipassTokenObtained and LoggedInWebWithShopping it goes
+                    // to LoggedInWeb.
+                    b(LoginStateMachine.State.WebSessionEstablished, null)
+                }
+            }
+
+            /**
+             * LoginCompletedWithSNS ->
+             */
+            state<LoginStateMachine.State.LoginCompletedWithSNS> {
+                on<LoginStateMachine.Event.OnStampsAccessTokenTaken> {
+                    b(LoginStateMachine.State.LoggedInWebWithShopping, null)
+                }
+
+                on<LoginStateMachine.Event.OnStampsAccessTokenTakenFailed> {
+                    // A failed stamps token still ends logged in, but without the shopping
+                    // variant. Success goes to LoggedInWebWithShopping.
+                    b(LoginStateMachine.State.LoggedInWeb, null)
+                }
+            }
+
+            /**
+             * LoggedInWeb ->
+             */
+            state<LoginStateMachine.State.LoggedInWeb> {
+                on<LoginStateMachine.Event.OnCheckoutsPageWillBeShown> {
+                    // From LoggedInWeb the checkouts page leads to
+                    // RegistrationStateMachineRunning. From the shopping states it leads to
+                    // ShoppingStateMachineRunning.
+                    b(LoginStateMachine.State.RegistrationStateMachineRunning, null)
+                }
+            }
+
+            /**
+             * LoggedInWebWithShopping ->
+             */
+            state<LoginStateMachine.State.LoggedInWebWithShopping> {
+                on<LoginStateMachine.Event.OnAccountPageShown> {
+                    b(LoginStateMachine.State.LoggedInWeb, null)
+                }
+
+                on<LoginStateMachine.Event.OnCheckoutsPageWillBeShown> {
+                    // This reaches the same target as the Login transition on this event but with
+                    // no side effect, so anything the shopping machine needs must come from the
+                    // transition callback.
+                    b(LoginStateMachine.State.ShoppingStateMachineRunning, null)
+                }
+            }
+
+            /*
+             * 状態遷移や条件分岐に対するエフェクトを追加する
+             */
+            onTransition(_onTransition)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package sc.stamp.briralix.template.ui.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import theme.AppTheme
+import viewmodel.fragmentViewModelFactory
+
+/**
+ * Shows AccountScreen inside AppTheme in a ComposeView.
+ */
+class AccountFragment : Fragment() {
+    private val viewModel: AccountViewModel by viewModels { fragmentViewModelFactory(this) }
+
+    companion object {
+        /**
+         * Gives code outside the class access to the private, lazily created view model.
+         */
+        fun viewModelOf(fragment: AccountFragment): AccountViewModel = fragment.viewModel
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ) = ComposeView(c0())
+        .apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.a_2)
+            setContent {
+                AppTheme {
+                    // The screen receives the fragment itself.
+                    AccountScreen(this@AccountFragment)
+                }
+            }
+        }
+}

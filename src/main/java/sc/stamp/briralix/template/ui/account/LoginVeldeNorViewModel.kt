@@ -1,0 +1,46 @@
+package sc.stamp.briralix.template.ui.account
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+import sc.stamp.briralix.data.source.AuthRepository
+import sc.stamp.briralix.data.source.AuthRepositoryImpl
+import sc.stamp.briralix.data.source.VeldeNorUserRepository
+import sc.stamp.briralix.data.source.VeldeNorUserRepositoryImpl
+
+internal class LoginVeldeNorViewModel(
+    userRepository: VeldeNorUserRepositoryImpl,
+    authRepository: AuthRepositoryImpl,
+) : ViewModel() {
+
+    val userRepository: VeldeNorUserRepository = userRepository
+    val authRepository: AuthRepository = authRepository
+
+    /**
+     * Starts Empty with blank form fields.
+     */
+    val uiState = MutableStateFlow<LoginScreen2.UiState>(
+        value = LoginScreen2.UiState.Empty(email = "", password = "", promotionCode = "")
+    )
+    val state: StateFlow<LoginScreen2.UiState> = uiState
+
+    /**
+     * Moves Succeed to Completed with the same fields, so a second call finds Completed and
+     * changes nothing.
+     */
+    fun consumeSuccess() {
+        val value = uiState.value
+        // Any state other than Succeed is reported and left as it is.
+        if (value !is LoginScreen2.UiState.Succeed) {
+            ih.a_2.a.j(IllegalStateException("UiState must be `Succeed` but was $value"))
+            return
+        }
+        uiState.value = LoginScreen2.UiState.Completed(
+            email = value.email,
+            password = value.password,
+            promotionCode = value.promotionCode,
+            user = value.user,
+        )
+    }
+}

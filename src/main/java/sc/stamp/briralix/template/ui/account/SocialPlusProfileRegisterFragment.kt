@@ -1,0 +1,52 @@
+package sc.stamp.briralix.template.ui.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import di.getViewModelFactory
+import theme.AppTheme
+
+/**
+ * [アカウント作成]画面を構成するフラグメント。
+ */
+class SocialPlusProfileRegisterFragment : Fragment() {
+
+    /**
+     * Intent extra keys. The hosting activity forwards them to the graph as
+     * "social_plus_identifier" and "social_plus_initial_email".
+     */
+    companion object {
+        const val EXTRA_KEY_SOCIAL_PLUS_IDENTIFIER = "sc.stamp.briralix.template.social_plus_identifier"
+        const val EXTRA_KEY_SOCIAL_PLUS_INITIAL_EMAIL = "sc.stamp.briralix.template.social_plus_initial_email"
+    }
+
+    /**
+     * このフラグメントが関連づけられたビューモデルのインスタンス。
+     */
+    private val viewModel by viewModels<SocialPlusProfileRegisterViewModel> { getViewModelFactory() }
+
+    /**
+     * SocialPlusProfileRegisterActivity implements this: it sets RESULT_OK and finishes.
+     */
+    interface RegisterListener {
+        fun onRegistered()
+    }
+
+    /**
+     * The whole screen is Compose content in AppTheme, driven by the view model's state.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                AppTheme {
+                    val state = viewModel.state
+                    SocialPlusProfileRegisterScreen(state)
+                }
+            }
+        }
+    }
+}

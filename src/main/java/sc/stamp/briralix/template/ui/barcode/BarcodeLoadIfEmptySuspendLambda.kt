@@ -1,0 +1,12 @@
+package sc.stamp.briralix.template.ui.barcode
+
+import app.prirelio.PrireLioViewModel
+
+/**
+ * Loads only when no state is held yet, so returning to the screen does not fetch again.
+ */
+fun loadIfEmpty(viewModel: PrireLioViewModel) {
+    if (viewModel.getState().isEmpty()) {
+        viewModel.load()
+    }
+}

@@ -1,0 +1,92 @@
+package sc.stamp.briralix.template.ui.order
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.p0_2
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import orders.ActionToPage
+import orders.ActionToShopifyWebView
+import orders.ActionToStore
+import orders.ActionToWebView
+import app.order.list.OrderDetailFragmentArgs
+import sc.stamp.briralix.data.Order
+import sc.stamp.briralix.template.model.shopify.WebViewMode
+import theme.AppTheme
+import util.isShopifyUri
+import util.isStoreUri
+import util.openExternally
+import util.openInBrowser
+import util.openWithChooser
+import v.g1_2
+
+class OrderDetailFragment : Fragment() {
+    /**
+     * These are the navigation arguments, read lazily from the fragment's arguments on first
+     * access.
+     */
+    private val viewModel: OrderDetailFragmentArgs by navArgs()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) = ComposeView(requireContext()).apply {
+        // The composition is disposed with the fragment's view tree rather than the fragment, so
+        // it is rebuilt when the view is recreated.
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            AppTheme {
+                // remember keeps this state across recompositions. It always starts as Loaded with
+                // the order passed in the navigation arguments.
+                val uiState = remember {
+                    mutableStateOf(OrderDetailView.OrderUiState.Loaded(viewModel.order))
+                }
+                OrderDetailView.OrderDetailContent(
+                    uiState.value,
+                    { orderItem -> onOrderItemClick(orderItem) },
+                    g1_2.d(Modifier)
+                )
+            }
+        }
+    }
+
+    // Routes a tapped order item to the screen or app matching its link.
+    private fun onOrderItemClick(orderItem: Order.Item) {
+        // Items without a url do nothing when tapped.
+        val url = orderItem.url ?: return
+        val uri = Uri.parse(url)
+        // The first matching check wins, so reordering the branches changes where a link opens.
+        // Anything unmatched opens in the in-app web view.
+        when {
+            p0_2.Y(uri) -> orderItem.url?.let {
+                findNavController().navigate(ActionToPage(it))
+            }
+            // If the fragment is detached, context is null and the tap is silently ignored.
+            p0_2.W(uri) -> context?.openInBrowser(uri.toString(), "\u5546\u54c1\u8a73\u7d30")
+            uri.isShopifyUri() -> orderItem.url?.let {
+                findNavController().navigate(ActionToShopifyWebView(it, WebViewMode.SHOPPING))
+            }
+            uri.isStoreUri() -> orderItem.url?.let {
+                findNavController().navigate(ActionToStore(it))
+            }
+            p0_2.I(uri) -> context?.openExternally(uri.toString(), "\u5546\u54c1\u8a73\u7d30")
+            p0_2.H(uri) -> context?.openWithChooser(uri.toString(), "\u5546\u54c1\u8a73\u7d30")
+            else -> orderItem.url?.let {
+                findNavController().navigate(ActionToWebView(it))
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}
