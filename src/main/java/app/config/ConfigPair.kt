@@ -1,7 +1,7 @@
 package app.config
 
-import app.model.AppConfig
-import app.model.UserSession
+import app.briralix.core.AppConfig
+import sc.stamp.briralix.data.source.AuthRepository as UserSession
 
 /**
  * Holds an app config and a user session together as one value.

@@ -18,16 +18,16 @@ internal class HeaderInterceptor : Interceptor {
         builder.header("X-STAMPS-OS-VERSION", Build.VERSION.RELEASE)
         builder.header("X-STAMPS-APP-VERSION", Briralix.getConfig().appVersion)
         builder.header("X-STAMPS-OS-LOCALE", Locale.getDefault().language)
-        builder.header("X-STAMPS-CONFIG-LOCATION", if (Briralix.getLocationTracker().isEnabled()) "on" else "off")
+        builder.header("X-STAMPS-CONFIG-LOCATION", if (Briralix.getLocationTracker().hasLocationPermission()) "on" else "off")
         builder.header("X-STAMPS-DEVICE-INFO", Build.MODEL)
         builder.header("X-STAMPS-LAT", Briralix.getLocationTracker().latitude.toString())
         // X-STAMPS-LOG carries the longitude.
         builder.header("X-STAMPS-LOG", Briralix.getLocationTracker().longitude.toString())
         // Empty strings are sent when no config is available.
-        builder.header("X-APP-CLIENT-ID", Briralix.getConfigOrNull()?.clientId ?: "")
-        builder.header("X-APP-CLIENT-SECRET", Briralix.getConfigOrNull()?.clientSecret ?: "")
+        builder.header("X-APP-CLIENT-ID", Briralix.configOrNull?.clientId ?: "")
+        builder.header("X-APP-CLIENT-SECRET", Briralix.configOrNull?.clientSecret ?: "")
         // Sent only when logging is enabled in the config.
-        if (Briralix.getConfigOrNull()?.loggingEnabled == true) {
+        if (Briralix.configOrNull?.loggingEnabled == true) {
             builder.header("X-APP-DEVELOPMENT", "1")
         }
         // Sent only when a token is stored.

@@ -4,7 +4,7 @@ import android.content.Context
 
 data class ValidationResult(
     val isValid: Boolean,
-    private val messageResourceIds: List<Int>
+    val messageResourceIds: List<Int>
 ) {
 
     /**

@@ -16,7 +16,7 @@ internal fun WebView.buildHeaders(): Map<String, String> {
         Pair("X-STAMPS-OS-LOCALE", Locale.getDefault().language),
         Pair(
             "X-STAMPS-CONFIG-LOCATION",
-            if (Briralix.getLocationTracker().isEnabled()) "on" else "off"
+            if (Briralix.getLocationTracker().hasLocationPermission()) "on" else "off"
         ),
         Pair("X-STAMPS-DEVICE-INFO", Build.MODEL),
         Pair("X-STAMPS-LAT", Briralix.getLocationTracker().latitude.toString()),

@@ -3,8 +3,8 @@ package app.briralix.core
 import util.StringUtils
 
 class AppConfig(
-        val clientId: String?,
-        val clientSecret: String?,
+        val clientId: String,
+        val clientSecret: String,
         val appVersion: String,
         val environment: Environment,
         val loggingEnabled: Boolean,

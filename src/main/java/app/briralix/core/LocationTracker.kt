@@ -23,7 +23,7 @@ class LocationTracker(val context: Context) {
     val fastestIntervalMillis = 5000L // 5 seconds
 
     val locationCallback = object : LocationCallback() {
-        override fun onLocationResult(result: LocationResult?) {
+        override fun onLocationResult(result: LocationResult) {
             // Keeps only the newest location in the batch. A null or empty result leaves the
             // previous values unchanged.
             val lastLocation = result?.locations?.lastOrNull() ?: return

@@ -12,7 +12,7 @@ class NetworkSettings(context: Context) {
     val timeoutSeconds: Long = 20L
 
     // マニフェストから HTTP ヘッダ用の App Name を読み出す
-    val appNameHeader: String? = MetaDataReader(
+    val appName: String? = MetaDataReader(
         context).getRequiredStringOrInt("sc.stamp.briralix.APP_NAME_FOR_HTTP_HEADER")
     /**
      * ErrorInterceptor is present by default. Entries here are added as network interceptors,

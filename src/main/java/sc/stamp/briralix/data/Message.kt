@@ -64,9 +64,9 @@ data class Message(val shopMessageTitle: String,
                 with(inParcel) {
                     // Arguments are read in the same order as writeToParcel writes them.
                     return Message(
-                            readString(),
-                            readString(),
-                            readString(),
+                            readString()!!,
+                            readString()!!,
+                            readString()!!,
                             readSerializable() as Date,
                             readInt() != 0,
                             readString(),

@@ -21,7 +21,7 @@ data class MiniApp(val iconUrl: String): Parcelable {
         @JvmField
         val CREATOR: Parcelable.Creator<MiniApp> = object : Parcelable.Creator<MiniApp> {
             override fun createFromParcel(parcel: Parcel): MiniApp {
-                return MiniApp(parcel.readString())
+                return MiniApp(parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<MiniApp?> {

@@ -3,7 +3,7 @@ package sc.stamp.briralix.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class NavigationItem(
         @b_2("type")
@@ -52,7 +52,7 @@ data class NavigationItem(
             override fun createFromParcel(inParcel: Parcel): NavigationItem {
                 with(inParcel) {
                     // The arguments follow the write order: type, icon, link.
-                    return NavigationItem(Type.valueOf(readString()), readString(), readString())
+                    return NavigationItem(Type.valueOf(readString()!!), readString()!!, readString()!!)
                 }
             }
         }

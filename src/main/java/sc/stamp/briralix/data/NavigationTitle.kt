@@ -3,7 +3,7 @@ package sc.stamp.briralix.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class NavigationTitle(val type: Type?, val icon: String?) : Parcelable {
     override fun describeContents(): Int {
@@ -42,7 +42,7 @@ data class NavigationTitle(val type: Type?, val icon: String?) : Parcelable {
                 with(inParcel) {
                     // The type name is read only when the flag is non-zero. The icon is read last
                     // in both cases.
-                    return NavigationTitle(if (readInt() == 0) null else Type.valueOf(readString()), readString())
+                    return NavigationTitle(if (readInt() == 0) null else Type.valueOf(readString()!!), readString())
                 }
             }
         }

@@ -3,7 +3,7 @@ package sc.stamp.briralix.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import util.setDateParts
+import app.stamps.setDateParts
 
 import java.util.Date
 import java.util.UUID
@@ -41,7 +41,7 @@ data class PointTransaction(
          */
         fun newMock(): PointTransaction {
             val date = Date()
-            date.setDateParts(2023, 10, 27, 11, 19, 32)
+            date.setDateParts(2023, 10, 27, 11, 19)
             return PointTransaction(
                 identifier = UUID.randomUUID().toString(),
                 description = "恵比寿店 で取得（2024/10/27まで有効）",

@@ -3,7 +3,7 @@ package sc.stamp.briralix.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Shop(
     @field:b_2("name")

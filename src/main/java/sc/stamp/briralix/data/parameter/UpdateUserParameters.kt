@@ -147,7 +147,7 @@ data class UpdateUserParameters(val user: Data) {
                             .map { it.messageResourceIds }
                             .flatten()
                             .toList()
-                    return ValidationResult(messageResourceIds, isValid)
+                    return ValidationResult(isValid, messageResourceIds)
                 }
             }
         }

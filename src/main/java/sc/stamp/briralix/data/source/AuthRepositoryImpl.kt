@@ -49,7 +49,7 @@ class AuthRepositoryImpl(private val dataSource: AuthDataSource) : AuthRepositor
     get() = dataSource.identifier
     set(value) { dataSource.identifier = value }
 
-    override val uuid: String?
+    override val uuid: String
         get() = dataSource.uuid
 
     /**

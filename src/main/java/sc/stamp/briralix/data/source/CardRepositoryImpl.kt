@@ -16,12 +16,12 @@ import sc.stamp.briralix.data.base.ListResponse
  * callers as a failure instead of propagating. The dispatcher is a constructor parameter so a
  * different one can be passed in.
  */
-internal class CardRepositoryImpl(
+class CardRepositoryImpl(
     private val dataSource: CardDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : CardRepository {
 
-    override suspend fun deleteTemplateCard(miniAppId: String, comment: String?): Result<Unit> =
+    override suspend fun deleteTemplateCard(miniAppId: String, comment: String): Result<Unit> =
         withContext(ioDispatcher) {
             // runCatching sits inside withContext, so an exception thrown while running on
             // ioDispatcher is captured in the returned Result.

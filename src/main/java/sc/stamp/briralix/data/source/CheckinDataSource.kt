@@ -7,7 +7,7 @@ import sc.stamp.briralix.data.Checkin
  * Every method may throw BriralixApiException rather than returning an error value, so callers
  * must catch it or wrap the call.
  */
-internal interface CheckinDataSource {
+interface CheckinDataSource {
 
     // チェックイン
 

@@ -83,7 +83,7 @@ class CheckinRepositoryImpl(
         } else {
             // Locale.ENGLISH keeps lowercasing independent of the device locale. The value is
             // lowercased too, so its original case is lost.
-            m.group(1).toLowerCase(Locale.ENGLISH) to m.group(2).toLowerCase(Locale.ENGLISH)
+            m.group(1).lowercase(Locale.ENGLISH) to m.group(2).lowercase(Locale.ENGLISH)
         }
     }
 

@@ -5,13 +5,13 @@ import sc.stamp.briralix.data.Order
 import sc.stamp.briralix.data.base.ListResponse
 import kotlin.jvm.Throws
 
-internal interface OrderDataSource {
+interface OrderDataSource {
     /**
      * Null page and limit are the defaults, and failures are thrown as BriralixApiException.
      */
     @Throws(BriralixApiException::class)
     suspend fun getOrders(
-        shopCardId: String,
+        miniAppId: String?,
         page: Int? = null,
         limit: Int? = null,
     ): ListResponse<Order>

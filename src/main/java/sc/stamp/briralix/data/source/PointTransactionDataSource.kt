@@ -12,7 +12,7 @@ interface PointTransactionDataSource {
      */
     @Throws(BriralixApiException::class)
     suspend fun getPointTransactions(
-        miniAppId: String,
+        miniAppId: String?,
         page: Int? = null,
         per: Int? = null
     ): ListResponse<PointTransaction>

@@ -13,7 +13,7 @@ fun SessionManageable.deleteSession() {
  * Writes both the user and the token taken from meta.
  */
 fun SessionManageable.saveSession(user: DataAndMetaResponse<User, Token>) {
-    setUser(authDataSource, user.data)
+    authDataSource.setUser(user.data)
     authDataSource.token = user.meta.token
 }
 
@@ -21,5 +21,5 @@ fun SessionManageable.saveSession(user: DataAndMetaResponse<User, Token>) {
  * Sets the user only; this overload writes no token.
  */
 fun SessionManageable.saveSession(user: Data<User>) {
-    setUser(authDataSource, user)
+    authDataSource.setUser(user)
 }

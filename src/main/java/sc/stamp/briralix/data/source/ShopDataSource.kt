@@ -6,21 +6,21 @@ import sc.stamp.briralix.data.TopicShop
 import sc.stamp.briralix.data.base.ListResponse
 
 /**
- * Each query pages by page number and filters by keyword. Coordinates are optional everywhere
+ * Each query pages by page number; from tells list and map requests apart. Coordinates are optional everywhere
  * except getTopicShops, where both must be passed, even if null.
  */
 interface ShopDataSource {
     @Throws(BriralixApiException::class)
-    suspend fun getShops(miniAppId: String, page: Int, keyword: String, latitude: Double? = null, longitude: Double? = null): ListResponse<Shop>
+    suspend fun getShops(id: String?, page: Int, from: String?, initialLatitude: Double? = null, initialLongitude: Double? = null): ListResponse<Shop>
     @Throws(BriralixApiException::class)
-    suspend fun getTemplateShops(miniAppId: String, page: Int, keyword: String, latitude: Double? = null, longitude: Double? = null): ListResponse<Shop>
+    suspend fun getTemplateShops(id: String?, page: Int, from: String?, initialLatitude: Double? = null, initialLongitude: Double? = null): ListResponse<Shop>
     /**
-     * Unlike the other queries, this one takes no miniAppId.
+     * Unlike the other queries, this one takes no id.
      */
     @Throws(BriralixApiException::class)
-    suspend fun getUserCardShops(page: Int, keyword: String, latitude: Double? = null, longitude: Double? = null): ListResponse<Shop>
+    suspend fun getUserCardShops(page: Int, from: String?, initialLatitude: Double? = null, initialLongitude: Double? = null): ListResponse<Shop>
     @Throws(BriralixApiException::class)
-    suspend fun getTopicShops(miniAppId: String, page: Int, keyword: String, latitude: Double?, longitude: Double?): ListResponse<TopicShop>
+    suspend fun getTopicShops(id: String?, page: Int, from: String?, initialLatitude: Double?, initialLongitude: Double?): ListResponse<TopicShop>
     @Throws(BriralixApiException::class)
-    suspend fun getMiniAppShops(miniAppId: String, page: Int, keyword: String, latitude: Double? = null, longitude: Double? = null): ListResponse<Shop>
+    suspend fun getMiniAppShops(id: String?, page: Int, from: String?, initialLatitude: Double? = null, initialLongitude: Double? = null): ListResponse<Shop>
 }

@@ -43,8 +43,8 @@ class ShopRepositoryImpl(
                 id = topicId,
                 page = PAGE_FIRST,
                 from = FROM_MAP,
-                initialLatitude = latitude.takeIf { it != null } ?: Briralix.locationTracker.latitude,
-                initialLongitude = longitude.takeIf { it != null } ?: Briralix.locationTracker.longitude
+                initialLatitude = latitude.takeIf { it != null } ?: Briralix.getLocationTracker().latitude,
+                initialLongitude = longitude.takeIf { it != null } ?: Briralix.getLocationTracker().longitude
             ).data
         }
     }
@@ -59,8 +59,8 @@ class ShopRepositoryImpl(
                 id = miniAppId,
                 page = PAGE_FIRST,
                 from = FROM_MAP,
-                initialLatitude = latitude.takeIf { it != null } ?: Briralix.locationTracker.latitude,
-                initialLongitude = longitude.takeIf { it != null } ?: Briralix.locationTracker.longitude
+                initialLatitude = latitude.takeIf { it != null } ?: Briralix.getLocationTracker().latitude,
+                initialLongitude = longitude.takeIf { it != null } ?: Briralix.getLocationTracker().longitude
             ).data
         }
     }
@@ -92,8 +92,8 @@ class ShopRepositoryImpl(
                 id = miniAppId,
                 page = PAGE_FIRST,
                 from = FROM_MAP,
-                initialLatitude = latitude.takeIf { it != null } ?: Briralix.locationTracker.latitude,
-                initialLongitude = longitude.takeIf { it != null } ?: Briralix.locationTracker.longitude
+                initialLatitude = latitude.takeIf { it != null } ?: Briralix.getLocationTracker().latitude,
+                initialLongitude = longitude.takeIf { it != null } ?: Briralix.getLocationTracker().longitude
             ).data
         }
     }
@@ -121,8 +121,8 @@ class ShopRepositoryImpl(
                 id = shopCardId,
                 page = PAGE_FIRST,
                 from = FROM_MAP,
-                initialLatitude = latitude.takeIf { it != null } ?: Briralix.locationTracker.latitude,
-                initialLongitude = longitude.takeIf { it != null } ?: Briralix.locationTracker.longitude
+                initialLatitude = latitude.takeIf { it != null } ?: Briralix.getLocationTracker().latitude,
+                initialLongitude = longitude.takeIf { it != null } ?: Briralix.getLocationTracker().longitude
             ).data
         }
     }
@@ -151,8 +151,8 @@ class ShopRepositoryImpl(
             dataSource.getUserCardShops(
                 page = PAGE_FIRST,
                 from = FROM_MAP,
-                initialLatitude = latitude.takeIf { it != null } ?: Briralix.locationTracker.latitude,
-                initialLongitude = longitude.takeIf { it != null } ?: Briralix.locationTracker.longitude
+                initialLatitude = latitude.takeIf { it != null } ?: Briralix.getLocationTracker().latitude,
+                initialLongitude = longitude.takeIf { it != null } ?: Briralix.getLocationTracker().longitude
             ).data
         }
     }

@@ -22,14 +22,14 @@ class SocialPlusRepositoryImpl(
      * response meta.
      */
     private fun setUser(response: DataAndMetaResponse<User, Token>) {
-        setUser(authDataSource, response.data)
+        authDataSource.setUser(response.data)
         authDataSource.token = response.meta.token
     }
 
     override suspend fun addSnsIntegration(
         miniAppId: Int,
         provider: SocialPlusProvider,
-        certificate: LineCertificate,
+        certificate: LineCertificate?,
     ) = withContext(ioDispatcher) {
         // Any exception from the data source comes back as a failed Result instead of being thrown
         // to the caller.
@@ -45,7 +45,7 @@ class SocialPlusRepositoryImpl(
     override suspend fun authentication(
         miniAppId: Int,
         provider: SocialPlusProvider,
-        certificate: LineCertificate,
+        certificate: LineCertificate?,
     ) = withContext(ioDispatcher) {
         runCatching {
             val uuid = authDataSource.uuid

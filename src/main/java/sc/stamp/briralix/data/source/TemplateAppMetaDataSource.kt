@@ -8,21 +8,21 @@ import sc.stamp.briralix.data.ShopifyMigrationToken
  * checks live on TemplateAppMetaRepository instead.
  */
 interface TemplateAppMetaDataSource {
-    var referralUrl: String
-    var termsUrl: String
-    var privacyPolicyUrl: String
+    var referralUrl: String?
+    var termsUrl: String?
+    var privacyPolicyUrl: String?
     var logoUrl: String
     var navigationTitleType: NavigationTitle.Type
-    var navigationTitleIconUrl: String
+    var navigationTitleIconUrl: String?
     var checkCameraPermission: Boolean
     var needsInputPromoCode: Boolean
     var needsLoadPhysicalCard: Boolean
     var selectedBottomNavigationViewMenuId: Int?
-    var veldeNorCustomDomain: String
-    var veldeNorShopDomain: String
-    var veldeNorUserName: String
-    var shopifyShopDomain: String
-    var shopifyCustomDomain: String
+    var veldeNorCustomDomain: String?
+    var veldeNorShopDomain: String?
+    var veldeNorUserName: String?
+    var shopifyShopDomain: String?
+    var shopifyCustomDomain: String?
     var isShopifyMultipassAvailable: Boolean
     var shopifyMigrationToken: ShopifyMigrationToken?
     var forceUpdateMessageCancelledAt: Long

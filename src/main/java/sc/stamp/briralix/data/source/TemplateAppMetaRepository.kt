@@ -8,27 +8,27 @@ import sc.stamp.briralix.data.ShopifyMigrationToken
  * TemplateAppMetaDataSource holds.
  */
 interface TemplateAppMetaRepository {
-    val veldeNorDomain: String
-    val veldeNorRootShopDomain: String
+    val veldeNorDomain: String?
+    val veldeNorRootShopDomain: String?
     val isVeldeNorEnabled: Boolean
     fun isVeldeNorUrl(url: String): Boolean
-    var veldeNorCustomDomain: String
-    var veldeNorShopDomain: String
-    var veldeNorUserName: String
+    var veldeNorCustomDomain: String?
+    var veldeNorShopDomain: String?
+    var veldeNorUserName: String?
     val isShopifyEnabled: Boolean
     fun isShopifyUrl(url: String): Boolean
-    var shopifyShopDomain: String
-    var shopifyCustomDomain: String
+    var shopifyShopDomain: String?
+    var shopifyCustomDomain: String?
     var isShopifyMultipassAvailable: Boolean
     var shopifyMigrationToken: ShopifyMigrationToken?
     val hasShopifyMigrationToken: Boolean
     fun purgeShopifyMigrationToken()
-    var referralUrl: String
-    var termsUrl: String
-    var privacyPolicyUrl: String
+    var referralUrl: String?
+    var termsUrl: String?
+    var privacyPolicyUrl: String?
     var logoUrl: String
     var navigationTitleType: NavigationTitle.Type
-    var navigationTitleIconUrl: String
+    var navigationTitleIconUrl: String?
     var checkCameraPermission: Boolean
     var needsInputPromoCode: Boolean
     var needsLoadPhysicalCard: Boolean

@@ -1,7 +1,6 @@
 package sc.stamp.briralix.data.source
 
 import android.net.Uri
-import app.stamps.getYear
 import app.stamps.toCalendar
 import java.util.Calendar
 import java.util.Date
@@ -188,7 +187,7 @@ class TemplateAppMetaRepositoryImpl(
         dataSource.forceUpdateMessageCancelledAt =
             calendar.apply {
                 set(
-                    getYear(forUpdateMessageCancelledAt),
+                    forUpdateMessageCancelledAt.toCalendar().get(Calendar.YEAR),
                     forUpdateMessageCancelledAt.toCalendar().get(Calendar.MONTH),
                     forUpdateMessageCancelledAt.toCalendar().get(Calendar.DAY_OF_MONTH),
                     0,

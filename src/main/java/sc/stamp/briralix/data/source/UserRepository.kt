@@ -29,17 +29,14 @@ interface UserRepository {
 
     suspend fun resetPassword(email: String): Result<TitleAndDetail>
 
-    /**
-     * userAgent is optional and defaults to null.
-     */
     suspend fun loginTemplate(
         parameters: LoginUserParameters.Data,
-        userAgent: String? = null
+        promoCode: String
     ): Result<DataAndMetaResponse<User, Token>>
 
     suspend fun createTemplate(
         parameters: CreateUserParameters.Data.Full,
-        userAgent: String? = null,
+        promoCode: String,
     ): Result<DataAndMetaResponse<User, Token>>
 
     /**

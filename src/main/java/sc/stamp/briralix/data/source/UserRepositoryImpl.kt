@@ -12,7 +12,7 @@ import sc.stamp.briralix.data.parameter.UpdateUserParameters
  * Every remote call runs on ioDispatcher, which defaults to Dispatchers.IO and can be replaced,
  * for example in tests.
  */
-internal class UserRepositoryImpl(
+class UserRepositoryImpl(
     private val userDataSource: UserDataSource,
     override val authDataSource: AuthDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -22,8 +22,8 @@ internal class UserRepositoryImpl(
         // Config values and the uuid are read on each call, so a request always uses the current
         // ones.
         val parameters = CreateUserParameters(
-            Briralix.config.miniAppId,
-            Briralix.config.apiKey,
+            Briralix.getConfig().clientId,
+            Briralix.getConfig().clientSecret,
             authDataSource.uuid,
             data
         )
@@ -32,19 +32,19 @@ internal class UserRepositoryImpl(
         // this@UserRepositoryImpl is needed because inside withContext the plain this is the
         // CoroutineScope.
         runCatching { userDataSource.create(parameters) }
-            .onSuccess { saveSession(this@UserRepositoryImpl, it) }
+            .onSuccess { saveSession(it) }
     }
 
     override suspend fun createTemplate(data: CreateUserParameters.Data.Full, promoCode: String) =
         withContext(ioDispatcher) {
             val parameters = CreateUserParameters(
-                Briralix.config.miniAppId,
-                Briralix.config.apiKey,
+                Briralix.getConfig().clientId,
+                Briralix.getConfig().clientSecret,
                 authDataSource.uuid,
                 data, promoCode
             )
             runCatching { userDataSource.createTemplate(parameters) }
-                .onSuccess { saveSession(this@UserRepositoryImpl, it) }
+                .onSuccess { saveSession(it) }
         }
 
     override suspend fun delete(reason: String, comment: String) =
@@ -66,34 +66,34 @@ internal class UserRepositoryImpl(
 
     override suspend fun getUser() = withContext(ioDispatcher) {
         runCatching { userDataSource.getUser() }
-            .onSuccess { saveSession(this@UserRepositoryImpl, it) }
+            .onSuccess { saveSession(it) }
     }
 
     override suspend fun login(data: LoginUserParameters.Data) = withContext(ioDispatcher) {
         val parameters = LoginUserParameters(
-            Briralix.config.miniAppId,
-            Briralix.config.apiKey,
+            Briralix.getConfig().clientId,
+            Briralix.getConfig().clientSecret,
             authDataSource.uuid,
             data
         )
         runCatching { userDataSource.login(parameters) }
-            .onSuccess { saveSession(this@UserRepositoryImpl, it) }
+            .onSuccess { saveSession(it) }
     }
 
     override suspend fun loginTemplate(data: LoginUserParameters.Data, promoCode: String) =
         withContext(ioDispatcher) {
             val parameters = LoginUserParameters(
-                Briralix.config.miniAppId,
-                Briralix.config.apiKey,
+                Briralix.getConfig().clientId,
+                Briralix.getConfig().clientSecret,
                 authDataSource.uuid,
                 data, promoCode
             )
             runCatching { userDataSource.loginTemplate(parameters) }
-                .onSuccess { saveSession(this@UserRepositoryImpl, it) }
+                .onSuccess { saveSession(it) }
         }
 
     override fun logout() {
-        deleteSession(this)
+        deleteSession()
     }
 
     override suspend fun resetPassword(email: String) = withContext(ioDispatcher) {
@@ -110,6 +110,6 @@ internal class UserRepositoryImpl(
             // Unlike create and login, this request carries only the user data.
             val parameters = UpdateUserParameters(data)
             runCatching { userDataSource.update(parameters) }
-                .onSuccess { saveSession(this@UserRepositoryImpl, it) }
+                .onSuccess { saveSession(it) }
         }
 }

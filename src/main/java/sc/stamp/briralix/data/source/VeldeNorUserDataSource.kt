@@ -17,7 +17,7 @@ interface VeldeNorUserDataSource {
     suspend fun create(parameters: CreateUserParameters): DataAndMetaResponse<User, Token>
 
     @Throws(BriralixApiException::class)
-    suspend fun createMultipassToken(shopName: String, uuid: String): MultipassToken
+    suspend fun createMultipassToken(returnTo: String, uuid: String?): MultipassToken
 
     @Throws(BriralixApiException::class)
     suspend fun login(parameters: LoginUserParameters): DataAndMetaResponse<User, Token>

@@ -28,13 +28,13 @@ class VeldeNorUserRepositoryImpl(
         withContext(ioDispatcher) {
             // Client credentials are read on each call rather than cached, so they follow the
             // current app config.
-            val appConfig = Briralix.appConfig()
+            val appConfig = Briralix.getConfig()
             val parameters = CreateUserParameters(
-                client_id = appConfig.clientId,
-                client_secret = appConfig.clientSecret,
-                device_identifier = authDataSource.uuid,
-                data = data,
-                campaign_code = promotionCode,
+                clientId = appConfig.clientId,
+                clientSecret = appConfig.clientSecret,
+                uuid = authDataSource.uuid,
+                user = data,
+                promoCode = promotionCode,
             )
             // saveSession runs only on success, so a failed request leaves any existing session
             // untouched.
@@ -65,13 +65,13 @@ class VeldeNorUserRepositoryImpl(
         promotionCode: String,
     ): Result<DataAndMetaResponse<User, Token>> =
         withContext(ioDispatcher) {
-            val appConfig = Briralix.appConfig()
+            val appConfig = Briralix.getConfig()
             val parameters = LoginUserParameters(
-                client_id = appConfig.clientId,
-                client_secret = appConfig.clientSecret,
-                device_identifier = authDataSource.uuid,
-                data = data,
-                campaign_code = promotionCode,
+                clientId = appConfig.clientId,
+                clientSecret = appConfig.clientSecret,
+                uuid = authDataSource.uuid,
+                user = data,
+                promoCode = promotionCode,
             )
             runCatching {
                 userDataSource.login(parameters)

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.parameter.shopify
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * マルチパストークン作成パラメータ

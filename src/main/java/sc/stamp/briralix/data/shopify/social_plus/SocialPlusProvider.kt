@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.shopify.social_plus
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 enum class SocialPlusProvider {
     /**

@@ -12,7 +12,7 @@ import app.briralix.core.Briralix
  */
 internal class AuthPrefsFacade(private val context: Context) {
 
-    private val prefs = context.getSharedPreferences(Briralix.get().preferencesName, Context.MODE_PRIVATE).also {
+    private val prefs = context.getSharedPreferences(Briralix.getConfig().authPrefsName, Context.MODE_PRIVATE).also {
         // Removes the entry stored under the empty key.
         it.edit {
             remove("")

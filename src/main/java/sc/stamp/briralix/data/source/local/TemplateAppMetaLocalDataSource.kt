@@ -24,159 +24,160 @@ internal class TemplateAppMetaLocalDataSource(context: Context) : TemplateAppMet
      */
     private var _selectedBottomNavigationViewMenuId: Int? = null
 
-    override fun getCheckCameraPermission(): Boolean {
-        return prefsFacade.getCheckCameraPermission()
-    }
+    override var checkCameraPermission: Boolean
+        get() {
+            return prefsFacade.checkCameraPermission
+        }
+        set(value) {
+            prefsFacade.checkCameraPermission = value
+        }
 
-    override fun setCheckCameraPermission(value: Boolean) {
-        prefsFacade.setCheckCameraPermission(value)
-    }
+    override var needsInputPromoCode: Boolean
+        get() {
+            return prefsFacade.needsInputPromoCode
+        }
+        set(value) {
+            prefsFacade.needsInputPromoCode = value
+        }
 
-    override fun getNeedsInputPromoCode(): Boolean {
-        return prefsFacade.getNeedsInputPromoCode()
-    }
+    override var needsLoadPhysicalCard: Boolean
+        get() {
+            return prefsFacade.needsLoadPhysicalCard
+        }
+        set(value) {
+            prefsFacade.needsLoadPhysicalCard = value
+        }
 
-    override fun setNeedsInputPromoCode(value: Boolean) {
-        prefsFacade.setNeedsInputPromoCode(value)
-    }
+    override var forceUpdateMessageCancelledAt: Long
+        get() {
+            return prefsFacade.forceUpdateMessageCancelledAt
+        }
+        set(value) {
+            prefsFacade.forceUpdateMessageCancelledAt = value
+        }
 
-    override fun getNeedsLoadPhysicalCard(): Boolean {
-        return prefsFacade.getNeedsLoadPhysicalCard()
-    }
-
-    override fun setNeedsLoadPhysicalCard(value: Boolean) {
-        prefsFacade.setNeedsLoadPhysicalCard(value)
-    }
-
-    override fun getForceUpdateMessageCancelledAt(): Long {
-        return prefsFacade.getForceUpdateMessageCancelledAt()
-    }
-
-    override fun setForceUpdateMessageCancelledAt(value: Long) {
-        prefsFacade.setForceUpdateMessageCancelledAt(value)
-    }
-
-    override fun getLogoUrl(): String? {
-        return prefsFacade.getLogoUrl()
-    }
+    override var logoUrl: String
+        get() {
+            return prefsFacade.logoUrl
+        }
 
     /**
-     * Takes a non-null URL even though getLogoUrl() may return null, so the logo cannot be cleared
-     * through this setter.
+     * Takes a non-null URL, so the logo cannot be cleared through this setter.
      */
-    override fun setLogoUrl(value: String) {
-        prefsFacade.setLogoUrl(value)
-    }
+        set(value) {
+            prefsFacade.logoUrl = value
+        }
 
-    override fun getNavigationTitleType(): NavigationTitle.Type {
-        return prefsFacade.getNavigationTitleType()
-    }
+    override var navigationTitleType: NavigationTitle.Type
+        get() {
+            return prefsFacade.navigationTitleType
+        }
+        set(value) {
+            prefsFacade.navigationTitleType = value
+        }
 
-    override fun setNavigationTitleType(value: NavigationTitle.Type) {
-        prefsFacade.setNavigationTitleType(value)
-    }
+    override var navigationTitleIconUrl: String?
+        get() {
+            return prefsFacade.navigationTitleIconUrl
+        }
+        set(value) {
+            prefsFacade.navigationTitleIconUrl = value
+        }
 
-    override fun getNavigationTitleIconUrl(): String? {
-        return prefsFacade.getNavigationTitleIconUrl()
-    }
-
-    override fun setNavigationTitleIconUrl(value: String?) {
-        prefsFacade.setNavigationTitleIconUrl(value)
-    }
-
-    override fun getReferralUrl(): String? {
-        return prefsFacade.getReferralUrl()
-    }
-
-    override fun setReferralUrl(value: String?) {
-        prefsFacade.setReferralUrl(value)
-    }
+    override var referralUrl: String?
+        get() {
+            return prefsFacade.referralUrl
+        }
+        set(value) {
+            prefsFacade.referralUrl = value
+        }
 
     /**
      * Unlike the other getters, this reads no stored state. Null means nothing has been selected
      * since this instance was created.
      */
-    override fun getSelectedBottomNavigationViewMenuId(): Int? {
-        return _selectedBottomNavigationViewMenuId
-    }
+    override var selectedBottomNavigationViewMenuId: Int?
+        get() {
+            return _selectedBottomNavigationViewMenuId
+        }
+        set(value) {
+            _selectedBottomNavigationViewMenuId = value
+        }
 
-    override fun setSelectedBottomNavigationViewMenuId(value: Int?) {
-        _selectedBottomNavigationViewMenuId = value
-    }
+    override var privacyPolicyUrl: String?
+        get() {
+            return prefsFacade.privacyPolicyUrl
+        }
+        set(value) {
+            prefsFacade.privacyPolicyUrl = value
+        }
 
-    override fun getPrivacyPolicyUrl(): String? {
-        return prefsFacade.getPrivacyPolicyUrl()
-    }
+    override var termsUrl: String?
+        get() {
+            return prefsFacade.termsUrl
+        }
+        set(value) {
+            prefsFacade.termsUrl = value
+        }
 
-    override fun setPrivacyPolicyUrl(value: String?) {
-        prefsFacade.setPrivacyPolicyUrl(value)
-    }
+    override var shopifyShopDomain: String?
+        get() {
+            return prefsFacade.shopifyShopDomain
+        }
+        set(value) {
+            prefsFacade.shopifyShopDomain = value
+        }
 
-    override fun getTermsUrl(): String? {
-        return prefsFacade.getTermsUrl()
-    }
+    override var shopifyCustomDomain: String?
+        get() {
+            return prefsFacade.shopifyCustomDomain
+        }
+        set(value) {
+            prefsFacade.shopifyCustomDomain = value
+        }
 
-    override fun setTermsUrl(value: String?) {
-        prefsFacade.setTermsUrl(value)
-    }
+    override var veldeNorShopDomain: String?
+        get() {
+            return prefsFacade.veldeNorShopDomain
+        }
+        set(value) {
+            prefsFacade.veldeNorShopDomain = value
+        }
 
-    override fun getShopifyShopDomain(): String? {
-        return prefsFacade.getShopifyShopDomain()
-    }
+    override var veldeNorCustomDomain: String?
+        get() {
+            return prefsFacade.veldeNorCustomDomain
+        }
+        set(value) {
+            prefsFacade.veldeNorCustomDomain = value
+        }
 
-    override fun setShopifyShopDomain(value: String?) {
-        prefsFacade.setShopifyShopDomain(value)
-    }
+    override var veldeNorUserName: String?
+        get() {
+            return prefsFacade.veldeNorUserName
+        }
+        set(value) {
+            prefsFacade.veldeNorUserName = value
+        }
 
-    override fun getShopifyCustomDomain(): String? {
-        return prefsFacade.getShopifyCustomDomain()
-    }
-
-    override fun setShopifyCustomDomain(value: String?) {
-        prefsFacade.setShopifyCustomDomain(value)
-    }
-
-    override fun getVeldeNorShopDomain(): String? {
-        return prefsFacade.getVeldeNorShopDomain()
-    }
-
-    override fun setVeldeNorShopDomain(value: String?) {
-        prefsFacade.setVeldeNorShopDomain(value)
-    }
-
-    override fun getVeldeNorCustomDomain(): String? {
-        return prefsFacade.getVeldeNorCustomDomain()
-    }
-
-    override fun setVeldeNorCustomDomain(value: String?) {
-        prefsFacade.setVeldeNorCustomDomain(value)
-    }
-
-    override fun getVeldeNorUserName(): String? {
-        return prefsFacade.getVeldeNorUserName()
-    }
-
-    override fun setVeldeNorUserName(value: String?) {
-        prefsFacade.setVeldeNorUserName(value)
-    }
-
-    override fun getShopifyMigrationToken(): ShopifyMigrationToken? {
-        return prefsFacade.getShopifyMigrationToken()
-    }
+    override var shopifyMigrationToken: ShopifyMigrationToken?
+        get() {
+            return prefsFacade.shopifyMigrationToken
+        }
 
     /**
      * Passes the whole token object through unchanged. How it is stored, and what null does, are
      * decided by the facade.
      */
-    override fun setShopifyMigrationToken(token: ShopifyMigrationToken?) {
-        prefsFacade.setShopifyMigrationToken(token)
-    }
+        set(token) {
+            prefsFacade.shopifyMigrationToken = token
+        }
 
-    override fun isShopifyMultipassAvailable(): Boolean {
-        return prefsFacade.isShopifyMultipassAvailable()
-    }
-
-    override fun setShopifyMultipassAvailable(value: Boolean) {
-        prefsFacade.setShopifyMultipassAvailable(value)
-    }
+    override var isShopifyMultipassAvailable: Boolean
+        get() {
+            return prefsFacade.isShopifyMultipassAvailable
+        }
+        set(value) {
+            prefsFacade.isShopifyMultipassAvailable = value
+        }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 import androidx.core.content.edit
 
-import gson.Gson
+import com.google.gson.Gson
 
 import sc.stamp.briralix.data.NavigationTitle
 import sc.stamp.briralix.data.ShopifyMigrationToken

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source.remote
 
-import network.unwrapOrThrow
+import app.stamps.unwrapOrThrow
 import sc.stamp.briralix.data.Checkin
 import sc.stamp.briralix.data.base.MetaResponse
 import sc.stamp.briralix.data.source.CheckinDataSource

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source.remote
 
-import network.unwrapOrThrow
+import app.stamps.unwrapOrThrow
 import sc.stamp.briralix.data.ECUser
 import sc.stamp.briralix.data.base.ListResponse
 import sc.stamp.briralix.data.source.ECUserDataSource

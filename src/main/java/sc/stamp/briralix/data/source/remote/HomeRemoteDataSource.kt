@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source.remote
 
-import network.unwrapOrThrow
+import app.stamps.unwrapOrThrow
 import sc.stamp.briralix.data.Home
 import sc.stamp.briralix.data.MiniApp
 import sc.stamp.briralix.data.OriginalHome

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source.remote
 
-import extensions.unwrapOrThrow
+import app.stamps.unwrapOrThrow
 import sc.stamp.briralix.data.Message
 import sc.stamp.briralix.data.base.ListResponse
 import sc.stamp.briralix.data.source.MessageDataSource

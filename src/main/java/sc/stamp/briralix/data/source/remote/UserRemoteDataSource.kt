@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source.remote
 
-import api.unwrapOrThrow
+import app.stamps.unwrapOrThrow
 import sc.stamp.briralix.data.parameter.CreateUserParameters
 import sc.stamp.briralix.data.parameter.LoginUserParameters
 import sc.stamp.briralix.data.parameter.UpdateUserParameters
@@ -13,43 +13,43 @@ import sc.stamp.briralix.data.source.UserDataSource
 class UserRemoteDataSource(private val apiService: UserApiService) : UserDataSource {
 
     override suspend fun create(parameters: CreateUserParameters) =
-        unwrapOrThrow(apiService.create(parameters))
+        apiService.create(parameters).unwrapOrThrow()
 
     override suspend fun createTemplate(parameters: CreateUserParameters) =
-        unwrapOrThrow(apiService.createTemplate(parameters))
+        apiService.createTemplate(parameters).unwrapOrThrow()
 
     /**
      * The block body drops the unwrapped value so this override returns Unit.
      */
     override suspend fun delete(reason: String, comment: String) {
-        unwrapOrThrow(apiService.delete(reason, comment))
+        apiService.delete(reason, comment).unwrapOrThrow()
     }
 
     override suspend fun deleteTemplate(comment: String) {
-        unwrapOrThrow(apiService.deleteTemplate(comment))
+        apiService.deleteTemplate(comment).unwrapOrThrow()
     }
 
     override suspend fun getTemplateUnreadMessages(miniAppId: String) =
-        unwrapOrThrow(apiService.templateUnreadMessages(miniAppId)).data
+        apiService.templateUnreadMessages(miniAppId).unwrapOrThrow().data
 
-    override suspend fun getUser() = unwrapOrThrow(apiService.user()).data
+    override suspend fun getUser() = apiService.user().unwrapOrThrow().data
 
     override suspend fun login(parameters: LoginUserParameters) =
-        unwrapOrThrow(apiService.login(parameters))
+        apiService.login(parameters).unwrapOrThrow()
 
     override suspend fun loginTemplate(parameters: LoginUserParameters) =
-        unwrapOrThrow(apiService.loginTemplate(parameters))
+        apiService.loginTemplate(parameters).unwrapOrThrow()
 
     /**
      * Returns the .value of the meta envelope, not the envelope itself.
      */
     override suspend fun resetPassword(email: String) =
-        unwrapOrThrow(apiService.resetPassword(email)).value
+        apiService.resetPassword(email).unwrapOrThrow().value
 
     override suspend fun sendPromoCode(miniAppId: String, promoCode: String) {
-        unwrapOrThrow(apiService.sendPromoCode(miniAppId, promoCode))
+        apiService.sendPromoCode(miniAppId, promoCode).unwrapOrThrow()
     }
 
     override suspend fun update(parameters: UpdateUserParameters) =
-        unwrapOrThrow(apiService.update(parameters)).data
+        apiService.update(parameters).unwrapOrThrow().data
 }

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.data.source.remote
 
-import responses.unwrapOrThrow
+import app.stamps.unwrapOrThrow
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.Token
 import sc.stamp.briralix.data.User

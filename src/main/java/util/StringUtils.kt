@@ -1,0 +1,5 @@
+package util
+
+object StringUtils {
+    fun concat(first: String, second: String): String = first + second
+}
