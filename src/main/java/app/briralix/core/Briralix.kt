@@ -45,6 +45,14 @@ class Briralix(
             }
         }
 
+        /**
+         * Called by App once [INSTANCE] is set: the repositories stay lazy; location monitoring
+         * starts now if permission is already granted (else TemplateActivity asks for it).
+         */
+        fun setUp() {
+            getLocationTracker().startLocationMonitoring()
+        }
+
         fun getLocationTracker(): LocationTracker {
             return requireInstance().locationTracker.value
         }

@@ -1,11 +1,12 @@
 package app.ui.util
 
 import android.util.Log
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import crash.CrashReporter
+import timber.log.Timber.Tree as c_2
 
 // Forwards info and higher messages to Crashlytics, together with any attached throwable.
-class CrashlyticsLogTree : ih.a_2.c_2() {
-    override fun f(
+class CrashlyticsLogTree : c_2() {
+    override fun log(
         priority: Int,
         tag: String?,
         message: String,
@@ -30,10 +31,10 @@ class CrashlyticsLogTree : ih.a_2.c_2() {
         )
         // Logged as tag, level letter and message separated by tabs. A null tag leaves the first
         // field empty.
-        FirebaseCrashlytics.getInstance().log(tagLevel.joinToString("\t"))
+        CrashReporter.getInstance().log(tagLevel.joinToString("\t"))
         // The throwable is recorded in addition to the log line.
         throwable?.run {
-            FirebaseCrashlytics.getInstance().recordException(this)
+            CrashReporter.getInstance().recordException(this)
         }
     }
 }

@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import android.webkit.WebView
-import androidx.fragment.app.p0_2
 import app.briralix.core.AppConfig
 import app.briralix.core.Briralix
 import app.briralix.core.NetworkSettings
@@ -14,6 +13,7 @@ import app.stamps.MetaDataReader
 import app.ui.util.CrashlyticsLogTree
 import buildconfig.BuildFlags
 import crash.CrashReporter
+import crash.setWebViewKey
 import logging.ErrorLogger
 import tasks.TaskSource
 import template.ApiContext
@@ -42,10 +42,10 @@ class App : Application() {
         val config = AppConfig(
             clientId = meta.getRequiredString(key = "sc.stamp.briralix.CLIENT_ID"),
             clientSecret = meta.getRequiredString(key = "sc.stamp.briralix.CLIENT_SECRET"),
-            versionName = "2.78.0",
+            appVersion = "2.78.0",
             environment = environment,
             loggingEnabled = false,
-            authority = "sc.stamp.briralix.auth",
+            authPrefsName = "sc.stamp.briralix.auth",
             null,
             null,
         )
@@ -185,9 +185,9 @@ class App : Application() {
                 }?.toString(),
             )
         }
-        p0_2.o0(crashReporter, 1, packageName)
-        p0_2.o0(crashReporter, 2, versionName)
-        p0_2.o0(crashReporter, 3, versionCode)
+        setWebViewKey(crashReporter, 1, packageName)
+        setWebViewKey(crashReporter, 2, versionName)
+        setWebViewKey(crashReporter, 3, versionCode)
         // Remote WebView debugging follows loggingEnabled, so it is on only when logging is.
         WebView.setWebContentsDebuggingEnabled(config.loggingEnabled)
         // Fails fast if the template configuration was not stored.
@@ -200,7 +200,7 @@ class App : Application() {
         }
         // Falls back to the Application itself when applicationContext is null.
         val context: Context = applicationContext ?: this
-        Briralix.instance = Briralix(context, config, networkSettings)
+        Briralix.INSTANCE = Briralix(context, config, networkSettings)
         Briralix.setUp()
         ApiContext.getInstance().callbackScheme = getString(R.string.scheme_checkin)
     }
