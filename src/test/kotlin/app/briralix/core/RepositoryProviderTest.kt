@@ -1,6 +1,5 @@
 package app.briralix.core
 
-import android.app.Application
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -12,8 +11,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.parameter.LoginUserParameters
@@ -21,11 +18,10 @@ import sc.stamp.briralix.data.type.AppItemType
 import sc.stamp.briralix.data.type.Gender
 
 /**
- * The data layer as the app builds it (Briralix → RepositoryProvider → Retrofit over OkHttp with the
- * app's interceptors and Gson), against a local HTTP peer.
+ * The data layer as App builds it (Briralix → RepositoryProvider → Retrofit over OkHttp with the
+ * app's interceptors and Gson), against a local HTTP peer named by the base-URL setting.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RepositoryProviderTest {
     private val server = MockWebServer()
 
@@ -33,16 +29,12 @@ class RepositoryProviderTest {
     fun setUp() {
         server.start()
         System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.url("/api/app/v2/").toString())
-        val context = RuntimeEnvironment.getApplication()
-        val config = AppConfig("client-id", "client-secret", "2.78.0", AppConfig.Environment.Staging, false, "auth-prefs", null, null)
-        Briralix.INSTANCE = Briralix(context, config, NetworkSettings(context))
     }
 
     @After
     fun tearDown() {
         server.shutdown()
         System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-        Briralix.INSTANCE = null
     }
 
     @Test
@@ -58,10 +50,10 @@ class RepositoryProviderTest {
         assertEquals(Gender.FEMALE, login.getOrThrow().data.attributes.gender)
         val request = server.takeRequest()
         assertEquals("/api/app/v2/tmpl/user/login", request.path)
-        assertEquals("client-id", request.getHeader("X-APP-CLIENT-ID"))
+        assertEquals("template-client", request.getHeader("X-APP-CLIENT-ID"))
         assertEquals("stamp-card-template", request.getHeader("X-22INC-APP-NAME"))
         val body = request.body.readUtf8()
-        assertTrue(body, body.contains("\"client_id\":\"client-id\"") && body.contains("\"promo_code\":\"PROMO\""))
+        assertTrue(body, body.contains("\"client_id\":\"template-client\"") && body.contains("\"promo_code\":\"PROMO\""))
         assertTrue(Briralix.getAuthRepository().isLoggedIn)
         assertEquals("M-001", Briralix.getAuthRepository().identifier)
 
