@@ -4,7 +4,7 @@ import sc.stamp.briralix.data.ShopifyMigrationToken
 import sc.stamp.briralix.data.Token
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.base.DataAndMetaResponse
-import sc.stamp.briralix.data.shopify.MultipassToken
+import sc.stamp.briralix.data.stores_ec.MultipassToken
 
 interface ShopifyUserRepository {
 

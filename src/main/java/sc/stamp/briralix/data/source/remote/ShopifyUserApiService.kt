@@ -10,7 +10,7 @@ import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.base.DataAndMetaResponse
 import sc.stamp.briralix.data.parameter.CreateUserForShopifyParameters
 import sc.stamp.briralix.data.parameter.shopify.MultipassTokenParameters
-import sc.stamp.briralix.data.shopify.MultipassToken
+import sc.stamp.briralix.data.stores_ec.MultipassToken
 
 /**
  * Paths have no leading slash, so they resolve relative to the Retrofit base URL and keep any path
