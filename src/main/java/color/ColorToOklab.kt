@@ -2,13 +2,14 @@ package color
 
 import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
 
 object ColorToOklab : (Color) -> AnimationVector4D {
    override fun invoke(c: Color): AnimationVector4D {
       // The input is converted to the same space OklabToColor builds from, so the round trip stays
       // consistent.
       val oklabNonlinearLms = c
-         .convert(v0.g_2.q)
+         .convert(ColorSpaces.CieXyz)
          .run {
             val r = this.red
             val g = this.green

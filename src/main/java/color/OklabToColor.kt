@@ -3,6 +3,7 @@ package color
 import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.colorspace.ColorSpace
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
 
 class OklabToColor(private val colorSpace: ColorSpace) : (AnimationVector4D) -> Color {
    override fun invoke(c: AnimationVector4D): Color {
@@ -31,7 +32,7 @@ class OklabToColor(private val colorSpace: ColorSpace) : (AnimationVector4D) -> 
          g.coerceIn(-2.0F, 2.0F),
          b.coerceIn(-2.0F, 2.0F),
          c.v1.coerceIn(0.0F, 1.0F),
-         v0.g_2.q
+         ColorSpaces.CieXyz
       ).convert(colorSpace)
    }
 }

@@ -1,12 +1,12 @@
 package briralix.theme
 
-import e0.l0_2
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * The lambda supplies the default instance, built entirely from constructor defaults.
  */
 val LocalBriralixTypography =
-    l0_2.c { BriralixTypography() }
+    staticCompositionLocalOf { BriralixTypography() }
 
 val LocalDeprecatedBriralixTypography =
-    l0_2.c { DeprecatedBriralixTypography() }
+    staticCompositionLocalOf { DeprecatedBriralixTypography() }

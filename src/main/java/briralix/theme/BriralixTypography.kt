@@ -1,7 +1,8 @@
 package briralix.theme
 
-import androidx.activity.q_2
-import p1.z_2
+import androidx.compose.ui.text.TextStyle as z_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import textstyle.bold
 import textstyle.withLetterSpacing
 import textstyle.withLineHeight
@@ -13,8 +14,8 @@ import textstyle.withLineHeight
 data class BriralixTypography(
     // Main text
     val primary: z_2 = z_2(
-        fontSize = q_2.Z(16),
-        fontWeight = u1.z_2.a0_3,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Normal,
     ).withLineHeight(1.4f).withLetterSpacing(0.02f),
 
     // Bold main text
@@ -22,23 +23,23 @@ data class BriralixTypography(
 
     // Secondary text
     val secondary: z_2 = z_2(
-        fontSize = q_2.Z(14),
-        fontWeight = u1.z_2.a0_3,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Normal,
     ).withLineHeight(1.4f).withLetterSpacing(0.02f),
 
     // Bold secondary text
     val secondaryBold: z_2 = secondary.bold(),
 
     val tertiary: z_2 = z_2(
-        fontSize = q_2.Z(14),
-        fontWeight = u1.z_2.a0_3,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Normal,
     ).withLineHeight(1.6f).withLetterSpacing(0.02f),
 
     val tertiaryBold: z_2 = tertiary.bold(),
 
     val quaternary: z_2 = z_2(
-        fontSize = q_2.Z(12),
-        fontWeight = u1.z_2.a0_3,
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Normal,
     ).withLineHeight(1.4f).withLetterSpacing(0.02f),
 
     val quaternaryBold: z_2 = quaternary.bold(),

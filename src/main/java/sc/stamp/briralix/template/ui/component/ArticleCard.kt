@@ -28,7 +28,7 @@ import uikit.primaryColor
 import uikit.rememberPreviewPainter
 
 @Composable
-fun sc.stamp.briralix.template.ui.component.ArticleCard(
+fun ArticleCard(
     article: Article,
     modifier: Modifier = Modifier,
     onClick: ((Article) -> Unit)? = null

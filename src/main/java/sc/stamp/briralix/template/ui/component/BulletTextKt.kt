@@ -18,7 +18,7 @@ import h1.c0_2
 import v.x0_2
 
 /** Draws [text] in a row, preceded by [bullet]. */
-fun sc.stamp.briralix.template.ui.component.BulletText(
+fun BulletText(
     text: String,
     modifier: p0.h_2?,
     bullet: String?,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-fun sc.stamp.briralix.template.ui.component.ConfirmDialog(
+fun ConfirmDialog(
     onDismissRequest: () -> Unit,
     confirmButtonText: String,
     onConfirmClicked: () -> Unit,

@@ -10,7 +10,7 @@ import v.q0_2
 import v.r0_2
 
 /** Shows [content] in a dialog on a surface of [containerColor] with [contentPadding]. */
-fun sc.stamp.briralix.template.ui.component.Dialog(
+fun Dialog(
     modifier: p0.h_2?,
     containerColor: Long,
     contentPadding: q0_2?,

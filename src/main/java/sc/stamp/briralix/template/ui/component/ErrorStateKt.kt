@@ -18,7 +18,7 @@ import h1.c0_2
 import v.g1_2
 
 /** Shows [errorMessage] with a retry button that calls [onRequestRefresh]. */
-fun sc.stamp.briralix.template.ui.component.ErrorState(
+fun ErrorState(
     errorMessage: String,
     onRequestRefresh: () -> Unit,
     modifier: p0.h_2?,

@@ -1,6 +1,5 @@
 package sc.stamp.briralix.template.ui.component
 
-import a0.g_2
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
@@ -10,8 +9,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.TextStyle
-import app.ui.util.getAccentColor
-import app.ui.util.getPrimaryColor
+import app.ui.util.accentColor
+import app.ui.util.primaryColor
 import briralix.theme.LocalDeprecatedBriralixTypography
 
 /**
@@ -19,7 +18,7 @@ import briralix.theme.LocalDeprecatedBriralixTypography
  * style passed as shape. Only enabled is forwarded, so it also controls the disabled look.
  */
 @Composable
-fun sc.stamp.briralix.template.ui.component.FilledButton(
+fun FilledButton(
   text: String,
   onClick: () -> Unit,
   alignment: Modifier = Modifier,
@@ -29,10 +28,10 @@ fun sc.stamp.briralix.template.ui.component.FilledButton(
   val context = LocalContext.current
   val isPreview = LocalInspectionMode.current
   if (!isPreview) {
-    Color(getAccentColor(context))
+    Color(context.accentColor)
   }
   // In previews a fixed red is used instead of the app's primary color.
-  val primaryColor = if (isPreview) Color(0xFFF44336) else Color(getPrimaryColor(context))
+  val primaryColor = if (isPreview) Color(0xFFF44336) else Color(context.primaryColor)
   // Only the background color is overridden. Content and disabled colors keep the ButtonDefaults
   // values.
   val colors = ButtonDefaults.buttonColors(backgroundColor = primaryColor)
@@ -46,8 +45,8 @@ fun sc.stamp.briralix.template.ui.component.FilledButton(
       val contentContext = LocalContext.current
       val contentIsPreview = LocalInspectionMode.current
       if (!contentIsPreview) {
-        Color(getAccentColor(contentContext))
-        Color(getPrimaryColor(contentContext))
+        Color(contentContext.accentColor)
+        Color(contentContext.primaryColor)
       }
       Text(text = text, color = Color.White, style = shape)
     }

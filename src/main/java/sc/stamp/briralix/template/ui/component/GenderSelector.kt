@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
-import app.ui.util.getAccentColor
+import app.ui.util.accentColor
 import sc.stamp.briralix.data.type.Gender
 
 /**
@@ -22,7 +22,7 @@ import sc.stamp.briralix.data.type.Gender
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun sc.stamp.briralix.template.ui.component.GenderSelector(
+fun GenderSelector(
     gender: Gender?,
     onSelectGender: (selected: Gender) -> Unit,
     modifier: Modifier = Modifier
@@ -39,7 +39,7 @@ fun sc.stamp.briralix.template.ui.component.GenderSelector(
                 ChipDefaults.chipColors(
                     // Fixed colour when rendered in a preview
                     backgroundColor = if (LocalInspectionMode.current) Color(0xFFF44336)
-                    else Color(LocalContext.current.getAccentColor()),
+                    else Color(LocalContext.current.accentColor),
                     contentColor = Color.White
                 )
             else ChipDefaults.chipColors()

@@ -1,6 +1,5 @@
 package sc.stamp.briralix.template.ui.component
 
-import a0.g_2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -12,8 +11,8 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.util.getAccentColor
-import app.ui.util.getPrimaryColor
+import app.ui.util.accentColor
+import app.ui.util.primaryColor
 import briralix.theme.LocalDeprecatedBriralixTypography
 
 /**
@@ -21,7 +20,7 @@ import briralix.theme.LocalDeprecatedBriralixTypography
  * match, including the red used in previews.
  */
 @Composable
-fun sc.stamp.briralix.template.ui.component.OutlinedButton(
+fun OutlinedButton(
   text: String,
   onClick: () -> Unit,
   alignment: Modifier = Modifier,
@@ -30,10 +29,10 @@ fun sc.stamp.briralix.template.ui.component.OutlinedButton(
   val context = LocalContext.current
   val isPreview = LocalInspectionMode.current
   if (!isPreview) {
-    Color(getAccentColor(context))
+    Color(context.accentColor)
   }
   // In previews a fixed red is used instead of the app's primary color.
-  val primaryColor = if (isPreview) Color(0xFFF44336) else Color(getPrimaryColor(context))
+  val primaryColor = if (isPreview) Color(0xFFF44336) else Color(context.primaryColor)
 
   // The fully qualified name is needed because this function shares the name OutlinedButton. An
   // unqualified call would resolve to itself and recurse without end.
@@ -50,10 +49,10 @@ fun sc.stamp.briralix.template.ui.component.OutlinedButton(
       val contentContext = LocalContext.current
       val contentIsPreview = LocalInspectionMode.current
       if (!contentIsPreview) {
-        Color(getAccentColor(contentContext))
+        Color(contentContext.accentColor)
       }
       val contentColor =
-        if (contentIsPreview) Color(0xFFF44336) else Color(getPrimaryColor(contentContext))
+        if (contentIsPreview) Color(0xFFF44336) else Color(contentContext.primaryColor)
       Text(text = text, color = contentColor, textAlign = TextAlign.Center, style = shape)
     }
   )

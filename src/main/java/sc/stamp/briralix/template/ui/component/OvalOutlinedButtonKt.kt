@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun sc.stamp.briralix.template.ui.component.OvalOutlinedButton(
+fun OvalOutlinedButton(
     text: String,
     color: Color,
     onClickButton: () -> Unit,

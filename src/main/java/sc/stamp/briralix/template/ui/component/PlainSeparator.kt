@@ -9,20 +9,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import app.ui.util.getAccentColor
+import app.ui.util.accentColor
 
 /**
  * Unlike Separator's fixed 100dp band, the spinner is centred in all the space the caller allows.
  */
 @Composable
-fun sc.stamp.briralix.template.ui.component.PlainSeparator(
+fun PlainSeparator(
     modifier: Modifier = Modifier
 ) {
     // fillMaxSize is chained after the caller's modifier.
     Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         CircularProgressIndicator(
             // Fixed colour when rendered in a preview
-            color = if (LocalInspectionMode.current) Color(0xFFF44336) else Color(LocalContext.current.getAccentColor()),
+            color = if (LocalInspectionMode.current) Color(0xFFF44336) else Color(LocalContext.current.accentColor),
         )
     }
 }

@@ -19,10 +19,10 @@ import androidx.paging.compose.LazyPagingItems
 
 import com.meltenex.app.R
 
-import briralix.theme.BriralixTypography
+import briralix.theme.LocalBriralixTypography
 
-import util.getAccentColor
-import util.getPrimaryColor
+import app.ui.util.accentColor
+import app.ui.util.primaryColor
 
 /**
  * List item with an underlined reload label; clicking it retries loading the paged [items].
@@ -42,14 +42,14 @@ fun <T : Any> LazyItemScope.RetryContent(
         contentAlignment = Alignment.Center,
     ) {
         val label = stringResource(R.string.button_reload)
-        val style = BriralixTypography.current.tertiary
+        val style = LocalBriralixTypography.current.tertiary
         val context = LocalContext.current
         // True only when rendered in a preview or inspection tool.
         val isPreview = LocalInspectionMode.current
         // The accent colour is resolved but not used here.
-        if (!isPreview) getAccentColor(context)
+        if (!isPreview) context.accentColor
         // Previews have no themed resources, so a fixed colour is used there.
-        val color = if (isPreview) Color(0xFFF44336) else Color(getPrimaryColor(context))
+        val color = if (isPreview) Color(0xFFF44336) else Color(context.primaryColor)
         // copy keeps the tertiary style's other attributes and overrides only colour and
         // decoration.
         Text(

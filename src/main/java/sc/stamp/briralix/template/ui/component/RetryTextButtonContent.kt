@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 
-import util.getAccentColor
-import util.getPrimaryColor
+import app.ui.util.accentColor
+import app.ui.util.primaryColor
 
 /**
  * Content of a retry text button showing [label].
@@ -17,9 +17,9 @@ fun RetryTextButtonContent(label: String): @Composable RowScope.() -> Unit = {
     val context = LocalContext.current
     val isPreview = LocalInspectionMode.current
     // The accent colour is resolved but not used here.
-    if (!isPreview) getAccentColor(context)
+    if (!isPreview) context.accentColor
     Text(
         text = label,
-        color = if (isPreview) Color(0xFFF44336) else Color(getPrimaryColor(context)),
+        color = if (isPreview) Color(0xFFF44336) else Color(context.primaryColor),
     )
 }

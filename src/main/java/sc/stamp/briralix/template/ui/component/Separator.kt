@@ -11,21 +11,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
-import app.ui.util.getAccentColor
+import app.ui.util.accentColor
 
 /**
  * Shows a spinner centred in a full-width band 100dp tall. It uses the accent colour outside
  * previews.
  */
 @Composable
-fun sc.stamp.briralix.template.ui.component.Separator(
+fun Separator(
     modifier: Modifier = Modifier
 ) {
     // The fixed width and height are chained after the caller's modifier.
     Box(modifier.fillMaxWidth().height(100.dp), contentAlignment = Alignment.Center) {
         CircularProgressIndicator(
             // Fixed colour when rendered in a preview
-            color = if (LocalInspectionMode.current) Color(0xFFF44336) else Color(LocalContext.current.getAccentColor()),
+            color = if (LocalInspectionMode.current) Color(0xFFF44336) else Color(LocalContext.current.accentColor),
         )
     }
 }
