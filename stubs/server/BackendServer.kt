@@ -482,7 +482,8 @@ class BackendServer(seedFile: String = SEED_FILE) {
     }
 
     private fun page(c: Call, items: List<Any>): MockResponse {
-        val wrapped = items.mapIndexed { i, item -> if (item is Map<*, *> && "attributes" in item) item else data("${i + 1}", item) }
+        val wrapped = items.mapIndexed { i, item -> if (item is Map<*, *> && "attributes" in item) item
+            else data((item as? JsonObject)?.str("identifier") ?: "${i + 1}", item) }
         val (data, hasNext) = listPage(c, wrapped)
         return ok(mapOf("data" to data, "meta" to mapOf("has_next" to hasNext)))
     }
