@@ -81,7 +81,7 @@ def framework_attrs():
     return set(re.findall(r'spec resource 0x0101\w+ android:attr/(\w+):', out))
 
 
-def unpack_classes(aar, zf):
+def unpack_classes(zf):
     for name in zf.namelist():
         if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
             data = zf.read(name)
@@ -106,7 +106,8 @@ def unpack_classes(aar, zf):
 VERSION_QUALIFIER = re.compile(r'-v(\d+)$')
 
 
-def rewrite_res(aar, zf, fw, macros, unknown_styleable):
+def read_res(aar, zf, macros):
+    """The AAR's res/ files that aapt can take, and the macros its values define."""
     out = os.path.join(AAR_RES, aar)
     files = {}
     for name in zf.namelist():
@@ -217,8 +218,8 @@ def main():
         macros, unknown_styleable, pending = {}, set(), []
         for aar in aars:
             with zipfile.ZipFile(os.path.join(AARS, aar)) as zf:
-                unpack_classes(aar, zf)
-                out, files = rewrite_res(aar[:-4], zf, fw, macros, unknown_styleable)
+                unpack_classes(zf)
+                out, files = read_res(aar[:-4], zf, macros)
                 pkg = aar_package(zf)
                 if files:
                     pending.append((out, files))
@@ -281,16 +282,14 @@ def write_r(raw, packages):
     app_dir = APP_PACKAGE.replace('.', '/')
     text = open(os.path.join(raw, app_dir, 'R.java'), encoding='utf-8').read()
     text = text.replace('public static final class ', 'public static class ')
-    classes = re.findall(r'public static class (\w+) \{', text)
     # the code reads R.navigation.x: navigation graphs live in res/xml (aapt v1 has no res/navigation)
-    xml_names = re.findall(r'public static final int (\w+)=', text[text.find('public static class xml {'):]) \
-        if 'public static class xml {' in text else []
-    nav_graphs = [n for n in xml_names if os.path.exists(os.path.join(BASE, 'src', 'main', 'res', 'xml', n + '.xml'))
-                  and '<navigation' in open(os.path.join(BASE, 'src', 'main', 'res', 'xml', n + '.xml')).read()]
+    xml_dir = os.path.join(BASE, 'src', 'main', 'res', 'xml')
+    nav_graphs = sorted(f[:-4] for f in os.listdir(xml_dir) if f.endswith('.xml')
+                        and '<navigation' in open(os.path.join(xml_dir, f), encoding='utf-8').read()) \
+        if os.path.isdir(xml_dir) else []
     if nav_graphs:
         body = ''.join(f'        public static final int {n}=xml.{n};\n' for n in nav_graphs)
         text = text.rstrip().rstrip('}') + '    public static class navigation {\n' + body + '    }\n}\n'
-        classes.append('navigation')
     dest = os.path.join(R_OUT, app_dir, 'R.java')
     os.makedirs(os.path.dirname(dest), exist_ok=True)
     open(dest, 'w', encoding='utf-8').write(text)
