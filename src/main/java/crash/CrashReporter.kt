@@ -3,7 +3,7 @@ package crash
 import android.app.ActivityThread
 import android.content.Context
 import android.content.SharedPreferences
-import android.content.pm.PackageManager
+import app.stamps.MetaDataReader
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import tasks.TaskSource
@@ -54,7 +54,7 @@ class ReporterApp(val applicationContext: Context) {
 /**
  * Decides whether crash data is collected: an explicit choice (kept in [preferences]) wins over
  * the manifest meta-data `firebase_crashlytics_collection_enabled`; neither means on.
- * [enabledTask] completes once collection is on; callers synchronize on [lock] to swap it.
+ * The owner (App) settles [enabledTask] once collection is on; callers synchronize on [lock] to swap it.
  */
 class DataCollectionArbiter(val app: ReporterApp) {
     val lock = Any()
@@ -67,19 +67,10 @@ class DataCollectionArbiter(val app: ReporterApp) {
     var enabledTask = TaskSource()
     var taskResolved = false
 
-    init {
-        if (isEnabled()) {
-            enabledTask.complete(null)
-            taskResolved = true
-        }
-    }
-
     fun isEnabled(): Boolean = collectionEnabled ?: true
 
     fun readManifestSetting(context: Context): Boolean? {
-        @Suppress("DEPRECATION")
-        val meta = context.packageManager
-            .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
+        val meta = MetaDataReader(context).getMetaData()
         return if (meta != null && meta.containsKey(KEY)) meta.getBoolean(KEY) else null
     }
 

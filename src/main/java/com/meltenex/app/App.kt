@@ -18,7 +18,7 @@ import logging.ErrorLogger
 import tasks.TaskSource
 import template.ApiContext
 import template.TemplateConfig
-import util.BundleExtensions
+import util.BundleUtils
 import webkitcompat.WebViewPackageLookup
 import webkitcompat.api26.WebViewPackageApi26
 import java.lang.reflect.InvocationTargetException
@@ -63,10 +63,10 @@ class App : Application() {
                 PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong())
             )
         }
-        // A missing metaData bundle or a null from getIntOrNull aborts startup with
+        // A missing metaData bundle or a null from getIntValue aborts startup with
         // IllegalStateException.
         val templateId = applicationInfo.metaData
-            ?.let { BundleExtensions.getIntOrNull(it, "sc.stamp.briralix.TEMPLATE_ID") }
+            ?.let { BundleUtils.getIntValue(it, "sc.stamp.briralix.TEMPLATE_ID") }
             ?: throw IllegalStateException("MetaData 'sc.stamp.briralix.TEMPLATE_ID' must be added to AndroidManifest.xml.")
         val templateIdText = templateId.toString()
 
