@@ -18,10 +18,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The pill button shows its text and reports each click to its callback. */
+/** Components with a rule of their own: each reports its clicks to its callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class OvalOutlinedButtonTest {
+class ComponentCallbacksTest {
     private val compose = createComposeRule()
 
     /** The rule's host activity is not in the app's manifest, so it is registered first. */
@@ -34,7 +34,7 @@ class OvalOutlinedButtonTest {
     }).around(compose)
 
     @Test
-    fun clickCallsBack() {
+    fun ovalOutlinedButtonCallsBackOnEachClick() {
         var clicks = 0
         compose.setContent {
             OvalOutlinedButton(text = "詳細", color = Color.Red, onClickButton = { clicks++ })
@@ -42,5 +42,15 @@ class OvalOutlinedButtonTest {
         compose.onNodeWithText("詳細").performClick()
         compose.onNodeWithText("詳細").performClick()
         assertEquals(2, clicks)
+    }
+
+    /** The error state shows its message, and its retry button calls onRequestRefresh. */
+    @Test
+    fun errorStateRetryCallsBack() {
+        var refreshes = 0
+        compose.setContent { ErrorState(message = "通信エラー", onRequestRefresh = { refreshes++ }) }
+        compose.onNodeWithText("通信エラー").assertExists()
+        compose.onNodeWithText("再試行").performClick()
+        assertEquals(1, refreshes)
     }
 }
