@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import api.ApiContextProvider
 import com.google.android.gms.maps.model.LatLng
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -16,6 +15,7 @@ import sc.stamp.briralix.data.source.ShopRepository
 import sc.stamp.briralix.data.source.ShopRepositoryImpl
 import sc.stamp.briralix.template.model.ShopModel
 import app.ui.util.ConsumableEvent
+import template.TemplateConfig
 
 class ShopMapViewModel(
     repository: ShopRepositoryImpl,
@@ -71,7 +71,7 @@ class ShopMapViewModel(
         viewModelScope.launch {
             val latitude = location?.latitude
             val longitude = location?.longitude
-            val result = repository.getTemplateShopMapItems(ApiContextProvider.current().id, latitude, longitude)
+            val result = repository.getTemplateShopMapItems(TemplateConfig.instance!!.templateId, latitude, longitude)
             result.onSuccess {
                 _shops.value = it.map { data -> ShopModel.from(data) }
                 // Every successful load resets selection to the first shop; an empty list makes
@@ -80,7 +80,7 @@ class ShopMapViewModel(
                 _error.value = null
             }
             result.onFailure {
-                ErrorLogger.log(it)
+                ErrorLogger.logException(it)
                 // On failure the previous shops and selection are kept.
                 _error.value = it
             }

@@ -6,17 +6,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.api.ApiContextProvider
 import app.ui.util.ConsumableEvent
 import app.ui.util.ContentEvent
 import app.ui.util.ContentEvent.Content
-import app.ui.util.getListOrEmpty
+import app.ui.util.listOrEmpty
 import app.ui.util.valueOr
-import app.util.ErrorLogger
 import kotlinx.coroutines.launch
+import logging.ErrorLogger
 import sc.stamp.briralix.data.source.ShopRepository
 import sc.stamp.briralix.data.source.ShopRepositoryImpl
 import sc.stamp.briralix.template.model.ShopModel
+import template.TemplateConfig
 
 class ShopsViewModel(repository: ShopRepositoryImpl) : ViewModel() {
 
@@ -80,7 +80,7 @@ class ShopsViewModel(repository: ShopRepositoryImpl) : ViewModel() {
     }
 
     private suspend fun loadPage(page: Int) {
-        val token = ApiContextProvider.get().token
+        val token = TemplateConfig.instance!!.templateId
         repository.getTemplateShops(token, page)
             .onSuccess { response ->
                 val list = mutableListOf<ShopModel>()
@@ -91,7 +91,7 @@ class ShopsViewModel(repository: ShopRepositoryImpl) : ViewModel() {
                     list
                 } else {
                     // Later pages are placed in front of the shops already loaded.
-                    list + this.shops.getListOrEmpty()
+                    list + this.shops.listOrEmpty
                 }
                 this.hasNextPage.value = response.hasNext
                 // A successful load clears an earlier error, which also hides the progress.
@@ -99,7 +99,7 @@ class ShopsViewModel(repository: ShopRepositoryImpl) : ViewModel() {
                 // Advanced only on success, so after a failure add() requests the same page again.
                 this.page = page
             }.onFailure { t ->
-                ErrorLogger.log(t)
+                ErrorLogger.logException(t)
                 this.error.value = t
             }
     }

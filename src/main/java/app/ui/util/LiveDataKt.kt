@@ -2,7 +2,6 @@ package app.ui.util
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import java.io.Serializable
 
 /**
  * The handled flag lives on the event, so each event reaches at most one callback.
@@ -11,9 +10,6 @@ inline fun <T> LiveData<ConsumableEvent<T>>.observeEvent(owner: LifecycleOwner, 
     observe(owner, EventObserver(callback))
 }
 
-inline fun LiveData<*>.valueOr(fallback: Serializable): Any? = value ?: fallback
+inline fun <T> LiveData<T>.valueOr(fallback: T): T = value ?: fallback
 
-/**
- * A non-list value throws ClassCastException.
- */
-inline val LiveData<*>.listOrEmpty: List<*> get() = valueOr(emptyList<Any?>() as Serializable) as List<*>
+inline val <T> LiveData<List<T>>.listOrEmpty: List<T> get() = valueOr(emptyList())
