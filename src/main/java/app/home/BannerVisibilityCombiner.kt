@@ -25,8 +25,8 @@ class BannerVisibilityCombiner(
         val result = run {
             (!isLoaded || canShowGroupLogout) && (
                     currentMetaModel.meta?.run {
-                        isPrireLioShown(this) || (
-                                if (hasTopBannerItems(this)) {
+                        isPrireLioShown() || (
+                                if (hasTopBannerItems()) {
                                     this.topBannerAttributes == null
                                 } else {
                                     !hasTopBanner || this.shopBranchBanner != null

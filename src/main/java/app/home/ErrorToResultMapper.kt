@@ -3,15 +3,15 @@ package app.home
 import app.ui.util.ContentEvent
 import app.ui.util.valueOr
 
-class ErrorToResultMapper(private val homeViewModel: HomeViewModel) : (Throwable) -> ContentEvent {
+class ErrorToResultMapper(private val homeViewModel: HomeViewModel) : (Throwable?) -> ContentEvent {
     /**
      * Turns a failure into content carrying both the error and homeMeta.valueOr(true).
      */
-    override fun invoke(error: Throwable): ContentEvent {
+    override fun invoke(error: Throwable?): ContentEvent {
         return ContentEvent(
-            value = ContentEvent.Content(
+            content = ContentEvent.Content(
                 error = error,
-                value = homeViewModel.homeMeta.valueOr(true),
+                empty = homeViewModel.homeMeta.valueOr(true),
             ),
         )
     }

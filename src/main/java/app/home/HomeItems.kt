@@ -3,7 +3,6 @@ package app.home
 import androidx.recyclerview.widget.RecyclerView
 import app.briralix.core.Briralix
 import sc.stamp.briralix.data.OriginalHomeMeta
-import sc.stamp.briralix.data.type.OriginalHomeCardType
 import sc.stamp.briralix.template.model.HomeWithMetaModel
 
 /**
@@ -50,15 +49,6 @@ fun buildHomeItems(model: HomeWithMetaModel, listener: HomeViewModel): ArrayList
         }
     }
 }
-
-/**
- * A barcode card type without card data counts as not shown.
- */
-fun OriginalHomeMeta.isPrireLioShown(): Boolean =
-    cardType == OriginalHomeCardType.BARCODE && prireLio != null
-
-fun OriginalHomeMeta.hasTopBannerItems(): Boolean =
-    !topBanners.isNullOrEmpty()
 
 /**
  * A null meta gives 0.

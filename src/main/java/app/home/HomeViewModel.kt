@@ -1,7 +1,6 @@
 package app.home
 
 import android.net.Uri
-import androidx.fragment.app.p0_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,18 +9,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.api.ApiContextProvider
 import app.briralix.core.Briralix
-import app.briralix.core.ErrorLogger
 import app.ui.util.ConsumableEvent
+import app.ui.util.UriKinds
 import app.ui.util.valueOr
 import kotlinx.coroutines.launch
+import logging.ErrorLogger
 import sc.stamp.briralix.data.OriginalHomeMeta
 import sc.stamp.briralix.data.source.HomeRepository
 import sc.stamp.briralix.data.source.HomeRepositoryImpl
 import sc.stamp.briralix.data.source.TemplateAppMetaRepository
 import sc.stamp.briralix.data.source.TemplateAppMetaRepositoryImpl
 import sc.stamp.briralix.template.model.HomeWithMetaModel
+import template.TemplateConfig
 
 /**
  * Loads the home screen and turns URL taps into one-shot navigation events, with one LiveData per
@@ -137,7 +137,7 @@ class HomeViewModel(
         loadingMutable.value = true
         viewModelScope.launch {
             val result = homeRepository.getOriginalHome(
-                ApiContextProvider.get().id
+                TemplateConfig.instance!!.templateId
             )
             result.onSuccess { homeResult ->
                 homeLiveDataMutable.value =
@@ -146,7 +146,7 @@ class HomeViewModel(
                 errorMutable.value = null
             }
             result.onFailure {
-                ErrorLogger.log(it)
+                ErrorLogger.logException(it)
                 // On failure the last loaded home data stays in place.
                 errorMutable.value = it
             }
@@ -165,10 +165,10 @@ class HomeViewModel(
         // Branches are checked in order and the first match wins, so a URL that matches several
         // checks goes to the earliest event.
         when {
-            p0_2.Y(uri) -> {
+            UriKinds.isPlatformPage(uri) -> {
                 // When not logged in, a login request is sent instead and the URL is not kept for
                 // later.
-                if (Briralix.instance.isLoggedIn()) {
+                if (Briralix.getAuthRepository().isLoggedIn) {
                     openShopifyUrlMutable.value = ConsumableEvent(url)
                 } else {
                     openLoginRequestMutable.value = ConsumableEvent(Unit)
@@ -180,19 +180,19 @@ class HomeViewModel(
             templateAppMetaRepository.isVeldeNorUrl(url) -> {
                 openSpecialUrlMutable.value = ConsumableEvent(url)
             }
-            p0_2.W(uri) -> {
+            UriKinds.isPdf(uri) -> {
                 openIntentUrlMutable.value = ConsumableEvent(url)
             }
-            p0_2.I(uri) -> {
+            UriKinds.isExternalBrowser(uri) -> {
                 openTelUrlMutable.value = ConsumableEvent(url)
             }
-            p0_2.H(uri) -> {
+            UriKinds.isCustomTab(uri) -> {
                 openMailUrlMutable.value = ConsumableEvent(url)
             }
             uri.scheme == "intent" -> {
                 openUrlMutable.value = ConsumableEvent(url)
             }
-            p0_2.U(uri) -> {
+            UriKinds.isTel(uri) -> {
                 openBrowserUrlMutable.value = ConsumableEvent(url)
             }
             else -> {

@@ -13,7 +13,7 @@ import sc.stamp.briralix.data.base.ListAndMetaResponse
  * Wraps HomeDataSource so callers get a Result instead of exceptions. Each call runs on
  * ioDispatcher, which defaults to Dispatchers.IO and can be replaced.
  */
-internal class HomeRepositoryImpl(
+class HomeRepositoryImpl(
     private val dataSource: HomeDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : HomeRepository {
