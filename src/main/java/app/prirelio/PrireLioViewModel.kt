@@ -9,8 +9,6 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import ih.a_2
-
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -19,7 +17,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import lg.ApiContextProvider
+import logging.ErrorLogger
 
 import java.lang.ref.WeakReference
 
@@ -28,6 +26,7 @@ import sc.stamp.briralix.data.base.Data
 import sc.stamp.briralix.data.empty
 import sc.stamp.briralix.data.source.CardRepository
 import sc.stamp.briralix.data.source.CardRepositoryImpl
+import template.TemplateConfig
 
 class PrireLioViewModel(
     val contextRef: WeakReference<Context>,
@@ -75,12 +74,12 @@ class PrireLioViewModel(
         state = CardState.Loading(state.currentData)
 
         viewModelScope.launch {
-            val result = repository.getTemplateCard(ApiContextProvider.get().value)
+            val result = repository.getTemplateCard(TemplateConfig.instance!!.templateId)
             if (result.isSuccess) {
                 state = CardState.Success(result.getOrNull()!!)
             }
             result.exceptionOrNull()?.let { throwable ->
-                a_2.a.j(throwable)
+                ErrorLogger.logException(throwable)
 
                 // On failure the state holds a placeholder built from PointCard.empty, not the
                 // previous data, so currentData is non-null afterwards.

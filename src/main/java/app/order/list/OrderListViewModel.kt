@@ -1,12 +1,17 @@
 package app.order.list
 
 import androidx.lifecycle.ViewModel
-
-import api.ApiContextProvider
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.paging.cachedIn
 
 import sc.stamp.briralix.data.Order
 import sc.stamp.briralix.data.source.OrderRepository
 import sc.stamp.briralix.data.source.OrderRepositoryImpl
+import template.TemplateConfig
 
 class OrderListViewModel(
     orderRepository: OrderRepositoryImpl
@@ -15,20 +20,20 @@ class OrderListViewModel(
     /**
      * Read once when the view model is built; later changes to the current context are not seen.
      */
-    val miniAppId: String = ApiContextProvider.current().miniAppId
+    val miniAppId: String = TemplateConfig.instance!!.templateId
 
     class OrdersPagingSource(
         private val orderRepository: OrderRepository,
         private val miniAppId: String
-    ) : h4.x1_2<Int, Order>() {
+    ) : PagingSource<Int, Order>() {
         /**
          * Always returns 1, whatever the state.
          */
-        override fun b(state: h4.y1_2<Int, Order>): Int? = 1
+        override fun getRefreshKey(state: PagingState<Int, Order>): Int? = 1
 
-        override suspend fun d(params: h4.x1_2.a_2<Int>): h4.x1_2.b_2<Int, Order> {
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Order> {
             // Page 1 is used when params gives no page number.
-            val page = params.a() ?: 1
+            val page = params.key ?: 1
             // Repository failures come back as a result value rather than being thrown.
             return orderRepository.getOrders(miniAppId, page).fold(
                 onSuccess = {
@@ -37,22 +42,19 @@ class OrderListViewModel(
                         // null.
                         page + 1
                     } else null
-                    h4.x1_2.b_2.b_3(it.data.map { it.attributes }, nextPageNumber)
+                    LoadResult.Page(it.data.map { it.attributes }, null, nextPageNumber)
                 },
-                onFailure = { h4.x1_2.b_2.a_2(it) }
+                onFailure = { LoadResult.Error(it) }
             )
         }
     }
 
     // Page fetcher over the paging source factory, cached in the view model scope
     val ordersPager = run {
-        val config = h4.n1_2()
+        // The requests send no "per", so the server's page size applies; 20 only sizes the first load.
+        val config = PagingConfig(pageSize = 20)
         val factory = OrdersPagerFactory(this)
-        val fetcher = h4.p0_2<Int, Order>(
-            if ((factory as Any) is h4.j2_2) h4.l1_2(factory) else h4.m1_2(factory, null),
-            null,
-            config,
-        )
-        h4.g_2.a(fetcher.f, androidx.activity.q_2.d0(this))
+        val fetcher = Pager(config, null, factory)
+        fetcher.flow.cachedIn(viewModelScope)
     }
 }

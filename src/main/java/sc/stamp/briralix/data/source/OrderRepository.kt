@@ -3,7 +3,7 @@ package sc.stamp.briralix.data.source
 import sc.stamp.briralix.data.Order
 import sc.stamp.briralix.data.base.ListResponse
 
-internal interface OrderRepository {
+interface OrderRepository {
     /**
      * Same arguments as OrderDataSource.getOrders, but failures come back as a Result.
      */
