@@ -51,7 +51,7 @@ class OrderListViewModel(
 
     // Page fetcher over the paging source factory, cached in the view model scope
     val ordersPager = run {
-        // The requests send no "per", so the server's page size applies; 20 only sizes the first load.
+        // The paging source sends no "per", so the server's own page size applies whatever is set here.
         val config = PagingConfig(pageSize = 20)
         val factory = OrdersPagerFactory(this)
         val fetcher = Pager(config, null, factory)
