@@ -11,7 +11,11 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.briralix.core.Briralix
 import app.ui.util.ConsumableEvent
-import app.ui.util.UriKinds
+import app.ui.util.isCustomTabLink
+import app.ui.util.isExternalBrowserLink
+import app.ui.util.isPdf
+import app.ui.util.isTel
+import app.ui.util.isTemplateCms
 import app.ui.util.valueOr
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
@@ -165,7 +169,7 @@ class HomeViewModel(
         // Branches are checked in order and the first match wins, so a URL that matches several
         // checks goes to the earliest event.
         when {
-            UriKinds.isPlatformPage(uri) -> {
+            uri.isTemplateCms -> {
                 // When not logged in, a login request is sent instead and the URL is not kept for
                 // later.
                 if (Briralix.getAuthRepository().isLoggedIn) {
@@ -180,19 +184,19 @@ class HomeViewModel(
             templateAppMetaRepository.isVeldeNorUrl(url) -> {
                 openSpecialUrlMutable.value = ConsumableEvent(url)
             }
-            UriKinds.isPdf(uri) -> {
+            uri.isPdf -> {
                 openIntentUrlMutable.value = ConsumableEvent(url)
             }
-            UriKinds.isExternalBrowser(uri) -> {
+            uri.isExternalBrowserLink -> {
                 openTelUrlMutable.value = ConsumableEvent(url)
             }
-            UriKinds.isCustomTab(uri) -> {
+            uri.isCustomTabLink -> {
                 openMailUrlMutable.value = ConsumableEvent(url)
             }
             uri.scheme == "intent" -> {
                 openUrlMutable.value = ConsumableEvent(url)
             }
-            UriKinds.isTel(uri) -> {
+            uri.isTel -> {
                 openBrowserUrlMutable.value = ConsumableEvent(url)
             }
             else -> {
