@@ -11,11 +11,10 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.briralix.core.Briralix
 import app.ui.util.ConsumableEvent
-import app.ui.util.isCustomTabLink
-import app.ui.util.isExternalBrowserLink
 import app.ui.util.isPdf
-import app.ui.util.isTel
 import app.ui.util.isTemplateCms
+import app.ui.util.opensInCustomTab
+import app.ui.util.opensInExternalBrowser
 import app.ui.util.valueOr
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
@@ -187,16 +186,16 @@ class HomeViewModel(
             uri.isPdf -> {
                 openIntentUrlMutable.value = ConsumableEvent(url)
             }
-            uri.isExternalBrowserLink -> {
+            uri.opensInExternalBrowser -> {
                 openTelUrlMutable.value = ConsumableEvent(url)
             }
-            uri.isCustomTabLink -> {
+            uri.opensInCustomTab -> {
                 openMailUrlMutable.value = ConsumableEvent(url)
             }
             uri.scheme == "intent" -> {
                 openUrlMutable.value = ConsumableEvent(url)
             }
-            uri.isTel -> {
+            uri.scheme == "tel" -> {
                 openBrowserUrlMutable.value = ConsumableEvent(url)
             }
             else -> {
