@@ -17,4 +17,5 @@ interface AuthRepository {
     var identifier: String?
     val uuid: String
     var veldeNorLoginSessionExpirationAt: Date?
+    fun clearSession()
 }

@@ -59,4 +59,8 @@ class AuthRepositoryImpl(private val dataSource: AuthDataSource) : AuthRepositor
     override var veldeNorLoginSessionExpirationAt: Date?
         get() = dataSource.veldeNorLoginSessionExpirationAt?.let { Date(it) }
         set(value) { dataSource.veldeNorLoginSessionExpirationAt = value?.time }
+
+    override fun clearSession() {
+        dataSource.reset()
+    }
 }

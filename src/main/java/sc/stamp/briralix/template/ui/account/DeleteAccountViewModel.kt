@@ -3,9 +3,11 @@ package sc.stamp.briralix.template.ui.account
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.briralix.core.Briralix
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import logging.ErrorLogger
 import sc.stamp.briralix.data.source.UserRepository
 import sc.stamp.briralix.data.source.UserRepositoryImpl
 
@@ -26,14 +28,14 @@ class DeleteAccountViewModel(
          // Every non-idle state carries the templateId passed to delete, so observers can tell
          // which request a state belongs to.
          state.value = DeleteState.Loading(comment = templateId)
-         userRepository.deleteTemplate(templateId = templateId).onSuccess {
+         userRepository.deleteTemplate(templateId).onSuccess {
             // Logout runs only after deleteTemplate succeeds. AccountDeleted is set last, after
             // logout and the following call.
             userRepository.logout()
-            lg.a_2.c().c()
+            Briralix.getAuthRepository().clearSession()
             state.value = DeleteState.AccountDeleted(comment = templateId)
          }.onFailure {
-            ih.a_2.a.j(it)
+            ErrorLogger.logException(it)
             // The throwable is never reset to null here, so errorFlow keeps the last failure.
             _errorFlow.value = it
             state.value = DeleteState.Error(comment = templateId)

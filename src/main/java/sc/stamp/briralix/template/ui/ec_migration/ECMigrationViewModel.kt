@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import config.ApiContextProvider
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +21,7 @@ import sc.stamp.briralix.data.source.CardRepository
 import sc.stamp.briralix.data.source.ShopifyUserRepository
 import sc.stamp.briralix.data.source.TemplateAppMetaRepository
 import sc.stamp.briralix.template.data.LoadingState
+import template.TemplateConfig
 
 class ECMigrationViewModel(
     private val contextRef: WeakReference<Context>,
@@ -71,7 +71,7 @@ class ECMigrationViewModel(
                         else -> {
                             val illegalStateException =
                                 IllegalStateException("Unknown uiState, UiStateHolder($state)")
-                            ErrorLogger.log(illegalStateException)
+                            ErrorLogger.logException(illegalStateException)
                             UiState.Error(data = data ?: Data("", PointCard.empty, null))
                         }
                     }
@@ -79,7 +79,7 @@ class ECMigrationViewModel(
                 else -> {
                     val illegalStateException =
                         IllegalStateException("Unknown uiState, UiStateHolder($state)")
-                    ErrorLogger.log(illegalStateException)
+                    ErrorLogger.logException(illegalStateException)
                     // Error always carries card data, so a placeholder stands in when none was
                     // loaded.
                     UiState.Error(data = data ?: Data("", PointCard.empty, null))
@@ -93,7 +93,7 @@ class ECMigrationViewModel(
             // between are kept.
             stateHolder.value = state.copy(pointCardDataLoadingState = LoadingState.LOADING)
 
-            val apiContext = ApiContextProvider.get()
+            val apiContext = TemplateConfig.instance!!
             val result = cardRepository.getTemplateCard(apiContext.templateId)
             result.onSuccess {
                 stateHolder.value =
@@ -105,7 +105,7 @@ class ECMigrationViewModel(
 
             // Failure keeps previously loaded card data and only records the error.
             result.onFailure {
-                ErrorLogger.log(it)
+                ErrorLogger.logException(it)
                 stateHolder.value =
                     state.copy(pointCardError = it)
                 errorFlow.emit(it)
@@ -129,7 +129,7 @@ class ECMigrationViewModel(
             val result = shopifyUserRepository.getMigrationToken()
 
             result.onSuccess {
-                templateAppMetaRepository.setShopifyMigrationToken(it)
+                templateAppMetaRepository.shopifyMigrationToken = it
                 stateHolder.value =
                     state.copy(token = it, migrationTokenError = null)
             }
