@@ -1,7 +1,5 @@
 package sc.stamp.briralix.template.ui.account
 
-import androidx.activity.n
-import androidx.appcompat.widget.s
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -12,6 +10,7 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -20,16 +19,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import briralix.theme.BriralixColorTheme
+import briralix.theme.LocalBriralixTypography
 import com.meltenex.app.R
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.TitleAndDetail
 import sc.stamp.briralix.template.ui.component.FilledButton
 import sc.stamp.briralix.template.ui.component.ProgressIndicator
-import theme.appColors
-import theme.appTextStyles
-import theme.appTypography
-import validation.Validator
+import util.getErrorMessage
+import validation.EmailValidator
 
 /**
  * Password reset form: an email field and a send button, with dialogs for the result.
@@ -99,12 +98,12 @@ object ResetPasswordScreen {
             Column(Modifier.padding(20.dp)) {
                 Text(
                     stringResource(R.string.message_reset_password),
-                    style = appTypography().body.copy(color = appColors().textPrimary),
+                    style = LocalBriralixTypography.current.primary.copy(color = BriralixColorTheme.palette(1)),
                 )
                 Spacer(Modifier.height(20.dp))
                 Text(
                     stringResource(R.string.label_email),
-                    style = appTextStyles().label.copy(color = appColors().textPrimary),
+                    style = LocalBriralixTypography.current.secondary.copy(color = BriralixColorTheme.palette(1)),
                 )
                 Spacer(Modifier.height(5.dp))
                 OutlinedTextField(
@@ -113,16 +112,16 @@ object ResetPasswordScreen {
                     modifier = Modifier.fillMaxWidth(),
                     placeholder = { Text(stringResource(R.string.label_email)) },
                     singleLine = true,
-                    colors = s(),
+                    colors = TextFieldDefaults.outlinedTextFieldColors(),
                 )
                 Spacer(Modifier.height(20.dp))
                 // This runs again on every recomposition, so each keystroke re-checks the email.
                 // The send button stays disabled until the current text passes.
-                val emailValidationResult = Validator.validate(1, email)
+                val emailValidationResult = EmailValidator().validate(email)
                 FilledButton(
                     text = stringResource(R.string.button_send),
                     onClick = { onClickSubmitButton(email) },
-                    modifier = Modifier.fillMaxWidth().height(50.dp),
+                    alignment = Modifier.fillMaxWidth().height(50.dp),
                     enabled = emailValidationResult.isValid,
                 )
             }
@@ -172,7 +171,7 @@ object ResetPasswordScreen {
                 val error = uiState.error
                 // Prefer the error data sent by the API, else build it from the throwable
                 val errorData = (error as? BriralixApiException)?.errorData
-                    ?: ErrorData(null, context.n(error), null, null)
+                    ?: ErrorData(null, error?.let { context.getErrorMessage(it) }, null, null)
                 // The form cannot be resubmitted while the error dialog is up. Only the dismiss
                 // callback leads anywhere.
                 showResetForm(
