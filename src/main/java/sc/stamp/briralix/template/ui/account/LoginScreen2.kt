@@ -30,20 +30,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
+import briralix.theme.BriralixColorTheme
+import briralix.theme.LocalBriralixTypography
+import briralix.theme.LocalDeprecatedBriralixTypography
 import com.meltenex.app.R
-
-import components.Components
 
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.User
-import sc.stamp.briralix.template.ui.component.LoadingIndicator
-import sc.stamp.briralix.template.ui.component.MarkedText
-import sc.stamp.briralix.template.ui.component.StampButton
+import sc.stamp.briralix.template.ui.component.BulletText
+import sc.stamp.briralix.template.ui.component.FilledButton
+import sc.stamp.briralix.template.ui.component.ProgressIndicator
 
-import theme.LocalAppTextStyles
-import theme.LocalAppTypography
-import theme.appColors
+import util.getErrorMessage
 
 import validation.EmailValidator
 import app.stamps.RequiredFieldCheck
@@ -116,7 +115,7 @@ object LoginScreen2 {
             label = {
                 Text(
                     text = label,
-                    style = LocalAppTextStyles.current.label.copy(color = appColors().textSecondary)
+                    style = LocalBriralixTypography.current.secondary.copy(color = BriralixColorTheme.palette(5))
                 )
             },
             visualTransformation = if (isPassword)
@@ -175,7 +174,7 @@ object LoginScreen2 {
                     text = stringResource(R.string.title_login),
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = LocalAppTypography.current.headline
+                    style = LocalBriralixTypography.current.primary
                 )
 
                 Spacer(modifier = Modifier.height(padding))
@@ -215,10 +214,10 @@ object LoginScreen2 {
 
                 // One marked note per line of the helper text
                 stringResource(R.string.edittext_helper_promo_code_input).split("\n").forEach { line ->
-                    Components.MarkedText(
+                    BulletText(
                         text = line,
-                        mark = "\u203b",
-                        style = LocalAppTypography.current.caption.copy(color = appColors().textSecondary)
+                        bullet = "\u203b",
+                        style = LocalBriralixTypography.current.tertiary.copy(color = BriralixColorTheme.palette(5))
                     )
                 }
 
@@ -228,19 +227,19 @@ object LoginScreen2 {
                     text = stringResource(R.string.button_reset_password),
                     modifier = Modifier.clickable { onRequestResetPassword() },
                     textDecoration = TextDecoration.Underline,
-                    style = LocalAppTypography.current.caption.copy(color = appColors().textSecondary)
+                    style = LocalBriralixTypography.current.tertiary.copy(color = BriralixColorTheme.palette(5))
                 )
 
                 Spacer(modifier = Modifier.height(padding))
 
                 // Sends the form's current edited values, not the ones first handed in.
-                Components.StampButton(
-                    titleText = stringResource(R.string.button_sign_in),
+                FilledButton(
+                    text = stringResource(R.string.button_sign_in),
                     onClick = { onRequestLogin(emailInput, passwordInput, promotionCodeInput) },
-                    modifier = Modifier
+                    alignment = Modifier
                         .fillMaxWidth()
                         .height(50f.dp),
-                    textStyle = LocalAppTextStyles.current.button,
+                    shape = LocalDeprecatedBriralixTypography.current.shapeButton,
                     enabled = isInputValid
                 )
             }
@@ -249,7 +248,7 @@ object LoginScreen2 {
         // Emitted after the Box, as a sibling in the caller's layout rather than inside the
         // scrolling column, so it does not scroll with the form.
         if (isLoading) {
-            Components.LoadingIndicator()
+            ProgressIndicator()
         }
 
         // Copied into a local so the lambda below captures a plain non-null String.
@@ -367,9 +366,9 @@ object LoginScreen2 {
                     isLoginSucceed = false,
                     onDismissSucceedDialog = onDismissSucceedDialog,
                     errorData = uiState.throwable.let {
-                        (it as? BriralixApiException)?.data ?: ErrorData(
+                        (it as? BriralixApiException)?.errorData ?: ErrorData(
                             null,
-                            getDisplayMessage(context, it),
+                            context.getErrorMessage(it),
                             null,
                             null
                         )

@@ -3,6 +3,7 @@ package sc.stamp.briralix.template.ui.account
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import logging.ErrorLogger
 
 import sc.stamp.briralix.data.source.AuthRepository
 import sc.stamp.briralix.data.source.AuthRepositoryImpl
@@ -18,10 +19,10 @@ internal class LoginVeldeNorViewModel(
     val authRepository: AuthRepository = authRepository
 
     /**
-     * Starts Empty with blank form fields.
+     * Starts Loaded with blank form fields.
      */
     val uiState = MutableStateFlow<LoginScreen2.UiState>(
-        value = LoginScreen2.UiState.Empty(email = "", password = "", promotionCode = "")
+        value = LoginScreen2.UiState.Loaded(email = "", password = "", promotionCode = "")
     )
     val state: StateFlow<LoginScreen2.UiState> = uiState
 
@@ -33,7 +34,7 @@ internal class LoginVeldeNorViewModel(
         val value = uiState.value
         // Any state other than Succeed is reported and left as it is.
         if (value !is LoginScreen2.UiState.Succeed) {
-            ih.a_2.a.j(IllegalStateException("UiState must be `Succeed` but was $value"))
+            ErrorLogger.logException(IllegalStateException("UiState must be `Succeed` but was $value"))
             return
         }
         uiState.value = LoginScreen2.UiState.Completed(
