@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.menu.MenuDialogShowListener
 import app.stamps.getYear
 import app.stamps.toCalendar
 import com.meltenex.app.R
@@ -43,16 +42,16 @@ internal fun Context.showSettingsDialog(
         val positiveButtonText = buttonText ?: getString(R.string.button_settings)
 
         setPositiveButton(
-            positiveButtonText, OpenSettingsListener(this@showSettingsDialog, 1)
+            positiveButtonText, OpenSettingsListener(this@showSettingsDialog)
         )
 
         // Cancel has no listener of its own and only dismisses the dialog.
         setNegativeButton(android.R.string.cancel, null)
 
-        setOnDismissListener(ErrorItemBinding(callback))
+        setOnDismissListener(DialogClickListener(callback))
     }.create().let {
         // The show listener is attached after create() because it needs the built dialog instance.
-        it.setOnShowListener(MenuDialogShowListener(it, this, 1))
+        it.setOnShowListener(DialogShowListener(it, this))
 
         it.show()
     }
@@ -66,11 +65,11 @@ internal fun Context.showDatePickerDialog(
     DatePickerDialog(
         this,
         DatePickerListener(callback),
-        getYear(date),
+        date.getYear(),
         date.toCalendar().get(Calendar.MONTH),
         date.toCalendar().get(Calendar.DAY_OF_MONTH)
     ).let {
-        it.setOnShowListener(DialogShowListener(it, this, 1))
+        it.setOnShowListener(DialogShowListener(it, this))
 
         it.show()
     }
@@ -96,11 +95,11 @@ internal fun Context.showMessageDialog(
             android.R.string.ok, null
         )
 
-        setOnDismissListener(DialogClickListener(2, callback))
+        setOnDismissListener(DialogClickListener(callback))
     }.create().let {
         // The show listener is attached to the created dialog before show() so it runs when the
         // dialog appears.
-        it.setOnShowListener(DialogShowListener(it, this, 2))
+        it.setOnShowListener(DialogShowListener(it, this))
 
         it.show()
     }
