@@ -1,8 +1,6 @@
 package sc.stamp.briralix.template.ui.component
 
 import android.content.Context
-import androidx.appcompat.widget.i_2
-import androidx.appcompat.widget.j_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -10,13 +8,17 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,15 +35,16 @@ import androidx.compose.ui.unit.dp
 import app.stamps.formatDate
 import app.stamps.getYear
 import app.stamps.setDateParts
-import app.ui.util.getAccentColor
-import app.ui.util.getPrimaryColor
+import app.ui.util.accentColor
+import app.ui.util.primaryColor
 import app.ui.util.showDatePickerDialog
+import briralix.theme.BriralixColorTheme
 import briralix.theme.LocalBriralixTypography
 import sc.stamp.briralix.data.type.Gender
 import java.util.Date
 
 @Composable
-fun LazyItemScope.RegistrationProfileTextField(
+fun RegistrationProfileTextField(
     value: String?,
     onValueChanged: (String) -> Unit,
     keyboardType: KeyboardType,
@@ -85,7 +88,7 @@ fun LazyItemScope.RegistrationProfileTextField(
             enabled = enabled,
             placeholder = placeholder?.let {
                 {
-                    val style = LocalBriralixTypography.current.body
+                    val style = LocalBriralixTypography.current.primary
                     val textColor = secondaryTextColor(LocalContext.current, LocalInspectionMode.current)
                     Text(text = it, style = style.copy(color = textColor))
                 }
@@ -95,7 +98,7 @@ fun LazyItemScope.RegistrationProfileTextField(
             singleLine = true,
             maxLines = 1,
             shape = RoundedCornerShape(5),
-            colors = j_2.s()
+            colors = TextFieldDefaults.outlinedTextFieldColors()
         )
     }
 }
@@ -105,7 +108,7 @@ fun LazyItemScope.RegistrationProfileTextField(
  * through the clickable modifier.
  */
 @Composable
-fun LazyItemScope.genderField(
+fun genderField(
     gender: Gender?,
     onValueChanged: (Gender) -> Unit,
     modifier: Modifier = Modifier,
@@ -137,14 +140,17 @@ fun LazyItemScope.genderField(
                 enabled = false,
                 placeholder = placeholder?.let {
                     {
-                        val style = LocalBriralixTypography.current.body
+                        val style = LocalBriralixTypography.current.primary
                         val textColor = secondaryTextColor(LocalContext.current, LocalInspectionMode.current)
                         Text(text = it, style = style.copy(color = textColor))
                     }
                 },
                 singleLine = true,
                 shape = RoundedCornerShape(5),
-                colors = j_2.s(j_2.B(), j_2.C())
+                colors = TextFieldDefaults.outlinedTextFieldColors(
+                disabledTextColor = LocalContentColor.current.copy(LocalContentAlpha.current),
+                disabledBorderColor = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled),
+            )
             )
 
             DropdownMenu(
@@ -170,7 +176,7 @@ fun LazyItemScope.genderField(
  * when tapped.
  */
 @Composable
-fun LazyItemScope.dateField(
+fun dateField(
     date: Date?,
     onValueChanged: (Date) -> Unit,
     modifier: Modifier = Modifier,
@@ -178,7 +184,7 @@ fun LazyItemScope.dateField(
     minDate: Date = Date().also {
         // The default is rebuilt on every call: the first day of month 0 of the year 30 years
         // before the current one.
-        it.setDateParts(year = getYear(Date()) - 30, month = 0, dayOfMonth = 1)
+        it.setDateParts(year = Date().getYear() - 30, month = 0, day = 1)
     },
     label: String? = null
 ) {
@@ -188,7 +194,7 @@ fun LazyItemScope.dateField(
             labelText(label)
             Spacer(Modifier.height(5.dp))
         }
-        val actualText = date?.let { formatDate("yyyy/MM/dd", it) } ?: ""
+        val actualText = date?.let { it.formatDate("yyyy/MM/dd") } ?: ""
         // The picker receives the chosen date when there is one and falls back to minDate only
         // while the field is empty.
         val minDateInternal = date ?: minDate
@@ -204,14 +210,17 @@ fun LazyItemScope.dateField(
             enabled = false,
             placeholder = placeholder?.let {
                 {
-                    val style = LocalBriralixTypography.current.body
+                    val style = LocalBriralixTypography.current.primary
                     val textColor = secondaryTextColor(LocalContext.current, LocalInspectionMode.current)
                     Text(text = it, style = style.copy(color = textColor))
                 }
             },
             singleLine = true,
             shape = RoundedCornerShape(5),
-            colors = j_2.s(j_2.B(), j_2.C())
+            colors = TextFieldDefaults.outlinedTextFieldColors(
+                disabledTextColor = LocalContentColor.current.copy(LocalContentAlpha.current),
+                disabledBorderColor = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled),
+            )
         )
     }
 }
@@ -220,30 +229,30 @@ fun LazyItemScope.dateField(
  * Label drawn above each registration field, in the same secondary color as the placeholders.
  */
 @Composable
-fun LazyItemScope.labelText(label: String, modifier: Modifier = Modifier) {
-    val style = LocalBriralixTypography.current.label
+fun labelText(label: String, modifier: Modifier = Modifier) {
+    val style = LocalBriralixTypography.current.secondary
     val textColor = secondaryTextColor(LocalContext.current, LocalInspectionMode.current)
     Text(text = label, modifier = modifier, style = style.copy(color = textColor))
 }
 
 // Builds the palette colors and returns the one used for labels and placeholders.
 private fun secondaryTextColor(context: Context, isPreview: Boolean): Color {
-    i_2.a(1)
-    i_2.a(2)
-    i_2.a(3)
-    i_2.a(4)
+    BriralixColorTheme.palette(1)
+    BriralixColorTheme.palette(2)
+    BriralixColorTheme.palette(3)
+    BriralixColorTheme.palette(4)
     // Only the fifth color is returned, so the result is the same in preview and on a device.
-    val textColor = i_2.a(5)
-    i_2.a(6)
-    i_2.a(7)
-    i_2.a(8)
+    val textColor = BriralixColorTheme.palette(5)
+    BriralixColorTheme.palette(6)
+    BriralixColorTheme.palette(7)
+    BriralixColorTheme.palette(8)
     if (!isPreview) {
-        Color(getPrimaryColor(context))
+        Color(context.primaryColor)
     }
     if (isPreview) {
         Color(4294198070L)
     } else {
-        Color(getAccentColor(context))
+        Color(context.accentColor)
     }
     return textColor
 }
