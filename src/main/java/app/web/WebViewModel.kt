@@ -5,18 +5,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiContextProvider
 import app.ui.util.ConsumableEvent
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import sc.stamp.briralix.data.Checkin
 import sc.stamp.briralix.data.source.CheckinRepository
 import sc.stamp.briralix.data.source.CheckinRepositoryImpl
+import template.TemplateConfig
 
 class WebViewModel(
-    repository: CheckinRepositoryImpl
+    checkinRepository: CheckinRepositoryImpl
 ) : ViewModel() {
-    private val repository: CheckinRepository = repository
+    private val repository: CheckinRepository = checkinRepository
     val loadingState = MutableLiveData<Boolean>()
     val loadingStateView: LiveData<Boolean> = loadingState
     val checkinState = MutableLiveData<ConsumableEvent<Checkin>>()
@@ -26,7 +26,7 @@ class WebViewModel(
 
     fun checkin(uri: Uri) {
         viewModelScope.launch {
-            val appId = ApiContextProvider.instance.appId
+            val appId = TemplateConfig.instance!!.templateId
             val result = repository.checkinTemplate(appId, uri)
 
             result.onSuccess {
@@ -34,7 +34,7 @@ class WebViewModel(
             }
 
             result.onFailure {
-                ErrorLogger.logError(it)
+                ErrorLogger.logException(it)
                 errorState.value = ConsumableEvent(it)
             }
 

@@ -5,8 +5,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Attributes of `tmpl/user/unread_messages`. No member of it is read anywhere yet, so it holds no
- * fields.
+ * Attributes of `tmpl/user/unread_messages`: how many of the user's messages are still unread.
  */
 @Parcelize
-class UnreadMessages : Parcelable
+class UnreadMessages(val count: Int) : Parcelable
