@@ -9,7 +9,7 @@ import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import androidx.activity.q_2
+import androidx.core.content.ContextCompat
 
 class AppWebChromeClient(
     private val fragment: BaseWebFragment,
@@ -38,10 +38,10 @@ class AppWebChromeClient(
         val permissionLauncher = fragment.cameraPermissionLauncher
 
         val missingPermissions = ArrayList<String>()
-        if (q_2.F(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(Manifest.permission.CAMERA)
         }
-        if (q_2.F(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 

@@ -3,14 +3,14 @@ package app.webview
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
-import app.core.AppSession
+import app.briralix.core.Briralix
 
 class AuthJsBridge(private val callback: ((String) -> Unit)) {
 
     @Suppress("unused")
     @JavascriptInterface
     fun getAccessToken(): String {
-        return AppSession.instance.token?.run { "Bearer $this" } ?: ""
+        return Briralix.getAuthRepository().token?.run { "Bearer $this" } ?: ""
     }
 
     @Suppress("unused")

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.stamps.buildHeaders
 
 abstract class AuthWebFragment : BaseWebFragment() {

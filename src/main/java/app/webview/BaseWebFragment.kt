@@ -3,6 +3,7 @@ package app.webview
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,13 +16,11 @@ import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
-import app.core.AppSession
+import app.briralix.core.Briralix
 import app.helpers.BarcodeFormatter
 import app.intents.ClipboardHelper
-import app.logging.ErrorLogger
-import app.ui.listener.ClickListener
-import app.ui.util.ListenerAdapter
 import com.meltenex.app.R
+import logging.ErrorLogger
 
 open class BaseWebFragment : Fragment(), WebViewHost {
 
@@ -47,9 +46,17 @@ open class BaseWebFragment : Fragment(), WebViewHost {
     val errorRoot: FrameLayout?
         get() = this.view?.findViewById(R.id.error_root)
 
+    /** The page shown, or null before the first load. */
+    val url: String?
+        get() = webView?.url
+
+    /** True while a page loads: the progress bar is shown from its start to its end. */
+    val isLoading: Boolean
+        get() = this.view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility == View.VISIBLE
+
     val fileChooserState = FileChooserState()
     val permissionHandler = CameraPermissionHandler()
-    val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ErrorItemBinding(this))
+    val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FileChooserResultCallback(this))
     val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CameraResultCallback(this))
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
     override fun onAttach(context: Context) {
@@ -88,7 +95,7 @@ open class BaseWebFragment : Fragment(), WebViewHost {
             scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
             isFocusableInTouchMode = true
 
-            if (AppSession.settings.isDebug) {
+            if (Briralix.getConfig().loggingEnabled) {
                 WebView.setWebContentsDebuggingEnabled(true)
             }
 
@@ -104,10 +111,18 @@ open class BaseWebFragment : Fragment(), WebViewHost {
                 settings.useWideViewPort = true
             }
 
-            setOnKeyListener(ListenerAdapter(1, this))
+            // Back goes through the page history first.
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && canGoBack()) {
+                    goBack()
+                    true
+                } else {
+                    false
+                }
+            }
         }
 
-        this.view?.findViewById<Button>(R.id.reload_button)?.setOnClickListener(ClickListener(5, this))
+        this.view?.findViewById<Button>(R.id.reload_button)?.setOnClickListener { reload() }
 
         loadUrl(getInitialUrl())
     }

@@ -4,8 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.webkit.PermissionRequest
-import androidx.activity.q_2
 import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
 
 class CameraPermissionHandler {
 
@@ -22,7 +22,7 @@ class CameraPermissionHandler {
         pending.request?.deny()
         pending.request = request
 
-        if (q_2.F(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             pending.request?.grant(pending.request?.resources ?: arrayOf())
             pending.request = null
             return

@@ -9,10 +9,13 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.core.app.BundleCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.p0_2
 import app.intents.ClipboardHelper
 import app.stamps.buildHeaders
 import app.stamps.openUrl
+import app.ui.util.isPdf
+import app.ui.util.isTemplateCms
+import app.ui.util.opensInCustomTab
+import app.ui.util.opensInExternalBrowser
 
 class ExternalUrlWebViewClient(context: Context) : BaseWebViewClient(null, ClipboardHelper(context)) {
 
@@ -24,17 +27,17 @@ class ExternalUrlWebViewClient(context: Context) : BaseWebViewClient(null, Clipb
         val urlString = uri?.toString() ?: ""
         when {
             urlString.startsWith("http:") || urlString.startsWith("https:") -> {
-                if (uri != null && p0_2.Y(uri)) {
+                if (uri != null && uri.isTemplateCms) {
                     if (view != null && view.hitTestResult.type != WebView.HitTestResult.UNKNOWN_TYPE) {
                         onLinkClicked?.invoke(view, urlString)
                     } else {
                         view?.loadUrl(urlString, view.buildHeaders())
                     }
-                } else if (uri != null && p0_2.W(uri)) {
-                    view?.context?.run { openUrl(this, uri) }
-                } else if (uri != null && p0_2.I(uri)) {
-                    view?.context?.run { openUrl(this, uri) }
-                } else if (uri != null && p0_2.H(uri)) {
+                } else if (uri != null && uri.isPdf) {
+                    view?.context?.run { openUrl(uri) }
+                } else if (uri != null && uri.opensInExternalBrowser) {
+                    view?.context?.run { openUrl(uri) }
+                } else if (uri != null && uri.opensInCustomTab) {
                     // Opens the link in a custom tab with instant apps enabled.
                     view?.context?.run {
                         val intent = Intent(Intent.ACTION_VIEW)
