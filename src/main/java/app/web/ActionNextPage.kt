@@ -1,9 +1,8 @@
 package app.web
 
 import android.os.Bundle
-import androidx.compose.ui.platform.v3_2
+import androidx.navigation.NavDirections
 import com.meltenex.app.R
-import navigation.ActionDestination
 
 /**
  * Action to the next page. trackingScreen never varies, so equals and hashCode in effect depend on
@@ -11,15 +10,14 @@ import navigation.ActionDestination
  */
 class ActionNextPage(
     val url: String,
-) : ActionDestination {
+) : NavDirections {
     val trackingScreen = "WEB"
 
-    override fun toBundle(): Bundle {
-        return Bundle().apply {
+    override val arguments: Bundle
+        get() = Bundle().apply {
             putString("url", this@ActionNextPage.url)
             putString("tracking_screen", this@ActionNextPage.trackingScreen)
         }
-    }
 
     override val actionId: Int = R.id.action_nextPage
 
@@ -46,5 +44,5 @@ class ActionNextPage(
     }
 
     override fun toString(): String =
-        v3_2.a(StringBuilder("ActionNextPage(url=").append(url).append(", trackingScreen="), trackingScreen, ")")
+        "ActionNextPage(url=$url, trackingScreen=$trackingScreen)"
 }

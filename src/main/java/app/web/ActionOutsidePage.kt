@@ -1,9 +1,8 @@
 package app.web
 
 import android.os.Bundle
-import androidx.compose.ui.platform.v3_2
+import androidx.navigation.NavDirections
 import com.meltenex.app.R
-import navigation.ActionDestination
 
 /**
  * Action to an outside page. With the tracking label fixed, two instances are equal only when
@@ -11,15 +10,14 @@ import navigation.ActionDestination
  */
 class ActionOutsidePage(
     val url: String,
-) : ActionDestination {
+) : NavDirections {
     val trackingScreen = "外部WEB"
 
-    override fun toBundle(): Bundle {
-        return Bundle().apply {
+    override val arguments: Bundle
+        get() = Bundle().apply {
             putString("url", this@ActionOutsidePage.url)
             putString("tracking_screen", this@ActionOutsidePage.trackingScreen)
         }
-    }
 
     override val actionId: Int = R.id.action_outsidePage
 
@@ -46,5 +44,5 @@ class ActionOutsidePage(
     }
 
     override fun toString(): String =
-        v3_2.a(StringBuilder("ActionOutsidePage(url=").append(url).append(", trackingScreen="), trackingScreen, ")")
+        "ActionOutsidePage(url=$url, trackingScreen=$trackingScreen)"
 }

@@ -1,9 +1,8 @@
 package app.web
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.meltenex.app.R
-import navigation.ActionDestination
-import navigation.StringUtils
 
 /**
  * Action to the shop pager. trackingScreen is a constant, so two instances are equal exactly when
@@ -12,16 +11,15 @@ import navigation.StringUtils
 class ActionWebToShopPager(
     val title: String,
     val needsOpenMapFirst: Boolean,
-) : ActionDestination {
+) : NavDirections {
     val trackingScreen = "店舗"
 
-    override fun toBundle(): Bundle {
-        return Bundle().apply {
+    override val arguments: Bundle
+        get() = Bundle().apply {
             putString("title", this@ActionWebToShopPager.title)
             putString("tracking_screen", this@ActionWebToShopPager.trackingScreen)
             putBoolean("needsOpenMapFirst", this@ActionWebToShopPager.needsOpenMapFirst)
         }
-    }
 
     override val actionId: Int = R.id.action_web_to_shopPager
 
@@ -42,7 +40,7 @@ class ActionWebToShopPager(
     }
 
     override fun hashCode(): Int {
-        val result = StringUtils.combineHash(trackingScreen, title.hashCode() * 31, 31)
+        val result = (title.hashCode() * 31 + trackingScreen.hashCode()) * 31
         // The flag adds only 0 or 1, so actions with equal titles and opposite flags hash one
         // apart instead of colliding.
         return result + if (needsOpenMapFirst) 1 else 0

@@ -1,9 +1,8 @@
 package app.web
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.meltenex.app.R
-import navigation.ActionDestination
-import navigation.StringUtils
 
 /**
  * Carries the same bundle as ActionWebToShopPager but uses a different actionId. It is also never
@@ -12,16 +11,15 @@ import navigation.StringUtils
 class ActionWebTopToShopPager(
     val title: String,
     val needsOpenMapFirst: Boolean,
-) : ActionDestination {
+) : NavDirections {
     val trackingScreen = "店舗"
 
-    override fun toBundle(): Bundle {
-        return Bundle().apply {
+    override val arguments: Bundle
+        get() = Bundle().apply {
             putString("title", this@ActionWebTopToShopPager.title)
             putString("tracking_screen", this@ActionWebTopToShopPager.trackingScreen)
             putBoolean("needsOpenMapFirst", this@ActionWebTopToShopPager.needsOpenMapFirst)
         }
-    }
 
     override val actionId: Int = R.id.action_webTop_to_shopPager
 
@@ -42,7 +40,7 @@ class ActionWebTopToShopPager(
     }
 
     override fun hashCode(): Int {
-        val result = StringUtils.combineHash(trackingScreen, title.hashCode() * 31, 31)
+        val result = (title.hashCode() * 31 + trackingScreen.hashCode()) * 31
         // needsOpenMapFirst adds 0 or 1, so the same title with opposite flags hashes one apart.
         return result + if (needsOpenMapFirst) 1 else 0
     }

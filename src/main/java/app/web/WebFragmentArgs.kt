@@ -1,12 +1,12 @@
 package app.web
 
 import android.os.Bundle
-import d4.e_2
+import androidx.navigation.NavArgs
 
 data class WebFragmentArgs(
     val url: String,
     val trackingScreen: String,
-) : e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): WebFragmentArgs {

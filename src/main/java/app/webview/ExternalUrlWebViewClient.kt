@@ -12,10 +12,7 @@ import androidx.core.content.ContextCompat
 import app.intents.ClipboardHelper
 import app.stamps.buildHeaders
 import app.stamps.openUrl
-import app.ui.util.isPdf
-import app.ui.util.isTemplateCms
-import app.ui.util.opensInCustomTab
-import app.ui.util.opensInExternalBrowser
+import app.ui.util.UriKinds
 
 class ExternalUrlWebViewClient(context: Context) : BaseWebViewClient(null, ClipboardHelper(context)) {
 
@@ -27,17 +24,17 @@ class ExternalUrlWebViewClient(context: Context) : BaseWebViewClient(null, Clipb
         val urlString = uri?.toString() ?: ""
         when {
             urlString.startsWith("http:") || urlString.startsWith("https:") -> {
-                if (uri != null && uri.isTemplateCms) {
+                if (uri != null && UriKinds.isPlatformPage(uri)) {
                     if (view != null && view.hitTestResult.type != WebView.HitTestResult.UNKNOWN_TYPE) {
                         onLinkClicked?.invoke(view, urlString)
                     } else {
                         view?.loadUrl(urlString, view.buildHeaders())
                     }
-                } else if (uri != null && uri.isPdf) {
+                } else if (uri != null && UriKinds.isPdf(uri)) {
                     view?.context?.run { openUrl(uri) }
-                } else if (uri != null && uri.opensInExternalBrowser) {
+                } else if (uri != null && UriKinds.isExternalBrowser(uri)) {
                     view?.context?.run { openUrl(uri) }
-                } else if (uri != null && uri.opensInCustomTab) {
+                } else if (uri != null && UriKinds.isCustomTab(uri)) {
                     // Opens the link in a custom tab with instant apps enabled.
                     view?.context?.run {
                         val intent = Intent(Intent.ACTION_VIEW)

@@ -5,7 +5,9 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Attributes of `tmpl/user/unread_messages`: how many of the user's messages are still unread.
+ * Attributes of `tmpl/user/unread_messages`: the number of unread messages.
  */
 @Parcelize
-class UnreadMessages(val count: Int) : Parcelable
+data class UnreadMessages(
+    val count: Int
+) : Parcelable
