@@ -29,7 +29,8 @@ fun Uri.isVeldeNorUri(): Boolean {
  * screens, with the app's headers and the user's token.
  */
 val Uri.isTemplateCms: Boolean
-    get() = (scheme == "http" || scheme == "https") && host == Briralix.getConfig().environment.host
+    get() = (scheme == "http" || scheme == "https") &&
+            host == Uri.parse(Briralix.getConfig().environment.buildBaseUrl()).host
 
 /**
  * A template page for members only, marked by the query parameter auth_required=1: logged out,
