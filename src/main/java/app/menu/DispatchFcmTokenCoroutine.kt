@@ -14,13 +14,13 @@ class DispatchFcmTokenCoroutine(
             viewModel.fetchFcmToken()
 
         } catch (error: Exception) {
-            ErrorLogger.logError(RuntimeException(error))
+            ErrorLogger.logException(RuntimeException(error))
 
             null
         }
 
         if (token != null) {
-            viewModel.deviceTokenRepository.set(value = token)
+            viewModel.deviceTokenRepository.set(token = token)
         }
     }
 

@@ -20,14 +20,14 @@ class EcMigrationCoroutine(
             }
 
             if (!containsShopifyUser) {
-                viewModel.refreshEvent.setValue(ConsumableEvent(Unit))
+                viewModel.ecMigrationEvent.setValue(ConsumableEvent(Unit))
             }
         }
 
         val error = result.exceptionOrNull()
         if (error != null) {
-            ErrorLogger.logError(error = error)
-            viewModel.errorEvent.setValue(ConsumableEvent(error))
+            ErrorLogger.logException(error)
+            viewModel.errorMessageEvent.setValue(ConsumableEvent(error))
         }
     }
 

@@ -1,5 +1,7 @@
 package app.menu
 
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import logging.ErrorLogger
 import kotlin.coroutines.Continuation
 
@@ -7,20 +9,21 @@ class FcmTokenListener<TResult>(
 
     val continuation: Continuation<String>
 
-) : s8.c_2<TResult> {
+) : OnCompleteListener<TResult> {
 
-    override fun b(task: s8.g_2<TResult>) {
-        if (task.m()) {
-            ErrorLogger.logDebug(message = "Fetch FCM token: Successful")
+    override fun onComplete(task: Task<TResult>) {
+        if (task.isSuccessful) {
+            ErrorLogger.log("Fetch FCM token: Successful")
             // Resumes the waiting coroutine with the token; the cast throws if the result is not a
             // String.
-            continuation.resumeWith(Result.success(task.i() as String))
+            continuation.resumeWith(Result.success(task.result as String))
 
         } else {
-            ErrorLogger.logError(message = "Fetch FCM token: Error", error = task.h())
+            ErrorLogger.log("Fetch FCM token: Error")
+            task.exception?.let { ErrorLogger.logException(it) }
 
             // Falls back to a generic error when the task reports none.
-            val error = task.h() ?: RuntimeException("Unknown error")
+            val error = task.exception ?: RuntimeException("Unknown error")
             continuation.resumeWith(Result.failure(error))
         }
     }

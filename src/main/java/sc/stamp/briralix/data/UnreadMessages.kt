@@ -5,8 +5,9 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Attributes of `tmpl/user/unread_messages`. No member of it is read anywhere yet, so it holds no
- * fields.
+ * Attributes of `tmpl/user/unread_messages`: the number of unread messages.
  */
 @Parcelize
-class UnreadMessages : Parcelable
+data class UnreadMessages(
+    val count: Int
+) : Parcelable
