@@ -6,13 +6,14 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import com.meltenex.app.R
-import app.api.ApiContextProvider
+import app.briralix.core.Briralix
 
 internal fun FragmentActivity.requestCameraPermission(launcher: ActivityResultLauncher<String>) {
     // The settings dialog is shown only after an earlier request set the flag and the system no
     // longer offers a rationale, so the runtime prompt cannot appear again.
+    val templateAppMetaRepository = Briralix.getRepositoryProvider().createTemplateAppMetaRepository()
     if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) &&
-        ApiContextProvider.templateAppMetaRepository.checkCameraPermission
+        templateAppMetaRepository.checkCameraPermission
     ) {
         // permission not granted, open app settings
         showSettingsDialog(
@@ -22,7 +23,7 @@ internal fun FragmentActivity.requestCameraPermission(launcher: ActivityResultLa
         )
     } else {
         // request permission
-        ApiContextProvider.templateAppMetaRepository.checkCameraPermission = true
+        templateAppMetaRepository.checkCameraPermission = true
         // The flag is set before launching, so the next call can tell a first request from a later
         // refusal.
         launcher.launch(Manifest.permission.CAMERA)

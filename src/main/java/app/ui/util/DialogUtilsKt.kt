@@ -3,14 +3,14 @@ package app.ui.util
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
-import app.menu.MenuDialogShowListener
 import app.stamps.getYear
+import app.stamps.setDateParts
 import app.stamps.toCalendar
 import com.meltenex.app.R
-import app.listener.DialogClickListener
-import app.listener.OpenSettingsListener
-import app.dialog.DialogShowListener
 import java.util.Calendar
 import java.util.Date
 
@@ -42,17 +42,18 @@ internal fun Context.showSettingsDialog(
         // The button text falls back to the generic settings label when none is given.
         val positiveButtonText = buttonText ?: getString(R.string.button_settings)
 
-        setPositiveButton(
-            positiveButtonText, OpenSettingsListener(this@showSettingsDialog, 1)
-        )
+        setPositiveButton(positiveButtonText) { _, _ ->
+            // Opens this app's page of the system settings.
+            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
+        }
 
         // Cancel has no listener of its own and only dismisses the dialog.
         setNegativeButton(android.R.string.cancel, null)
 
-        setOnDismissListener(ErrorItemBinding(callback))
+        setOnDismissListener { callback?.invoke() }
     }.create().let {
         // The show listener is attached after create() because it needs the built dialog instance.
-        it.setOnShowListener(MenuDialogShowListener(it, this, 1))
+        it.setOnShowListener(DialogShowListener(it, this))
 
         it.show()
     }
@@ -65,12 +66,12 @@ internal fun Context.showDatePickerDialog(
     // Calendar.MONTH is zero-based, which is what DatePickerDialog expects for its month argument.
     DatePickerDialog(
         this,
-        DatePickerListener(callback),
-        getYear(date),
+        { _, year, month, dayOfMonth -> callback(Date().apply { setDateParts(year, month, dayOfMonth) }) },
+        date.getYear(),
         date.toCalendar().get(Calendar.MONTH),
         date.toCalendar().get(Calendar.DAY_OF_MONTH)
     ).let {
-        it.setOnShowListener(DialogShowListener(it, this, 1))
+        it.setOnShowListener(DialogShowListener(it, this))
 
         it.show()
     }
@@ -96,11 +97,11 @@ internal fun Context.showMessageDialog(
             android.R.string.ok, null
         )
 
-        setOnDismissListener(DialogClickListener(2, callback))
+        setOnDismissListener { callback?.invoke() }
     }.create().let {
         // The show listener is attached to the created dialog before show() so it runs when the
         // dialog appears.
-        it.setOnShowListener(DialogShowListener(it, this, 2))
+        it.setOnShowListener(DialogShowListener(it, this))
 
         it.show()
     }

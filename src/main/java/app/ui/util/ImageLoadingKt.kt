@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoadingKt")
+
 package app.ui.util
 
 import android.graphics.Bitmap
@@ -6,9 +8,13 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.zxing.WriterException
 import com.meltenex.app.R
-import sc.BarcodeBitmapFactory
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import logging.ErrorLogger
 import sc.stamp.briralix.data.type.BarcodeType
 
 inline fun ImageView.loadRoundedImage(url: String?, cornerRadius: Int?, rounded: Boolean?) {
@@ -16,15 +22,15 @@ inline fun ImageView.loadRoundedImage(url: String?, cornerRadius: Int?, rounded:
     if (url != null) {
         val transformations: MutableList<Transformation<Bitmap>> = mutableListOf()
         if (rounded == true) {
-            transformations.add(y5.p_2())
+            transformations.add(FitCenter())
         } else {
-            transformations.add(y5.i_2())
+            transformations.add(CenterCrop())
         }
         // A null cornerRadius falls back to the dimension resource, truncated to whole pixels.
         val radius = cornerRadius ?: resources.getDimension(R.dimen.image_corner_radius).toInt()
         // A radius of zero or less adds no corner transformation.
         if (radius > 0) {
-            transformations.add(y5.v_2(radius))
+            transformations.add(RoundedCorners(radius))
         }
         val glideTransformations = transformations.toTypedArray()
         Glide.with(context).load(url)
@@ -52,10 +58,10 @@ inline fun ImageView.loadBarcode(text: String?, type: BarcodeType?) {
                 // pass.
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
                 try {
-                    setImageBitmap(BarcodeBitmapFactory.create(text, format, width, height))
+                    setImageBitmap(BarcodeEncoder().encodeBitmap(text, format, width, height))
                 } catch (ex: WriterException) {
                     // An encoding failure is logged, and the view keeps its previous image.
-                    ih.a_2.a.j(ex)
+                    ErrorLogger.logException(ex)
                 }
             }
         })

@@ -13,12 +13,12 @@ class OutlinePainter : Painter() {
      * Shared by every instance.
      */
     companion object {
-        val fillColor = Color.d
+        val fillColor = Color.LightGray
 
-        val strokeColor = Color.c
+        val strokeColor = Color.Gray
     }
 
-    override val intrinsicSize: Size = Size.c
+    override val intrinsicSize: Size = Size.Unspecified
 
     override fun DrawScope.onDraw() {
         // fill

@@ -2,22 +2,21 @@ package app.ui.util
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.SavedStateHandle
 
 internal class SavedStateBundleSupplier(
-    private val savedStateHandle: c0_2
+    private val savedStateHandle: SavedStateHandle
 ) : () -> Bundle {
 
     /**
-     * Every key from a, b and c becomes a Bundle entry, and each value is looked up through
-     * b(key).
+     * Every key of the handle becomes a Bundle entry, with the value the handle holds for it.
      */
     override fun invoke() =
         bundleOf(
             *savedStateHandle.run {
                 @Suppress("SpreadOperator")
-                (a.keys + b.keys + c.keys).map {
-                    val value = b(it)
+                keys().map {
+                    val value = get<Any?>(it)
                     Pair(
                         first = it,
                         second = value

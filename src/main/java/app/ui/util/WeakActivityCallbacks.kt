@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
  */
 abstract class WeakActivityCallbacks(targetActivity: Activity) : Application.ActivityLifecycleCallbacks {
 
-    protected val activity: Activity = WeakReference(targetActivity).get()
+    protected val activity: Activity? = WeakReference(targetActivity).get()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // do nothing
