@@ -81,7 +81,7 @@ def framework_attrs():
     return set(re.findall(r'spec resource 0x0101\w+ android:attr/(\w+):', out))
 
 
-def unpack_classes(zf):
+def unpack_classes(zf, unpacked):
     for name in zf.namelist():
         if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
             data = zf.read(name)
@@ -93,6 +93,7 @@ def unpack_classes(zf):
                             entry.endswith('.kotlin_module') or entry.startswith('META-INF/services/')):
                         continue
                     dest = os.path.join(CLASSES, entry)
+                    unpacked.add(entry)
                     os.makedirs(os.path.dirname(dest), exist_ok=True)
                     content = inner.read(entry)
                     if entry.startswith('META-INF/services/') and os.path.exists(dest):
@@ -196,6 +197,21 @@ def aar_package(zf):
     return m.group(1) if m else None
 
 
+def remove_compiled_classes():
+    # Classes compiled by an earlier build (the app's and stubs') are removed, so that one left
+    # from a source that has changed or left the build can't shadow the source on the class path.
+    listed = os.path.join(TARGET, 'aar-classes.txt')
+    if not os.path.exists(listed):
+        return
+    keep = set(open(listed).read().split('\n'))
+    for root, _, files in os.walk(CLASSES):
+        for f in files:
+            if f.endswith('.class'):
+                rel = os.path.relpath(os.path.join(root, f), CLASSES).replace(os.sep, '/')
+                if rel not in keep:
+                    os.remove(os.path.join(root, f))
+
+
 def stamp_of(paths):
     h = hashlib.sha1()
     for p in sorted(paths):
@@ -215,10 +231,10 @@ def main():
     packages = []
     if not (os.path.exists(stamp_file) and open(stamp_file).read().split('\n')[0] == stamp):
         fw = framework_attrs()
-        macros, unknown_styleable, pending = {}, set(), []
+        macros, unknown_styleable, pending, unpacked = {}, set(), [], set()
         for aar in aars:
             with zipfile.ZipFile(os.path.join(AARS, aar)) as zf:
-                unpack_classes(zf)
+                unpack_classes(zf, unpacked)
                 out, files = read_res(aar[:-4], zf, macros)
                 pkg = aar_package(zf)
                 if files:
@@ -236,8 +252,11 @@ def main():
             f.write('</resources>\n')
         with open(stamp_file, 'w') as f:
             f.write(stamp + '\n' + ':'.join(sorted(set(packages))))
+        with open(os.path.join(TARGET, 'aar-classes.txt'), 'w') as f:
+            f.write('\n'.join(sorted(e for e in unpacked if e.endswith('.class'))))
     else:
         packages = [p for p in open(stamp_file).read().split('\n')[1].split(':') if p]
+    remove_compiled_classes()
     run_aapt(sorted(set(packages)))
 
 

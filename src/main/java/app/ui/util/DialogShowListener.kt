@@ -1,28 +1,25 @@
-package app.dialog
+package app.ui.util
 
 import android.content.Context
 import android.content.DialogInterface
-import app.ui.util.accentColor
-import app.ui.util.getNegativeButton
-import app.ui.util.getPositiveButton
+import androidx.appcompat.app.AlertDialog
 
 /**
- * Once the dialog is shown, colours its positive and negative buttons with the theme's accent
- * colour. A button the dialog doesn't have is skipped.
+ * Colours the buttons of the dialog with the theme's accent colour once it is shown (the buttons
+ * exist only then). Dialogs other than an AlertDialog are left as they are.
  */
 class DialogShowListener(
     private val dialog: DialogInterface,
-    private val context: Context,
+    private val context: Context
 ) : DialogInterface.OnShowListener {
 
-    override fun onShow(shownDialog: DialogInterface) {
+    override fun onShow(shown: DialogInterface) {
         val color = context.accentColor
         when (dialog) {
-            is androidx.appcompat.app.AlertDialog -> {
+            is AlertDialog -> {
                 dialog.getPositiveButton()?.setTextColor(color)
                 dialog.getNegativeButton()?.setTextColor(color)
             }
-            // The platform dialogs, such as DatePickerDialog
             is android.app.AlertDialog -> {
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(color)
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(color)
