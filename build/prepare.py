@@ -7,7 +7,8 @@
 2. Copies src/main/java less the files named in excluded-sources.txt into target/app-sources, which
    is what the build compiles.
 3. Runs aapt: R for com.meltenex.app and for each library package with resources, and the resource
-   APK that Robolectric loads (com/android/tools/test_config.properties).
+   APK that Robolectric loads (com/android/tools/test_config.properties). The app's data-binding
+   layouts are unwrapped first (data_binding_res).
 """
 import fnmatch
 import hashlib
@@ -18,6 +19,7 @@ import shutil
 import subprocess
 import sys
 import zipfile
+from xml.dom import minidom
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(BASE, 'target')
@@ -260,7 +262,7 @@ def run_aapt(packages):
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', manifest, '-I', FRAMEWORK, '-J', raw, '-F', apk]
     if os.path.isdir(app_res):
-        cmd += ['-S', app_res]
+        cmd += ['-S', data_binding_res(app_res)]
     for d in res_dirs:
         cmd += ['-S', d]
     if packages:
@@ -274,6 +276,34 @@ def run_aapt(packages):
     write_test_config(apk, manifest, assets)
     with open(stamp_file, 'w') as f:
         f.write(stamp)
+
+
+def data_binding_res(app_res):
+    """src/main/res with the data-binding layouts unwrapped as the data-binding compiler does: the
+    <layout> root and its <data> go, the root view takes the namespaces and the tag
+    <folder>/<name>_0 that the binder mapper checks."""
+    out = os.path.join(TARGET, 'app-res')
+    if os.path.isdir(out):
+        shutil.rmtree(out)
+    shutil.copytree(app_res, out)
+    for folder in os.listdir(out):
+        if not folder.startswith('layout'):
+            continue
+        for f in os.listdir(os.path.join(out, folder)):
+            path = os.path.join(out, folder, f)
+            layout = minidom.parse(path).documentElement
+            if layout.tagName != 'layout':
+                continue
+            root = next(n for n in layout.childNodes
+                        if n.nodeType == n.ELEMENT_NODE and n.tagName != 'data')
+            for name, value in layout.attributes.items():
+                if name.startswith('xmlns'):
+                    root.setAttribute(name, value)
+            if not root.hasAttribute('android:tag'):
+                root.setAttribute('android:tag', f'{folder}/{f[:-4]}_0')
+            with open(path, 'w', encoding='utf-8') as out_file:
+                out_file.write('<?xml version="1.0" encoding="utf-8"?>\n' + root.toxml())
+    return out
 
 
 def write_r(raw, packages):

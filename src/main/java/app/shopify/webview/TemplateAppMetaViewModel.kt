@@ -9,7 +9,7 @@ import sc.stamp.briralix.data.source.TemplateAppMetaRepositoryImpl
 class TemplateAppMetaViewModel(
     repository: TemplateAppMetaRepositoryImpl
 ) : ViewModel() {
-    private val repository: TemplateAppMetaRepository = repository
+    val repository: TemplateAppMetaRepository = repository
     private val mutableAppName: MutableLiveData<String> = MutableLiveData()
     /**
      * Read-only view. Only this class can post values through mutableAppName.

@@ -62,7 +62,12 @@ public final class AppBarBinding extends ToolbarBinding3 {
   }
 
   @Override
-  public boolean X(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.meltenex.app.R;
 
 /**
  * Holds only the tabs and a ViewPager2; with no bound variables there is nothing to set.
@@ -19,8 +23,12 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     public final TabLayout tabs;
 
     public TabPagerBinding(Object bindingComponent, View root, TabLayout tabs, ViewPager2 pager) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.tabs = tabs;
         this.pager = pager;
+    }
+
+    public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.shop_pager_fragment, parent, attachToParent);
     }
 }

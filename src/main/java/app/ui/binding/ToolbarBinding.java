@@ -1,12 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
+import com.meltenex.app.R;
 
 import app.shopify.webview.TemplateAppMetaViewModel;
 
@@ -24,7 +27,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
                              MaterialToolbar toolbar) {
         // Passes 1 because the implementation registers the appName LiveData at slot 0, so title
         // changes trigger a rebind.
-        super(1, o, d);
+        super(d, o, 1);
         this.iconView = iconView;
         this.titleView = titleView;
         this.toolbar = toolbar;
@@ -40,4 +43,8 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public TemplateAppMetaViewModel viewModel;
 
     public abstract void setViewModel(TemplateAppMetaViewModel viewModel);
+
+    public static ToolbarBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.auth_activity, null, false);
+    }
 }

@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.meltenex.app.R;
 
 /**
  * Base binding that only exposes a MaterialToolbar. It declares no bindable values.
@@ -19,6 +23,10 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, 0);
         this.toolbar = toolbar;
+    }
+
+    public static ToolbarBinding2 inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.ec_migration_activity, null, false);
     }
 
 }

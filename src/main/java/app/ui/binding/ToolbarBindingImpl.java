@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -18,7 +18,6 @@ import sc.stamp.briralix.data.NavigationTitle;
 
 import app.shopify.webview.TemplateAppMetaViewModel;
 import app.ui.util.ImageLoadingKt;
-import adapters.TextBindingAdapter;
 
 /**
  * Dirty bits are 1 for appName, 2 for the view model and 4 for a full bind. Bits 8/16 and 32/64
@@ -69,6 +68,18 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         super.requestRebind();
     }
 
+    /**
+     * The view model is the only variable, under the id setViewModel notifies.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 18) {
+            return false;
+        }
+        setViewModel((TemplateAppMetaViewModel) variable);
+        return true;
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized (this) {
@@ -86,7 +97,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     }
 
     @Override
-    public final boolean X(int localFieldID, int fieldID, Object object) {
+    public final boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         // Only slot 0, field 0 (the appName registration) sets bit 1. Any other call returns
         // false.
         if (localFieldID != 0) return false;
@@ -115,17 +126,17 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         int titleViewVisibility = 0;
         long dirtyFlagSet = dirtyFlags & 7L;
 
-        v_2 titleLiveData = null;
+        LiveData titleLiveData = null;
         if (dirtyFlagSet != 0) {
             // The mask 6 is view model plus full bind. Icon URL and title type are re-read only
             // then, not when appName alone changes.
             if ((dirtyFlags & 6L) != 0) {
                 if (viewModel != null) {
-                    iconUrl = viewModel.repository.getNavigationTitleIconUrl();
+                    iconUrl = viewModel.getRepository().getNavigationTitleIconUrl();
                     // A Logo type shows the icon and a ContentTitle type shows the title. Any
                     // other type, or a null view model, hides both.
-                    isNavigationTitleIcon = NavigationTitle.Type.Logo == viewModel.repository.getNavigationTitleType();
-                    isToolbarTitle = NavigationTitle.Type.ContentTitle == viewModel.repository.getNavigationTitleType();
+                    isNavigationTitleIcon = NavigationTitle.Type.Logo == viewModel.getRepository().getNavigationTitleType();
+                    isToolbarTitle = NavigationTitle.Type.ContentTitle == viewModel.getRepository().getNavigationTitleType();
                 }
                 if ((dirtyFlags & 6L) != 0) {
                     dirtyFlags |= isNavigationTitleIcon ? 64L : 32L;
@@ -137,11 +148,11 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
                 if (isNavigationTitleIcon) iconViewVisibility = 0; else iconViewVisibility = 8;
                 if (isToolbarTitle) titleViewVisibility = 0; else titleViewVisibility = 8;
             }
-            if (viewModel != null) titleLiveData = viewModel.appName;
+            if (viewModel != null) titleLiveData = viewModel.getAppName();
             // Re-registered on every pass that covers bits 1, 2 or 4, so the observer follows the
             // current view model's appName. With a null view model it is left unregistered.
             updateLiveDataRegistration(0, titleLiveData);
-            if (titleLiveData != null) title = (String) titleLiveData.d();
+            if (titleLiveData != null) title = (String) titleLiveData.getValue();
         }
 
         if ((dirtyFlags & 6L) != 0) {
@@ -153,7 +164,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
 
         if (dirtyFlagSet != 0) {
             // The title text follows appName even while the title view is hidden.
-            TextBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
     }
 

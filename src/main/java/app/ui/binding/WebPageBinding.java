@@ -1,11 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.meltenex.app.R;
 
 import app.veldenor.webview.VeldeNorWebViewViewModel;
 
@@ -23,7 +28,7 @@ public abstract class WebPageBinding extends ViewDataBinding {
                              WebView webView) {
         // Passes 1 because the implementation registers the view model's busyState LiveData at
         // slot 0.
-        super(1, o, d);
+        super(d, o, 1);
         this.container = container;
         this.refreshLayout = refreshLayout;
         this.webView = webView;
@@ -40,5 +45,9 @@ public abstract class WebPageBinding extends ViewDataBinding {
 
 
     public abstract void setViewModel(VeldeNorWebViewViewModel viewModel);
+
+    public static WebPageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.stores_ec_webview_fragment, parent, attachToParent);
+    }
 
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.meltenex.app.R;
@@ -63,7 +62,7 @@ public final class WebPageBindingImpl extends WebPageBinding {
     }
 
     @Override
-    public final boolean X(int localFieldID, int fieldID, Object object) {
+    public final boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         // Only slot 0, field 0 (the busyState registration) sets bit 1. Any other call returns
         // false.
         if (localFieldID != 0) return false;
@@ -89,13 +88,13 @@ public final class WebPageBindingImpl extends WebPageBinding {
         long dirtyFlagSet = dirtyFlags & 7L;
 
         if (dirtyFlagSet != 0) {
-            t_2 busyState = null;
-            if (viewModel != null) busyState = viewModel.busyState;
+            LiveData busyState = null;
+            if (viewModel != null) busyState = viewModel.getBusyState();
             // Registers on every pass that covers bits 1, 2 or 4, so slot 0 follows the current
             // view model's busyState. With no view model the registration is cleared.
             updateLiveDataRegistration(0, busyState);
             Boolean busyStateValue = null;
-            if (busyState != null) busyStateValue = (Boolean) busyState.d();
+            if (busyState != null) busyStateValue = (Boolean) busyState.getValue();
             // A null view model, null LiveData or unset value all count as not busy.
             onBusyValue = safeUnbox(busyStateValue);
             if (dirtyFlagSet != 0) dirtyFlags |= onBusyValue ? 16L : 8L;
@@ -117,6 +116,18 @@ public final class WebPageBindingImpl extends WebPageBinding {
         }
         notifyPropertyChanged(18);
         super.requestRebind();
+    }
+
+    /**
+     * The view model is the only variable, under the id setViewModel notifies.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 18) {
+            return false;
+        }
+        setViewModel((VeldeNorWebViewViewModel) variable);
+        return true;
     }
 
     // VIEW NODES
