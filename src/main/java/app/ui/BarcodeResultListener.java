@@ -2,15 +2,16 @@ package app.ui;
 
 import android.net.Uri;
 
-import androidx.activity.q_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import barcode.BarcodeData;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
-import coroutines.CoroutineLaunchers;
-
-import sc.ScanResultCallback;
-import sc.ShopScreen;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import scanner.ScanState;
 import scanner.TextScanTask;
@@ -18,7 +19,7 @@ import scanner.UriScanTask;
 
 import app.ui.binding.ScannerBinding2;
 
-public final class BarcodeResultListener implements ScanResultCallback {
+public final class BarcodeResultListener implements BarcodeCallback {
 
   public final BarcodeResultHost host;
 
@@ -31,29 +32,29 @@ public final class BarcodeResultListener implements ScanResultCallback {
   }
 
   @Override
-  public final void onBarcodeResult(ShopScreen barcodeResult) {
+  public final void barcodeResult(BarcodeResult barcodeResult) {
     // The host must be a ScannerBinding2, or the cast fails; a null scan state drops the result.
     ScanState scanState = ((ScannerBinding2) host).scanState;
     if (scanState != null) {
-      BarcodeData result = barcodeResult.barcode;
-      String text = result.text;
+      Result result = barcodeResult.getResult();
+      String text = result.getText();
       int ordinal = scanState.mode.ordinal();
-      v_2<Boolean> busy = scanState.busy;
+      MutableLiveData<Boolean> busy = scanState.busy;
       // Ordinal 0 handles the scanned text as a URI, ordinal 1 as plain text
       if (ordinal != 0) {
         // Modes past ordinal 1 ignore the result.
         if (ordinal == 1) {
           // Setting busy before launching means further results are ignored while it stays true.
-          if (!Boolean.TRUE.equals(busy.d())) {
-            busy.j(Boolean.TRUE);
-            CoroutineLaunchers.launch(q_2.d0(scanState), null, 0, new TextScanTask(scanState, text, null), 3);
+          if (!Boolean.TRUE.equals(busy.getValue())) {
+            busy.setValue(Boolean.TRUE);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(scanState), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextScanTask(scanState, text, null));
           }
         }
       } else {
         Uri uri = Uri.parse(text);
-        if (!Boolean.TRUE.equals(busy.d())) {
-          busy.j(Boolean.TRUE);
-          CoroutineLaunchers.launch(q_2.d0(scanState), null, 0, new UriScanTask(scanState, uri, null), 3);
+        if (!Boolean.TRUE.equals(busy.getValue())) {
+          busy.setValue(Boolean.TRUE);
+          BuildersKt.launch(ViewModelKt.getViewModelScope(scanState), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriScanTask(scanState, uri, null));
         }
       }
     }

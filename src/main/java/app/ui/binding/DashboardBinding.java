@@ -8,9 +8,11 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -40,13 +42,13 @@ public final class DashboardBinding extends MainActivityBinding {
         sViewsWithIds.put(R.id.toolbar, 9);
     }
 
-    public DashboardBinding(d_2 _bindingComponent, View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.W(_bindingComponent, _root, 10, null, sViewsWithIds));
+    public DashboardBinding(DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 10, null, sViewsWithIds));
     }
 
-    private DashboardBinding(d_2 _bindingComponent, View _root, Object[] bindings) {
+    private DashboardBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, (AppBarLayout) bindings[8], (BottomNavigationView) bindings[6], (ImageView) bindings[1], (FragmentContainerView) bindings[5], (ProgressBar) bindings[7], (MaterialTextView) bindings[4], (MaterialToolbar) bindings[9]);
-        // U() at the end of the constructor replaces this with 256.
+        // invalidateAll() at the end of the constructor replaces this with 256.
         this.dirtyFlags = -1L;
         this.bottomNav.setTag((Object) null);
         this.logoView.setTag((Object) null);
@@ -59,11 +61,11 @@ public final class DashboardBinding extends MainActivityBinding {
         this.progressBar.setTag((Object) null);
         this.titleView.setTag((Object) null);
         _root.setTag(R.id.dataBinding, this);
-        U();
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         long dirtyFlagsSnapshot;
         synchronized (this) {
             dirtyFlagsSnapshot = this.dirtyFlags;
@@ -86,11 +88,11 @@ public final class DashboardBinding extends MainActivityBinding {
             // isLoadingData.
             long j = 385 & dirtyFlagsSnapshot;
             if (j != 0) {
-                androidx.lifecycle.t_2 shopifyState = appMenuViewModel != null ? appMenuViewModel.shopifyState : null;
-                // The id 0 given here must match case 0 in X(), which sets bit 1. The same pairing
+                LiveData shopifyState = appMenuViewModel != null ? appMenuViewModel.shopifyState : null;
+                // The id 0 given here must match case 0 in onFieldChange(), which sets bit 1. The same pairing
                 // holds for ids 1 to 6.
-                c0(0, shopifyState);
-                boolean isShopify = ViewDataBinding.a0(shopifyState != null ? (Boolean) shopifyState.d() : null);
+                updateLiveDataRegistration(0, shopifyState);
+                boolean isShopify = ViewDataBinding.safeUnbox(shopifyState != null ? (Boolean) shopifyState.getValue() : null);
                 if (j != 0) {
                     dirtyFlagsSnapshot |= isShopify ? 16384L : 8192L;
                 }
@@ -101,9 +103,9 @@ public final class DashboardBinding extends MainActivityBinding {
             }
             long j2 = 386 & dirtyFlagsSnapshot;
             if (j2 != 0) {
-                androidx.lifecycle.v_2<Boolean> firstLaunch = appMenuViewModel != null ? appMenuViewModel.isFirstLaunch : null;
-                c0(1, firstLaunch);
-                boolean isFirstLaunch = ViewDataBinding.a0(firstLaunch != null ? firstLaunch.d() : null);
+                MutableLiveData<Boolean> firstLaunch = appMenuViewModel != null ? appMenuViewModel.isFirstLaunch : null;
+                updateLiveDataRegistration(1, firstLaunch);
+                boolean isFirstLaunch = ViewDataBinding.safeUnbox(firstLaunch != null ? firstLaunch.getValue() : null);
                 if (j2 != 0) {
                     dirtyFlagsSnapshot |= isFirstLaunch ? 4096L : 2048L;
                 }
@@ -112,20 +114,20 @@ public final class DashboardBinding extends MainActivityBinding {
                 dividerVisibility = 0;
             }
             if ((388 & dirtyFlagsSnapshot) != 0) {
-                androidx.lifecycle.v_2<String> searchQuery = appMenuViewModel != null ? appMenuViewModel.searchQuery : null;
-                c0(2, searchQuery);
+                MutableLiveData<String> searchQuery = appMenuViewModel != null ? appMenuViewModel.searchQuery : null;
+                updateLiveDataRegistration(2, searchQuery);
                 // The title view shows searchQuery's value. With no handler or no value, null is
                 // passed on.
-                titleText = searchQuery != null ? searchQuery.d() : null;
+                titleText = searchQuery != null ? searchQuery.getValue() : null;
             } else {
                 titleText = null;
             }
             long j3 = 392 & dirtyFlagsSnapshot;
             if (j3 != 0) {
-                androidx.lifecycle.t_2 shopifyEnabledState = appMenuViewModel != null ? appMenuViewModel.shopifyEnabledState : null;
-                c0(3, shopifyEnabledState);
+                LiveData shopifyEnabledState = appMenuViewModel != null ? appMenuViewModel.shopifyEnabledState : null;
+                updateLiveDataRegistration(3, shopifyEnabledState);
                 // shopifyEnabledState decides whether contentLayout is shown.
-                boolean hasRequestField = ViewDataBinding.a0(shopifyEnabledState != null ? (Boolean) shopifyEnabledState.d() : null);
+                boolean hasRequestField = ViewDataBinding.safeUnbox(shopifyEnabledState != null ? (Boolean) shopifyEnabledState.getValue() : null);
                 if (j3 != 0) {
                     dirtyFlagsSnapshot |= hasRequestField ? 65536L : 32768L;
                 }
@@ -135,11 +137,11 @@ public final class DashboardBinding extends MainActivityBinding {
             }
             long j4 = 400 & dirtyFlagsSnapshot;
             if (j4 != 0) {
-                androidx.lifecycle.t_2 templateState = appMenuViewModel != null ? appMenuViewModel.templateState : null;
-                c0(4, templateState);
+                LiveData templateState = appMenuViewModel != null ? appMenuViewModel.templateState : null;
+                updateLiveDataRegistration(4, templateState);
                 // templateState drives both the bottom navigation and the fragment container, so
                 // they are always shown or hidden together.
-                boolean withNav = ViewDataBinding.a0(templateState != null ? (Boolean) templateState.d() : null);
+                boolean withNav = ViewDataBinding.safeUnbox(templateState != null ? (Boolean) templateState.getValue() : null);
                 if (j4 != 0) {
                     dirtyFlagsSnapshot |= withNav ? 1024L : 512L;
                 }
@@ -148,19 +150,19 @@ public final class DashboardBinding extends MainActivityBinding {
                 navVisibility = 0;
             }
             if ((dirtyFlagsSnapshot & 416) != 0) {
-                androidx.lifecycle.t_2 fetchRequestState = appMenuViewModel != null ? appMenuViewModel.fetchRequestState : null;
-                c0(5, fetchRequestState);
+                LiveData fetchRequestState = appMenuViewModel != null ? appMenuViewModel.fetchRequestState : null;
+                updateLiveDataRegistration(5, fetchRequestState);
                 // fetchRequestState holds the logo image URL, cast to String.
-                imageUrl = fetchRequestState != null ? (String) fetchRequestState.d() : null;
+                imageUrl = fetchRequestState != null ? (String) fetchRequestState.getValue() : null;
             } else {
                 imageUrl = null;
             }
             long j5 = 448 & dirtyFlagsSnapshot;
             if (j5 != 0) {
-                androidx.lifecycle.v_2 isLoadingData = appMenuViewModel != null ? appMenuViewModel.isLoadingData : null;
-                c0(6, isLoadingData);
+                MutableLiveData isLoadingData = appMenuViewModel != null ? appMenuViewModel.isLoadingData : null;
+                updateLiveDataRegistration(6, isLoadingData);
                 // isLoadingData toggles the progress bar.
-                boolean isLoading = ViewDataBinding.a0(isLoadingData != null ? (Boolean) isLoadingData.d() : null);
+                boolean isLoading = ViewDataBinding.safeUnbox(isLoadingData != null ? (Boolean) isLoadingData.getValue() : null);
                 if (j5 != 0) {
                     dirtyFlagsSnapshot |= isLoading ? 262144L : 131072L;
                 }
@@ -203,13 +205,13 @@ public final class DashboardBinding extends MainActivityBinding {
             this.progressBar.setVisibility(loadingVisibility);
         }
         if ((388 & dirtyFlagsSnapshot) != 0) {
-            n3.c_2.a(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
     }
 
     /**
      * A new handler sets bit 128, which every mask includes, so all seven values are read and
-     * passed to c0() again.
+     * passed to updateLiveDataRegistration() again.
      */
     @Override
     public final void setNavigation(AppMenuViewModel navigation) {
@@ -217,12 +219,24 @@ public final class DashboardBinding extends MainActivityBinding {
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        z(19);
-        Z();
+        notifyPropertyChanged(19);
+        requestRebind();
+    }
+
+    /**
+     * The navigation handler is the only variable, under the id setNavigation notifies.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 19) {
+            return false;
+        }
+        setNavigation((AppMenuViewModel) variable);
+        return true;
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -232,25 +246,25 @@ public final class DashboardBinding extends MainActivityBinding {
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 256L;
         }
-        Z();
+        requestRebind();
     }
 
     /**
-     * Dispatches a LiveData change by the id given to c0(). Unknown ids return false.
+     * Dispatches a LiveData change by the id given to updateLiveDataRegistration(). Unknown ids return false.
      */
     @Override
-    public final boolean X(int typeLocalId, int localRebindCallback, Object obj) {
+    public final boolean onFieldChange(int typeLocalId, Object obj, int localRebindCallback) {
         switch (typeLocalId) {
             case 0:
                 return onChangeNavigationShopifyState((LiveData) obj, localRebindCallback);
             case 1:
-                return onChangeNavigationIsFirstLaunch((androidx.lifecycle.v_2) obj, localRebindCallback);
+                return onChangeNavigationIsFirstLaunch((MutableLiveData) obj, localRebindCallback);
             case 2:
-                return onChangeNavigationSearchQuery((androidx.lifecycle.v_2) obj, localRebindCallback);
+                return onChangeNavigationSearchQuery((MutableLiveData) obj, localRebindCallback);
             case 3:
                 return onChangeNavigationShopifyEnabledState((LiveData) obj, localRebindCallback);
             case 4:
@@ -278,7 +292,7 @@ public final class DashboardBinding extends MainActivityBinding {
         return true;
     }
 
-    private boolean onChangeNavigationIsFirstLaunch(androidx.lifecycle.v_2<Boolean> changedItemObservable, int localRebindCallback) {
+    private boolean onChangeNavigationIsFirstLaunch(MutableLiveData<Boolean> changedItemObservable, int localRebindCallback) {
         if (localRebindCallback != 0) {
             return false;
         }
@@ -288,7 +302,7 @@ public final class DashboardBinding extends MainActivityBinding {
         return true;
     }
 
-    private boolean onChangeNavigationSearchQuery(androidx.lifecycle.v_2<String> changedItemObservable, int localRebindCallback) {
+    private boolean onChangeNavigationSearchQuery(MutableLiveData<String> changedItemObservable, int localRebindCallback) {
         if (localRebindCallback != 0) {
             return false;
         }

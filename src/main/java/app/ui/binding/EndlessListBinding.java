@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.meltenex.app.R;
 
 /**
  * Paged list screen with a container, the included error item, an EndlessRecyclerView and a
@@ -16,9 +21,9 @@ public abstract class EndlessListBinding extends ViewDataBinding {
 
   public static final int NONE = 0;
   @NonNull
-  public final LinearLayoutCompat container;
+  public final LinearLayoutCompat backgroundView;
   @NonNull
-  public final ErrorItemBinding stateView;
+  public final TitleBinding errorItem;
   @NonNull
   public final sc.stamp.briralix.template.ui.EndlessRecyclerView recyclerView;
   @NonNull
@@ -28,18 +33,22 @@ public abstract class EndlessListBinding extends ViewDataBinding {
 
   public EndlessListBinding(Object _bindingComponent, View _root
       , androidx.appcompat.widget.LinearLayoutCompat container
-      , ErrorItemBinding stateView
+      , TitleBinding stateView
       , sc.stamp.briralix.template.ui.EndlessRecyclerView recyclerView
       , androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout
   ) {
     // 7 is the number of local fields this binding observes.
     super(_bindingComponent, _root, 7);
-    this.container = container;
-    this.stateView = stateView;
+    this.backgroundView = container;
+    this.errorItem = stateView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
   }
 
   public abstract void setPresenter(@Nullable app.messages.MessagesViewModel Presenter);
+
+  public static EndlessListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.messages_fragment, parent, attachToParent);
+  }
 
 }

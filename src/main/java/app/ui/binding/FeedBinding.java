@@ -1,9 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.meltenex.app.R;
 
 import sc.stamp.briralix.template.ui.EndlessRecyclerView;
 
@@ -11,14 +16,14 @@ import app.shop.click.ShopsViewModel;
 
 /**
  * Base for a feed screen with an included title, swipe refresh and endless recycler. The shops
- * view model is set through setFeed.
+ * view model is set through setViewModel.
  */
 public abstract class FeedBinding extends ViewDataBinding {
     public static final int STABLE;
-    public final TitleBinding mInclude;
-    public final SwipeRefreshLayout mRefresh;
-    public final EndlessRecyclerView mRecycler;
-    public ShopsViewModel mFeed;
+    public final TitleBinding include;
+    public final SwipeRefreshLayout refresh;
+    public final EndlessRecyclerView recycler;
+    public ShopsViewModel mViewModel;
 
     static {
         STABLE = 0;
@@ -27,10 +32,14 @@ public abstract class FeedBinding extends ViewDataBinding {
     public FeedBinding(Object _bindingComponent, View _root
         , TitleBinding include, SwipeRefreshLayout refresh, EndlessRecyclerView recycler) {
         // Six observed slots are reserved for LiveData watched by the subclass.
-        super(6, _root, _bindingComponent);
-        this.mInclude = include;
-        this.mRefresh = refresh;
-        this.mRecycler = recycler;
+        super(_bindingComponent, _root, 6);
+        this.include = include;
+        this.refresh = refresh;
+        this.recycler = recycler;
     }
-    public abstract void setFeed(ShopsViewModel feed);
+    public abstract void setViewModel(ShopsViewModel viewModel);
+
+    public static FeedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.shops_fragment, parent, attachToParent);
+    }
 }

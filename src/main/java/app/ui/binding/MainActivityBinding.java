@@ -32,7 +32,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
                                   MaterialToolbar toolbar) {
         // Reserves seven observed slots for the implementation. That count must cover every slot
         // it registers.
-        super(7, o, d);
+        super(d, o, 7);
         // The constructor parameter appbar is stored in the field appBar.
         this.appBar = appbar;
         this.bottomNav = bottomNav;

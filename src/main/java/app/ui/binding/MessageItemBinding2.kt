@@ -8,9 +8,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.messages.MessagesViewModel
 import app.stamps.formatDate
 import app.ui.PositionClickListener
-import app.ui.util.Event
+import app.ui.util.ConsumableEvent
 import app.ui.util.loadImage
-import app.ui.util.requireValue
 import com.google.android.material.textview.MaterialTextView
 import com.meltenex.app.R
 import sc.stamp.briralix.data.Message
@@ -51,10 +50,10 @@ class MessageItemBinding2 private constructor(
 
     init {
         backgroundView.setTag(null)
-        iconImage.setTag(null)
+        iconView.setTag(null)
         container.setTag(null)
-        this.title.setTag(null)
-        this.dateView.setTag(null)
+        this.bodyView.setTag(null)
+        this.titleView.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // Clicks on the container reach onPosition with callback id 1. The position argument is
         // not used there; the bound message is.
@@ -102,9 +101,9 @@ class MessageItemBinding2 private constructor(
             }
             // The selection goes out with the message as it was bound, before the list entry is
             // marked confirmed.
-            presenter.selectedMessage.value = Event(message)
+            presenter.selectedMessage.value = ConsumableEvent(message)
             if (!message.attributes.isConfirmed) {
-                val msgIdx = presenter.messageList.requireValue().indexOfFirst { m -> m.id == message.id }
+                val msgIdx = presenter.messageList.value!!.indexOfFirst { m -> m.id == message.id }
                 // A message missing from the list makes indexOfFirst return -1, and the list is
                 // left untouched.
                 if (msgIdx > -1) {
@@ -163,7 +162,7 @@ class MessageItemBinding2 private constructor(
                 messageAttributesIsConfirmed = 4
             }
             // sentAt is null here when the message has no attributes.
-            messageDate = formatDate(title.resources.getString(R.string.date_format_yyyy_mm_dd_hh_mm), sentAt)
+            messageDate = formatDate(bodyView.resources.getString(R.string.date_format_yyyy_mm_dd_hh_mm), sentAt)
         } else {
             messageShopMessageTitle = null
             messageDate = null
@@ -171,9 +170,9 @@ class MessageItemBinding2 private constructor(
 
         if (currentDirtyFlags and 5 != 0L) {
             backgroundView.visibility = messageAttributesIsConfirmed
-            iconImage.loadImage(messageEyeCatchUrl)
-            TextViewBindingAdapter.setText(title, messageDate)
-            TextViewBindingAdapter.setText(dateView, messageShopMessageTitle)
+            iconView.loadImage(messageEyeCatchUrl)
+            TextViewBindingAdapter.setText(bodyView, messageDate)
+            TextViewBindingAdapter.setText(titleView, messageShopMessageTitle)
         }
         if (currentDirtyFlags and 4 != 0L) {
             // The click listener depends on neither property, so it is attached only on a full

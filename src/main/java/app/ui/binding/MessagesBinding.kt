@@ -3,22 +3,19 @@ package app.ui.binding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.q_2
 import androidx.activity.r_2
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.meltenex.app.R
 import kotlinx.coroutines.launch
 import app.ui.LoadMoreListener
 import app.messages.MessagesViewModel
 import app.messages.MessagesAdapter
-import app.messages.AddMessageCoroutine
-import app.messages.LoadMessagesCoroutine
-import app.messages.UnreadMessagesCoroutine
 import sc.stamp.briralix.template.model.MessageModel
 import sc.stamp.briralix.template.ui.EndlessRecyclerView
 
@@ -34,7 +31,7 @@ class MessagesBinding private constructor(
     bindingComponent,
     root,
     localFieldObjects[3] as LinearLayoutCompat,
-    localFieldObjects[4] as app.ui.binding.ErrorItemBinding,
+    localFieldObjects[4] as TitleBinding,
     localFieldObjects[2] as EndlessRecyclerView,
     localFieldObjects[0] as SwipeRefreshLayout
 ), LoadMoreListener.LoadMoreHost {
@@ -76,7 +73,7 @@ class MessagesBinding private constructor(
         val presenter = presenter
         // A null or false hasNext means no further page is requested.
         if (presenter != null && presenter.hasNext.value == true) {
-            q_2.d0(presenter).launch(block = AddMessageCoroutine(presenter, null))
+            presenter.viewModelScope.launch { presenter.addMessages() }
         }
     }
 
@@ -108,7 +105,7 @@ class MessagesBinding private constructor(
         // ids return false.
         when (localFieldId) {
             0 -> {
-                return onChangeErrorItem(`object` as app.ui.binding.ErrorItemBinding, fieldId)
+                return onChangeErrorItem(`object` as TitleBinding, fieldId)
             }
             1 -> {
                 return onChangePresenterErrorData(`object` as LiveData<*>, fieldId)
@@ -135,7 +132,7 @@ class MessagesBinding private constructor(
         return false
     }
 
-    private fun onChangeErrorItem(`object`: app.ui.binding.ErrorItemBinding, fieldId: Int): Boolean {
+    private fun onChangeErrorItem(`object`: TitleBinding, fieldId: Int): Boolean {
         // Only fieldId 0, a change of the whole object, marks the flag.
         when (fieldId) {
             0 -> {
@@ -376,7 +373,7 @@ class MessagesBinding private constructor(
             errorItem.root.visibility = errorItemVisibilityVisibleViewGone
         }
         if (currentDirtyFlags and 386L != 0L) {
-            errorItem.setErrorMessage(errorItemMessage)
+            errorItem.setTitle(errorItemMessage)
         }
         if (currentDirtyFlags and 392L != 0L) {
             // Tells the scroll listener whether to ask for more. A null presenter or value gives
@@ -415,9 +412,9 @@ class MessagesBinding private constructor(
         override fun onRefresh() {
             // loadingData is set before either load starts. The two launches do not wait for each
             // other.
-            viewModel.loadingData.value = true
-            q_2.d0(viewModel).launch(block = LoadMessagesCoroutine(viewModel, null))
-            q_2.d0(viewModel).launch(block = UnreadMessagesCoroutine(viewModel, null))
+            viewModel.loading.value = true
+            viewModel.viewModelScope.launch { viewModel.loadMessages() }
+            viewModel.viewModelScope.launch { viewModel.loadUnreadMessages() }
         }
     }
 

@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.meltenex.app.R;
 
 import scanner.ScanState;
 
@@ -18,7 +21,7 @@ public abstract class ScannerBinding extends ViewDataBinding {
     public ScannerBinding(Object d, View o,
                              DecoratedBarcodeView barcodeView) {
         // Passes 0 because no observable fields are used.
-        super(0, o, d);
+        super(d, o, 0);
         this.barcodeView = barcodeView;
     }
     /// VIEWS NODES
@@ -28,4 +31,8 @@ public abstract class ScannerBinding extends ViewDataBinding {
 
 
     public abstract void setScanState(ScanState scanState);
+
+    public static ScannerBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.code_reader_activity, null, false);
+    }
 }

@@ -3,9 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
-import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.meltenex.app.R;
 
@@ -19,18 +18,18 @@ public final class ScannerBinding2 extends ScannerBinding implements BarcodeResu
     public final BarcodeResultListener callback;
     public long dirtyFlags;
 
-    public ScannerBinding2(d_2 _bindingComponent, View _root) {
-        super(_bindingComponent, _root, (DecoratedBarcodeView) ViewDataBinding.W(_bindingComponent, _root, 1, null, null)[0]);
-        // U() at the end of the constructor replaces this with 2.
+    public ScannerBinding2(DataBindingComponent _bindingComponent, View _root) {
+        super(_bindingComponent, _root, (DecoratedBarcodeView) ViewDataBinding.mapBindings(_bindingComponent, _root, 1, null, null)[0]);
+        // invalidateAll() at the end of the constructor replaces this with 2.
         this.dirtyFlags = -1L;
         this.barcodeView.setTag((Object) null);
         _root.setTag(R.id.dataBinding, this);
         this.callback = new BarcodeResultListener(this);
-        U();
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         long dirtyFlagsSnapshot;
         synchronized (this) {
             dirtyFlagsSnapshot = this.dirtyFlags;
@@ -41,19 +40,14 @@ public final class ScannerBinding2 extends ScannerBinding implements BarcodeResu
         if ((2 & dirtyFlagsSnapshot) != 0) {
             DecoratedBarcodeView view = this.barcodeView;
             BarcodeResultListener callback = this.callback;
-            BarcodeView decoderView = view.W;
-            // The shared callback is wrapped by the outer DecoratedBarcodeView before it goes to
-            // the inner decoder.
-            DecoratedBarcodeView.b_2 wrappedCallback = view.new b_2(callback);
-            // decode continuously and hand every result to the callback
-            decoderView.z0 = 3;
-            decoderView.A0 = wrappedCallback;
-            decoderView.i();
+            // decode continuously and hand every result to the callback, which the outer
+            // DecoratedBarcodeView wraps before it goes to the inner decoder
+            view.decodeContinuous(callback);
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -63,15 +57,15 @@ public final class ScannerBinding2 extends ScannerBinding implements BarcodeResu
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int typeLocalId, int localRebindCallback, Object obj) {
+    public final boolean onFieldChange(int typeLocalId, Object obj, int localRebindCallback) {
         return false;
     }
 
@@ -81,7 +75,19 @@ public final class ScannerBinding2 extends ScannerBinding implements BarcodeResu
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        z(19);
-        Z();
+        notifyPropertyChanged(19);
+        requestRebind();
+    }
+
+    /**
+     * The scan state is the only variable, under the id setScanState notifies.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 19) {
+            return false;
+        }
+        setScanState((ScanState) variable);
+        return true;
     }
 }

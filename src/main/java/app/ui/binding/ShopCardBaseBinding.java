@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.meltenex.app.R;
 
 import app.shop.click.ShopsViewModel;
 import sc.stamp.briralix.template.model.ShopModel;
@@ -34,7 +39,7 @@ public abstract class ShopCardBaseBinding extends ViewDataBinding {
 
   public ShopCardBaseBinding(Object _bindingComponent, View _root,
       TextView distanceView, ImageView pictureView, TextView titleView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.distanceView = distanceView;
     this.pictureView = pictureView;
     this.titleView = titleView;
@@ -45,4 +50,8 @@ public abstract class ShopCardBaseBinding extends ViewDataBinding {
   public abstract void setModel(ShopModel model);
 
   public abstract void setViewModel(ShopsViewModel viewModel);
+
+  public static ShopCardBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.shop_item, parent, attachToParent);
+  }
 }

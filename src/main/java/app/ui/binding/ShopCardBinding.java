@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.meltenex.app.R;
 
@@ -14,7 +15,6 @@ import app.shop.click.ShopsViewModel;
 import app.ui.PositionClickListener;
 import app.ui.util.ConsumableEvent;
 import app.ui.util.ImageLoadingKt;
-import bindingadapters.TextBindingAdapter;
 import sc.stamp.briralix.data.Shop;
 import sc.stamp.briralix.template.model.ShopModel;
 
@@ -22,7 +22,7 @@ import sc.stamp.briralix.template.model.ShopModel;
  * Shop card showing distance, title and picture from the model's attributes; the open flag hides
  * or shows the distance.
  */
-public final class ShopCardBinding extends ShopCardBaseBinding implements PositionClickListener.Listener {
+public final class ShopCardBinding extends ShopCardBaseBinding implements PositionClickListener.PositionHandler {
   public final ConstraintLayout rootLayout;
 
   public final PositionClickListener clickListener;
@@ -96,9 +96,9 @@ public final class ShopCardBinding extends ShopCardBaseBinding implements Positi
         }
     }
     if ((dirtyFlags & 10L) != 0) {
-      TextBindingAdapter.setText(this.distanceView, distance);
+      TextViewBindingAdapter.setText(this.distanceView, distance);
       ImageLoadingKt.loadImage(this.pictureView, imageUrl);
-      TextBindingAdapter.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
     if ((dirtyFlags & 9L) != 0) {
       this.distanceView.setVisibility(openFlagBooleanViewGONEViewVISIBLE);
@@ -125,8 +125,25 @@ public final class ShopCardBinding extends ShopCardBaseBinding implements Positi
   }
 
   @Override
-  public boolean X(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
+  }
+
+  /**
+   * The ids are those the setters notify.
+   */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 5) {
+      setOpen((Boolean) variable);
+    } else if (variableId == 16) {
+      setModel((ShopModel) variable);
+    } else if (variableId == 19) {
+      setViewModel((ShopsViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   /**
@@ -134,7 +151,7 @@ public final class ShopCardBinding extends ShopCardBaseBinding implements Positi
    * sent while viewModel is null.
    */
   @Override
-  public void onClick(int sourceId) {
+  public void onPosition(int sourceId) {
     // model
     final ShopModel model = this.model;
     // viewModel
@@ -146,7 +163,7 @@ public final class ShopCardBinding extends ShopCardBaseBinding implements Positi
     if (flag_1JavaLangObjectNull) {
 
 
-      viewModel.openLinkEvent.j(new ConsumableEvent<>(model.getLink()));
+      viewModel.openLinkEvent.setValue(new ConsumableEvent<>(model.getLink()));
     }
   }
   @Override

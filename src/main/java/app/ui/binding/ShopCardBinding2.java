@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
+import com.meltenex.app.R;
 
 import sc.stamp.briralix.template.model.ShopModel;
 
@@ -28,7 +32,7 @@ public abstract class ShopCardBinding2 extends ViewDataBinding {
     public ShopModel mModel;
 
     public ShopCardBinding2(Object bindingComponent, View root, MaterialCardView cRoot, TextView cDistance, ImageView cPicture, TextView cTitle) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.cRoot = cRoot;
         this.cDistance = cDistance;
         this.cPicture = cPicture;
@@ -38,4 +42,8 @@ public abstract class ShopCardBinding2 extends ViewDataBinding {
     public abstract void setFavorite(Boolean favorite);
 
     public abstract void setModel(ShopModel model);
+
+    public static ShopCardBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.shop_map_item, parent, attachToParent);
+    }
 }

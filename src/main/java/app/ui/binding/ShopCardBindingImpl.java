@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.meltenex.app.R;
@@ -12,7 +14,6 @@ import com.meltenex.app.R;
 import sc.stamp.briralix.data.Shop;
 import sc.stamp.briralix.template.model.ShopModel;
 
-import adapters.TextBindingAdapter;
 import app.ui.util.ImageLoadingKt;
 
 public final class ShopCardBindingImpl extends ShopCardBinding2 {
@@ -23,11 +24,11 @@ public final class ShopCardBindingImpl extends ShopCardBinding2 {
      */
     public long dirtyFlags = -1L;
 
-    public ShopCardBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 4, null, null));
+    public ShopCardBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private ShopCardBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ShopCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the distance and slot 1 the picture, so the slot order differs from the
         // constructor parameter order.
         super(bindingComponent, root, (MaterialCardView) bindings[0], (TextView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
@@ -35,12 +36,12 @@ public final class ShopCardBindingImpl extends ShopCardBinding2 {
         this.cDistance.setTag(null);
         this.cPicture.setTag(null);
         this.cTitle.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
-        U();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         long dirtyFlags;
         java.lang.String stringValueCdistanceModelAttributesDisplayDistance = null;
         int visibilityBooleanViewVISIBLEBooleanViewGONE = 0;
@@ -58,7 +59,7 @@ public final class ShopCardBindingImpl extends ShopCardBinding2 {
         // For example, after setFavorite(false) the flags are 0x1, so only the distance visibility
         // updates, to GONE. The texts and picture stay as they were.
         if ((dirtyFlags & 0x5) != 0) {
-            favoriteUnbox = ViewDataBinding.a0(favorite);
+            favoriteUnbox = ViewDataBinding.safeUnbox(favorite);
             if ((dirtyFlags & 0x5) != 0) {
                 if (favoriteUnbox) {
                     // These bits go only to the local copy and are gone once this pass ends.
@@ -81,9 +82,9 @@ public final class ShopCardBindingImpl extends ShopCardBinding2 {
         }
         // The distance text is set whatever favorite is; its visibility is a separate step below.
         if ((dirtyFlags & 0x6) != 0) {
-            TextBindingAdapter.setText(this.cDistance, stringValueCdistanceModelAttributesDisplayDistance);
+            TextViewBindingAdapter.setText(this.cDistance, stringValueCdistanceModelAttributesDisplayDistance);
             ImageLoadingKt.loadImage(this.cPicture, stringValueCpictureModelAttributesPictureUrl);
-            TextBindingAdapter.setText(this.cTitle, stringValueCtitleModelAttributesDisplayTitle);
+            TextViewBindingAdapter.setText(this.cTitle, stringValueCtitleModelAttributesDisplayTitle);
         }
         if ((dirtyFlags & 0x5) != 0) {
             this.cDistance.setVisibility(visibilityBooleanViewVISIBLEBooleanViewGONE);
@@ -91,7 +92,7 @@ public final class ShopCardBindingImpl extends ShopCardBinding2 {
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,15 +102,15 @@ public final class ShopCardBindingImpl extends ShopCardBinding2 {
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int dirtyFlags, int index, Object object) {
+    public final boolean onFieldChange(int dirtyFlags, Object object, int index) {
         return false;
     }
 
@@ -119,8 +120,8 @@ public final class ShopCardBindingImpl extends ShopCardBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        z(5);
-        Z();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
@@ -129,7 +130,22 @@ public final class ShopCardBindingImpl extends ShopCardBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        z(16);
-        Z();
+        notifyPropertyChanged(16);
+        requestRebind();
+    }
+
+    /**
+     * The ids are those the setters notify.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setFavorite((java.lang.Boolean) variable);
+        } else if (variableId == 16) {
+            setModel((ShopModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.LoadMoreListener
 import app.shop.click.ShopListAdapter
@@ -20,7 +21,7 @@ import sc.stamp.briralix.template.ui.EndlessRecyclerView
 class ShopsBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : FeedBinding(
         bindingComponent,
         root,
-        bindings[3] as ErrorItemBinding,
+        bindings[3] as TitleBinding,
         bindings[0] as SwipeRefreshLayout,
         bindings[2] as EndlessRecyclerView
 ), LoadMoreListener.LoadMoreHost {
@@ -142,7 +143,7 @@ class ShopsBinding private constructor(bindingComponent: DataBindingComponent?, 
             this.include.root.visibility = androidxDatabindingViewDataBindingSafeUnboxShopsViewModelErrorDataValue2
         }
         if (dirtyFlags and 194L != 0L) {
-            this.include.setViewModel(baseScreenContentLayoutErrorItemRootContextViewModelErrorDataGetValue)
+            this.include.setTitle(baseScreenContentLayoutErrorItemRootContextViewModelErrorDataGetValue)
         }
         if (dirtyFlags and 192L != 0L) {
             this.refresh.setOnRefreshListener(shopsRefreshListener)
@@ -243,12 +244,12 @@ class ShopsBinding private constructor(bindingComponent: DataBindingComponent?, 
         include.lifecycleOwner = lifecycleOwner
     }
 
-    override fun loadNextPage() {
+    override fun loadMore() {
         val viewModel = mViewModel
         // Skips when there is no view model or hasNextPageData is false or null, so no page is
         // requested after the last one.
         if (viewModel != null && viewModel.hasNextPageData.value == true) {
-            androidx.activity.q_2.d0(viewModel).launch { viewModel.loadNextPage() }
+            viewModel.viewModelScope.launch { viewModel.loadNextPage() }
         }
     }
 
@@ -274,7 +275,7 @@ class ShopsBinding private constructor(bindingComponent: DataBindingComponent?, 
             val shopsViewModel = viewModel!!
             // loading is set before the launch, so it is already true when loadShops starts.
             shopsViewModel.loading.value = true
-            androidx.activity.q_2.d0(shopsViewModel).launch { shopsViewModel.loadShops() }
+            shopsViewModel.viewModelScope.launch { shopsViewModel.loadShops() }
         }
     }
 

@@ -75,7 +75,7 @@ public final class WebPageBinding2 extends WebViewBinding {
     }
 
     @Override
-    public final boolean X(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is state.isLoading.
@@ -103,6 +103,18 @@ public final class WebPageBinding2 extends WebViewBinding {
         requestRebind();
     }
 
+    /**
+     * The state is the only variable, under the id setState notifies.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 18) {
+            return false;
+        }
+        setState((ShopifyWebViewViewModel) variable);
+        return true;
+    }
+
     @Override
     public final void executeBindings() {
         long dirtyFlags = 0;
@@ -110,7 +122,7 @@ public final class WebPageBinding2 extends WebViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.t_2<java.lang.Boolean> stateIsLoading = null;
+        LiveData<java.lang.Boolean> stateIsLoading = null;
         ShopifyWebViewViewModel state = mState;
         int stateIsLoadingViewVISIBLEViewINVISIBLE = 0;
         boolean stateIsLoadingGetValue = false;
@@ -119,14 +131,14 @@ public final class WebPageBinding2 extends WebViewBinding {
 
             if (state != null) {
                 // read state.isLoading
-                stateIsLoading = state.isLoading;
+                stateIsLoading = state.isLoading();
             }
             // Replaces the observer in slot 0. A null state leaves nothing observed, so an old
             // state stops triggering rebinds.
             updateLiveDataRegistration(0, stateIsLoading);
 
             // read state.isLoading.getValue(), null counting as false
-            stateIsLoadingGetValue = ViewDataBinding.safeUnbox(stateIsLoading != null ? (java.lang.Boolean) stateIsLoading.d() : null);
+            stateIsLoadingGetValue = ViewDataBinding.safeUnbox(stateIsLoading != null ? (java.lang.Boolean) stateIsLoading.getValue() : null);
         if((dirtyFlags & 0x7L) != 0) {
             if(stateIsLoadingGetValue) {
                     dirtyFlags |= 0x10L;

@@ -1,11 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.meltenex.app.R;
 
 import app.shopify.webview.ShopifyWebViewViewModel;
 
@@ -15,9 +20,9 @@ import app.shopify.webview.ShopifyWebViewViewModel;
 public abstract class WebViewBinding extends ViewDataBinding {
     public static final int STABLE;
     public final FrameLayout mContainer;
-    public final WebView mSessionWebView;
+    public final WebView sessionWebView;
     public final SwipeRefreshLayout mRefreshLayout;
-    public final WebView mWebView;
+    public final WebView webView;
     public ShopifyWebViewViewModel mState;
 
     static {
@@ -28,11 +33,15 @@ public abstract class WebViewBinding extends ViewDataBinding {
         , FrameLayout container, WebView sessionWebView, SwipeRefreshLayout refreshLayout,
         WebView webView) {
         // One observed slot, used for state.isLoading.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.mContainer = container;
-        this.mSessionWebView = sessionWebView;
+        this.sessionWebView = sessionWebView;
         this.mRefreshLayout = refreshLayout;
-        this.mWebView = webView;
+        this.webView = webView;
     }
     public abstract void setState(ShopifyWebViewViewModel state);
+
+    public static WebViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.shopify_web_view_fragment, parent, attachToParent);
+    }
 }
