@@ -63,12 +63,13 @@ import app.ui.binding.TopBannersBinding;
 import app.ui.binding.WebPageBinding2;
 import app.ui.binding.WebPageBindingImpl;
 
+import com.meltenex.app.BR;
 import com.meltenex.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.MessageFormatter;
+import util.StringUtils;
 
 /**
  * Maps R.layout ids to ViewDataBinding instances for the app's data-bound layouts. Lookup has two
@@ -312,333 +313,333 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/auth_activity_0".equals(tag)) {
             return new ToolbarBindingImpl(bindingComponent, view);
           }
-          // The received tag is passed to MessageFormatter together with the text, so the
-          // exception shows which tag was actually found on the view.
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for auth_activity is invalid. Received: ", tag));
+          // The received tag is appended to the text, so the exception shows which tag was
+          // actually found on the view.
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for auth_activity is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_CODEREADERACTIVITY: {
           if ("layout/code_reader_activity_0".equals(tag)) {
             return new ScannerBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for code_reader_activity is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for code_reader_activity is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_DIVIDERITEM: {
           if ("layout/divider_item_0".equals(tag)) {
             return new MarginBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for divider_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for divider_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_ECMIGRATIONACTIVITY: {
           if ("layout/ec_migration_activity_0".equals(tag)) {
             return new AppBarToolbarBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for ec_migration_activity is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for ec_migration_activity is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_EMAILPASSWORDSKIPDIALOG: {
           if ("layout/email_password_skip_dialog_0".equals(tag)) {
             return new OnboardingBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for email_password_skip_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for email_password_skip_dialog is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_ERRORITEM: {
           if ("layout/error_item_0".equals(tag)) {
             return new CaptionBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for error_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for error_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_ERRORRELOADABLEITEM: {
           if ("layout/error_reloadable_item_0".equals(tag)) {
             return new ReloadLayoutBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for error_reloadable_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for error_reloadable_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_GROUPIEECCATEGORY: {
           if ("layout/groupie_ec_category_item_0".equals(tag)) {
             return new CategoryButtonBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for groupie_ec_category_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for groupie_ec_category_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_GROUPIEECPRODUCT: {
           if ("layout/groupie_ec_product_item_0".equals(tag)) {
             return new ProductItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for groupie_ec_product_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for groupie_ec_product_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_GROUPIESHOPIFYSEARCHBANNER: {
           if ("layout/groupie_shopify_search_banner_item_0".equals(tag)) {
             return new SearchFieldBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for groupie_shopify_search_banner_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for groupie_shopify_search_banner_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_GROUPIESPACE: {
           if ("layout/groupie_space_0".equals(tag)) {
             return new FrameBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for groupie_space is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for groupie_space is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME10FRAGMENT: {
           if ("layout/home_10_fragment_0".equals(tag)) {
             return new HomeWithMetaBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_10_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_10_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME1FRAGMENT: {
           if ("layout/home_1_fragment_0".equals(tag)) {
             return new HomeBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_1_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_1_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME1ITEM: {
           if ("layout/home_1_item_0".equals(tag)) {
             return new HomeCardBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_1_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_1_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME2FRAGMENT: {
           if ("layout/home_2_fragment_0".equals(tag)) {
             return new Home2FragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_2_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_2_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME2HEADER: {
           if ("layout/home_2_header_item_0".equals(tag)) {
             return new HomeCardBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_2_header_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_2_header_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME2ITEM: {
           if ("layout/home_2_item_0".equals(tag)) {
             return new HomeItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_2_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_2_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME3FRAGMENT: {
           if ("layout/home_3_fragment_0".equals(tag)) {
             return new HomeBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_3_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_3_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME3HEADER: {
           if ("layout/home_3_header_item_0".equals(tag)) {
             return new HomeItemBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_3_header_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_3_header_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME3ITEM: {
           if ("layout/home_3_item_0".equals(tag)) {
             return new HomeCardBinding3(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_3_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_3_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME4FRAGMENT: {
           if ("layout/home_4_fragment_0".equals(tag)) {
             return new HomeWithMetaBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_4_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_4_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME4ITEM: {
           if ("layout/home_4_item_0".equals(tag)) {
             return new HomeCardBindingImpl2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_4_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_4_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME5FRAGMENT: {
           if ("layout/home_5_fragment_0".equals(tag)) {
             return new Home5FragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_5_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_5_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME5ITEM: {
           if ("layout/home_5_item_0".equals(tag)) {
             return new HomeItemBinding3(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_5_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_5_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME6FRAGMENT: {
           if ("layout/home_6_fragment_0".equals(tag)) {
             return new HomeBinding3(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_6_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_6_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME6HEADERITEM: {
           if ("layout/home_6_header_item_0".equals(tag)) {
             return new Home6HeaderItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_6_header_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_6_header_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME6ITEM: {
           if ("layout/home_6_item_0".equals(tag)) {
             return new HomeCardTextBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_6_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_6_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME7FRAGMENT: {
           if ("layout/home_7_fragment_0".equals(tag)) {
             return new HomeSimpleBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_7_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_7_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME7ITEM: {
           if ("layout/home_7_item_0".equals(tag)) {
             return new HomeImageCardBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_7_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_7_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME8FRAGMENT: {
           if ("layout/home_8_fragment_0".equals(tag)) {
             return new HomeWithMetaBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_8_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_8_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME8ITEM: {
           if ("layout/home_8_item_0".equals(tag)) {
             return new CardElevationBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_8_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_8_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME9FRAGMENT: {
           if ("layout/home_9_fragment_0".equals(tag)) {
             return new HomeBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_9_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_9_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOME9ITEM: {
           if ("layout/home_9_item_0".equals(tag)) {
             return new ElevatedCardBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_9_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_9_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOMECOMMONARTICLE: {
           if ("layout/home_common_article_0".equals(tag)) {
             return new ComposeBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_common_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_common_article is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOMECOMMONBARCODECARDITEM: {
           if ("layout/home_common_barcode_card_item_0".equals(tag)) {
             return new PrireLioBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_common_barcode_card_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_common_barcode_card_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOMECOMMONBARCODECARDLOGINITEM: {
           if ("layout/home_common_barcode_card_login_item_0".equals(tag)) {
             return new LoginBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_common_barcode_card_login_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_common_barcode_card_login_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOMECOMMONBRANDGROUP: {
           if ("layout/home_common_brand_group_0".equals(tag)) {
             return new ComposeContainerBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_common_brand_group is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_common_brand_group is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOMECOMMONHEADER: {
           if ("layout/home_common_header_0".equals(tag)) {
             return new ComposeWrapperBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_common_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_common_header is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOMECOMMONPICKUPARTICLE: {
           if ("layout/home_common_pick_up_article_0".equals(tag)) {
             return new HomeCommonPickUpArticleBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_common_pick_up_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_common_pick_up_article is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOMECOMMONPOINTITEM: {
           if ("layout/home_common_point_item_0".equals(tag)) {
             return new PointsBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_common_point_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_common_point_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOMECOMMONSHOPBRANCHBANNERITEM: {
           if ("layout/home_common_shop_branch_banner_item_0".equals(tag)) {
             return new BannerCardBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_common_shop_branch_banner_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_common_shop_branch_banner_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_HOMECOMMONTOPBANNERSITEM: {
           if ("layout/home_common_top_banners_item_0".equals(tag)) {
             return new TopBannersBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for home_common_top_banners_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for home_common_top_banners_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_MESSAGEITEM: {
           if ("layout/message_item_0".equals(tag)) {
             return new MessageItemBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for message_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for message_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_MESSAGESFRAGMENT: {
           if ("layout/messages_fragment_0".equals(tag)) {
             return new MessagesBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for messages_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for messages_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_PROFILEREGISTERACTIVITY: {
           if ("layout/profile_register_activity_0".equals(tag)) {
             return new AppBarBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for profile_register_activity is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for profile_register_activity is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_SHOPITEM: {
           if ("layout/shop_item_0".equals(tag)) {
             return new ShopCardBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for shop_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for shop_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_SHOPMAPFRAGMENT: {
           if ("layout/shop_map_fragment_0".equals(tag)) {
             return new ShopMapFragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for shop_map_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for shop_map_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_SHOPMAPITEM: {
           if ("layout/shop_map_item_0".equals(tag)) {
             return new ShopCardBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for shop_map_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for shop_map_item is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_SHOPPAGERFRAGMENT: {
           if ("layout/shop_pager_fragment_0".equals(tag)) {
             return new TabsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for shop_pager_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for shop_pager_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_SHOPIFYWEBVIEWFRAGMENT: {
           if ("layout/shopify_web_view_fragment_0".equals(tag)) {
             return new WebPageBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for shopify_web_view_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for shopify_web_view_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_SHOPSFRAGMENT: {
           if ("layout/shops_fragment_0".equals(tag)) {
             return new ShopsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for shops_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for shops_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_SOCIALPLUSPROFILEREGISTERACTIVITY: {
           if ("layout/social_plus_profile_register_activity_0".equals(tag)) {
             return new SocialPlusProfileRegisterActivityBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for social_plus_profile_register_activity is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for social_plus_profile_register_activity is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_STORESECWEBVIEWFRAGMENT: {
           if ("layout/stores_ec_webview_fragment_0".equals(tag)) {
             return new WebPageBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for stores_ec_webview_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for stores_ec_webview_fragment is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_TEMPLATEACTIVITY: {
           if ("layout/template_activity_0".equals(tag)) {
             return new DashboardBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for template_activity is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for template_activity is invalid. Received: ", tag.toString()));
         }
         case  LAYOUT_WEBACTIVITY: {
           if ("layout/web_activity_0".equals(tag)) {
             return new ReloadScreenBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for web_activity is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringUtils.INSTANCE.concat("The tag for web_activity is invalid. Received: ", tag.toString()));
         }
       }
     }
@@ -674,5 +675,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // first view carries a valid tag ends here with null. The only way this overload fails is a
     // null tag on views[0] for a registered layout.
     return null;
+  }
+
+  /**
+   * The layout id for a root view's tag, "layout/<name>_0" for R.layout.<name>, or 0 when the tag
+   * names no layout registered here.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The name of a bindable property id. The bindings notify their variables by number, so only
+   * BR._all has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == BR._all ? "_all" : null;
   }
 }
