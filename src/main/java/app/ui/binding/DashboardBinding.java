@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.meltenex.app.R;
 
 import app.menu.AppMenuViewModel;
-import app.ui.util.ImageLoadingKt;
+import app.ui.util.ImageLoadingKtKt;
 
 /**
  * Main screen binding. Dirty bits 1, 2, 4, 8, 16, 32 and 64 follow the LiveData ids 0 to 6 used
@@ -193,7 +193,7 @@ public final class DashboardBinding extends MainActivityBinding {
         // The logo takes its visibility from shopifyState and its image from fetchRequestState.
         // The two are updated independently.
         if ((416 & dirtyFlagsSnapshot) != 0) {
-            ImageLoadingKt.loadImage(this.logoView, imageUrl);
+            ImageLoadingKtKt.loadImage(this.logoView, imageUrl);
         }
         if ((392 & dirtyFlagsSnapshot) != 0) {
             this.contentLayout.setVisibility(contentVisibility);

@@ -14,7 +14,7 @@ import com.meltenex.app.R;
 import app.shop.click.ShopsViewModel;
 import app.ui.PositionClickListener;
 import app.ui.util.ConsumableEvent;
-import app.ui.util.ImageLoadingKt;
+import app.ui.util.ImageLoadingKtKt;
 import sc.stamp.briralix.data.Shop;
 import sc.stamp.briralix.template.model.ShopModel;
 
@@ -97,7 +97,7 @@ public final class ShopCardBinding extends ShopCardBaseBinding implements Positi
     }
     if ((dirtyFlags & 10L) != 0) {
       TextViewBindingAdapter.setText(this.distanceView, distance);
-      ImageLoadingKt.loadImage(this.pictureView, imageUrl);
+      ImageLoadingKtKt.loadImage(this.pictureView, imageUrl);
       TextViewBindingAdapter.setText(this.titleView, title);
     }
     if ((dirtyFlags & 9L) != 0) {

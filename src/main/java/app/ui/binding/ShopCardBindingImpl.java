@@ -14,7 +14,7 @@ import com.meltenex.app.R;
 import sc.stamp.briralix.data.Shop;
 import sc.stamp.briralix.template.model.ShopModel;
 
-import app.ui.util.ImageLoadingKt;
+import app.ui.util.ImageLoadingKtKt;
 
 public final class ShopCardBindingImpl extends ShopCardBinding2 {
 
@@ -83,7 +83,7 @@ public final class ShopCardBindingImpl extends ShopCardBinding2 {
         // The distance text is set whatever favorite is; its visibility is a separate step below.
         if ((dirtyFlags & 0x6) != 0) {
             TextViewBindingAdapter.setText(this.cDistance, stringValueCdistanceModelAttributesDisplayDistance);
-            ImageLoadingKt.loadImage(this.cPicture, stringValueCpictureModelAttributesPictureUrl);
+            ImageLoadingKtKt.loadImage(this.cPicture, stringValueCpictureModelAttributesPictureUrl);
             TextViewBindingAdapter.setText(this.cTitle, stringValueCtitleModelAttributesDisplayTitle);
         }
         if ((dirtyFlags & 0x5) != 0) {

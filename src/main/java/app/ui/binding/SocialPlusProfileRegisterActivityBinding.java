@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.meltenex.app.R;
 
-import app.ui.util.ImageLoadingKt;
+import app.ui.util.ImageLoadingKtKt;
 
 /**
  * App bar of the social plus profile screen. The toolbar shows the logo image only while isLogo is
@@ -123,7 +123,7 @@ public final class SocialPlusProfileRegisterActivityBinding extends ViewDataBind
             this.logoView.setVisibility(safeUnbox(this.isLogo) ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageLoadingKt.loadImage(this.logoView, this.logoUrl);
+            ImageLoadingKtKt.loadImage(this.logoView, this.logoUrl);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.meltenex.app.R;
 import sc.stamp.briralix.data.NavigationTitle;
 
 import app.shopify.webview.TemplateAppMetaViewModel;
-import app.ui.util.ImageLoadingKt;
+import app.ui.util.ImageLoadingKtKt;
 
 /**
  * Dirty bits are 1 for appName, 2 for the view model and 4 for a full bind. Bits 8/16 and 32/64
@@ -158,7 +158,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         if ((dirtyFlags & 6L) != 0) {
             iconView.setVisibility(iconViewVisibility);
             // The URL is null when no view model is set.
-            ImageLoadingKt.loadImage(iconView, iconUrl);
+            ImageLoadingKtKt.loadImage(iconView, iconUrl);
             titleView.setVisibility(titleViewVisibility);
         }
 
