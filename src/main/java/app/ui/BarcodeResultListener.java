@@ -3,19 +3,12 @@ package app.ui;
 import android.net.Uri;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelKt;
 
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
-import scanner.ScanState;
-import scanner.TextScanTask;
-import scanner.UriScanTask;
+import app.scan.ScanState;
 
 import app.ui.binding.ScannerBinding2;
 
@@ -38,8 +31,8 @@ public final class BarcodeResultListener implements BarcodeCallback {
     if (scanState != null) {
       Result result = barcodeResult.getResult();
       String text = result.getText();
-      int ordinal = scanState.mode.ordinal();
-      MutableLiveData<Boolean> busy = scanState.busy;
+      int ordinal = scanState.getMode().ordinal();
+      MutableLiveData<Boolean> busy = scanState.getBusy();
       // Ordinal 0 handles the scanned text as a URI, ordinal 1 as plain text
       if (ordinal != 0) {
         // Modes past ordinal 1 ignore the result.
@@ -47,14 +40,14 @@ public final class BarcodeResultListener implements BarcodeCallback {
           // Setting busy before launching means further results are ignored while it stays true.
           if (!Boolean.TRUE.equals(busy.getValue())) {
             busy.setValue(Boolean.TRUE);
-            BuildersKt.launch(ViewModelKt.getViewModelScope(scanState), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextScanTask(scanState, text, null));
+            scanState.launchTextScan(text);
           }
         }
       } else {
         Uri uri = Uri.parse(text);
         if (!Boolean.TRUE.equals(busy.getValue())) {
           busy.setValue(Boolean.TRUE);
-          BuildersKt.launch(ViewModelKt.getViewModelScope(scanState), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriScanTask(scanState, uri, null));
+          scanState.launchUriScan(uri);
         }
       }
     }

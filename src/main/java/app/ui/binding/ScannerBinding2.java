@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.meltenex.app.R;
 
-import scanner.ScanState;
+import app.scan.ScanState;
 import app.ui.BarcodeResultListener;
 
 /**
