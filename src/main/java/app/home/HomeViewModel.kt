@@ -11,10 +11,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.briralix.core.Briralix
 import app.ui.util.ConsumableEvent
-import app.ui.util.isPdf
-import app.ui.util.isTemplateCms
-import app.ui.util.opensInCustomTab
-import app.ui.util.opensInExternalBrowser
+import app.ui.util.UriKinds
 import app.ui.util.valueOr
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
@@ -168,7 +165,7 @@ class HomeViewModel(
         // Branches are checked in order and the first match wins, so a URL that matches several
         // checks goes to the earliest event.
         when {
-            uri.isTemplateCms -> {
+            UriKinds.isPlatformPage(uri) -> {
                 // When not logged in, a login request is sent instead and the URL is not kept for
                 // later.
                 if (Briralix.getAuthRepository().isLoggedIn) {
@@ -183,19 +180,19 @@ class HomeViewModel(
             templateAppMetaRepository.isVeldeNorUrl(url) -> {
                 openSpecialUrlMutable.value = ConsumableEvent(url)
             }
-            uri.isPdf -> {
+            UriKinds.isPdf(uri) -> {
                 openIntentUrlMutable.value = ConsumableEvent(url)
             }
-            uri.opensInExternalBrowser -> {
+            UriKinds.isExternalBrowser(uri) -> {
                 openTelUrlMutable.value = ConsumableEvent(url)
             }
-            uri.opensInCustomTab -> {
+            UriKinds.isCustomTab(uri) -> {
                 openMailUrlMutable.value = ConsumableEvent(url)
             }
             uri.scheme == "intent" -> {
                 openUrlMutable.value = ConsumableEvent(url)
             }
-            uri.scheme == "tel" -> {
+            UriKinds.isTel(uri) -> {
                 openBrowserUrlMutable.value = ConsumableEvent(url)
             }
             else -> {

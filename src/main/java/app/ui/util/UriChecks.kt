@@ -1,14 +1,14 @@
 package app.ui.util
 
 import android.net.Uri
-import app.briralix.core.Briralix
 import java.util.regex.Pattern
+import app.api.ApiContextProvider
 
 /**
  * The whole URI string is passed to the repository check, not just the host.
  */
 fun Uri.isShopifyUri(): Boolean {
-    return Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyUrl(toString())
+    return ApiContextProvider.templateAppMetaRepository.isShopifyUrl(toString())
 }
 
 /**
@@ -16,36 +16,9 @@ fun Uri.isShopifyUri(): Boolean {
  * never matches.
  */
 fun Uri.isVeldeNorUri(): Boolean {
-    val templateAppMetaRepository = Briralix.getRepositoryProvider().createTemplateAppMetaRepository()
-    return templateAppMetaRepository.isVeldeNorEnabled &&
+    return ApiContextProvider.templateAppMetaRepository.isVeldeNorEnabled() &&
             (Pattern.compile(".*stores.jp").matcher(host ?: "")
                 .matches() ||
-                    templateAppMetaRepository.isVeldeNorUrl(
+                    ApiContextProvider.templateAppMetaRepository.isVeldeNorUrl(
                         toString()))
 }
-
-/**
- * A page of the template's own site, served from the API host: it is shown in the app's web
- * screens, with the app's headers and the user's token.
- */
-val Uri.isTemplateCms: Boolean
-    get() = (scheme == "http" || scheme == "https") && host == Briralix.getConfig().environment.host
-
-/**
- * A template page for members only, marked by the query parameter auth_required=1: logged out,
- * the login screen is shown in its place.
- */
-val Uri.isAuthRequired: Boolean
-    get() = isTemplateCms && getQueryParameter("auth_required") == "1"
-
-/** A PDF document, by the extension of its path. */
-val Uri.isPdf: Boolean
-    get() = path?.endsWith(".pdf", ignoreCase = true) == true
-
-/** A link marked stampsapp=1, to be opened in the external browser. */
-val Uri.opensInExternalBrowser: Boolean
-    get() = isHierarchical && getQueryParameter("stampsapp") == "1"
-
-/** A link marked stampsapp=2, to be opened in a custom tab. */
-val Uri.opensInCustomTab: Boolean
-    get() = isHierarchical && getQueryParameter("stampsapp") == "2"
