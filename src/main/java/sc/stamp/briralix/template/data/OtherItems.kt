@@ -36,3 +36,5 @@ class OtherItems() : ArrayList<OtherItem>(), Parcelable
         dest.writeInt(1)
     }
 }
+
+fun List<OtherItem>.toOtherItems(): OtherItems = OtherItems().also { it.addAll(this) }

@@ -24,15 +24,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import app.briralix.core.Briralix
+import app.ui.util.accentColor
+import app.ui.util.getThemeResourceId
+import app.ui.util.primaryColor
+import briralix.theme.LocalDeprecatedBriralixTypography
 import coil.compose.AsyncImage
 
 import com.meltenex.app.R
@@ -42,15 +50,7 @@ import sc.stamp.briralix.template.data.OtherItem
 import sc.stamp.briralix.template.ui.component.FilledButton
 import sc.stamp.briralix.template.ui.component.OutlinedButton
 
-import style.AccentButtonView
-
-import theme.LocalAppmakerTypography
-import theme.LocalDeprecatedAppmakerTypography
-
-import util.getAccentColor
-import util.getPrimaryColor
-import util.getThemeResourceId
-import util.rememberPainter
+import util.getErrorMessage
 
 object OtherItemsContent {
 
@@ -208,7 +208,7 @@ object OtherItemsContent {
             }
 
             is UiState.Error -> {
-                val errorMessage = androidx.activity.r_2.n(LocalContext.current, uiState.error)
+                val errorMessage = LocalContext.current.getErrorMessage(uiState.error)
                 ErrorContent(
                     errorMessage = errorMessage,
                     onRequestRefresh = onRequestRefresh,
@@ -228,7 +228,7 @@ object OtherItemsContent {
             val isInspectionMode = LocalInspectionMode.current
             // Previews use a fixed color instead of the theme's
             CircularProgressIndicator(
-                color = if (isInspectionMode) Color(0xFFF44336) else Color(getAccentColor(context))
+                color = if (isInspectionMode) Color(0xFFF44336) else Color(context.accentColor)
             )
         }
     }
@@ -343,12 +343,43 @@ object OtherItemsContent {
                         .padding(all = 16.dp)
                         .align(Alignment.BottomCenter)
                 ) {
-                    AccentButtonView.OutlinedButton(
+                    OutlinedButton(
                         text = stringResource(id = R.string.title_login),
                         onClick = onRequestLogin
                     )
                 }
             }
+        }
+    }
+
+    /**
+     * Last row of the list: the link to the open-source licences and the app's version.
+     */
+    @Composable
+    fun VersionFooterContent(
+        modifier: Modifier = Modifier,
+        onRequestOpenLicenses: () -> Unit
+    ) {
+        Column(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(horizontal = 20.dp, vertical = 18.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            val textStyle = LocalDeprecatedBriralixTypography.current.captionR
+            Text(
+                text = stringResource(id = R.string.title_licenses),
+                modifier = Modifier.clickable { onRequestOpenLicenses() },
+                style = textStyle,
+                textDecoration = TextDecoration.Underline
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            // Previews have no app configuration, so a fixed version is shown there.
+            val version = if (LocalInspectionMode.current) "0.0.0" else Briralix.getConfig().appVersion
+            Text(
+                text = stringResource(id = R.string.format_app_version, version),
+                style = textStyle
+            )
         }
     }
 
@@ -375,8 +406,7 @@ object OtherItemsContent {
                 // drawn, with the URL image first.
                 if (iconUrl != null) {
                     // AsyncImage shows this painter while the URL is still loading.
-                    val placeholder =
-                        rememberPainter(callback = { null })
+                    val placeholder: Painter? = null
                     AsyncImage(
                         model = iconUrl,
                         contentDescription = null,
@@ -397,11 +427,11 @@ object OtherItemsContent {
                 Spacer(modifier = Modifier.width(10.dp))
             }
             val name = otherItem.name
-            val textStyle = LocalAppmakerTypography.current.titleTertiaryR
+            val textStyle = LocalDeprecatedBriralixTypography.current.titleTertiaryR
             val context = LocalContext.current
             val isInspectionMode = LocalInspectionMode.current
             // Previews use a fixed color instead of the theme's primary color.
-            val textColor = if (isInspectionMode) Color.Cyan else Color(getPrimaryColor(context))
+            val textColor = if (isInspectionMode) Color.Cyan else Color(context.primaryColor)
             // A weight with fill = false lets the name take only the width it needs. A long name
             // shrinks and ends in an ellipsis, so the badge after it stays visible.
             Text(
@@ -433,7 +463,7 @@ object OtherItemsContent {
                         style = LocalTextStyle.current.copy(
                             color = Color.White,
                             fontSize = 10.sp,
-                            fontFamily = u1.l_2.Z
+                            fontFamily = FontFamily.Default
                         )
                     )
                 }
@@ -455,11 +485,11 @@ object OtherItemsContent {
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            val textStyle = LocalDeprecatedAppmakerTypography.current.text
+            val textStyle = LocalDeprecatedBriralixTypography.current.base
             val context = LocalContext.current
             val isInspectionMode = LocalInspectionMode.current
             // Previews use a fixed color instead of the theme's primary color.
-            val textColor = if (isInspectionMode) Color.Cyan else Color(getPrimaryColor(context))
+            val textColor = if (isInspectionMode) Color.Cyan else Color(context.primaryColor)
             Text(
                 text = errorMessage,
                 modifier = Modifier.fillMaxWidth(),
@@ -469,11 +499,11 @@ object OtherItemsContent {
                 )
             )
             Spacer(modifier = Modifier.height(20.dp))
-            AccentButtonView.FilledButton(
+            FilledButton(
                 text = stringResource(id = R.string.button_retry),
                 onClick = onRequestRefresh,
-                modifier = Modifier.fillMaxWidth(),
-                textStyle = LocalAppmakerTypography.current.titleSecondaryB
+                alignment = Modifier.fillMaxWidth(),
+                shape = LocalDeprecatedBriralixTypography.current.titleSecondaryB
             )
         }
     }

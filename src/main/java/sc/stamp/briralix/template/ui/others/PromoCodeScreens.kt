@@ -1,8 +1,5 @@
 package sc.stamp.briralix.template.ui.others
 
-import androidx.activity.r_2
-import androidx.appcompat.widget.j_2
-
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,6 +11,7 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.TextField
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -28,6 +26,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
+import app.ui.util.accentColor
+import app.ui.util.primaryColor
+import briralix.theme.LocalBriralixTypography
+import briralix.theme.LocalDeprecatedBriralixTypography
 import com.meltenex.app.R
 
 import sc.stamp.briralix.BriralixApiException
@@ -35,11 +37,7 @@ import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.template.ui.component.FilledButton
 import sc.stamp.briralix.template.ui.component.ProgressIndicator
 
-import theme.LocalAppmakerTypography
-import theme.LocalDeprecatedAppmakerTypography
-
-import util.getAccentColor
-import util.getPrimaryColor
+import util.getErrorMessage
 
 object PromoCodeScreens {
     /**
@@ -86,7 +84,7 @@ object PromoCodeScreens {
                         Text(text = stringResource(id = R.string.message_input_promotion_code))
                     },
                     singleLine = true,
-                    colors = j_2.s(),
+                    colors = TextFieldDefaults.textFieldColors(),
                 )
 
                 Spacer(modifier = Modifier.height(20.dp))
@@ -96,9 +94,9 @@ object PromoCodeScreens {
                     onClick = {
                         onClickSubmitButton(promotionCode)
                     },
-                    style = LocalAppmakerTypography.current.primaryBold,
-                    enable = promotionCode.isNotEmpty(),
-                    modifier = Modifier
+                    shape = LocalBriralixTypography.current.primaryBold,
+                    enabled = promotionCode.isNotEmpty(),
+                    alignment = Modifier
                         .fillMaxWidth()
                         .height(50.dp)
                 )
@@ -108,19 +106,19 @@ object PromoCodeScreens {
                 // The about link is rendered only when a callback is given.
                 onAboutClick?.let { onAboutClick ->
                     val aboutText = stringResource(id = R.string.button_about_promotion_code)
-                    val aboutStyle = LocalDeprecatedAppmakerTypography.current.bodyPrimaryR
+                    val aboutStyle = LocalDeprecatedBriralixTypography.current.bodyPrimaryR
                     val context = LocalContext.current
                     val isInspectionMode = LocalInspectionMode.current
                     // The primary color is resolved as well, but only the accent color is used here
                     if (!isInspectionMode) {
-                        getPrimaryColor(context)
+                        context.primaryColor
                     }
                     // In inspection mode a fixed color is used and getAccentColor is never called
                     // with the context.
                     val accentColor = if (isInspectionMode) {
                         Color(0xFFF44336)
                     } else {
-                        Color(getAccentColor(context))
+                        Color(context.accentColor)
                     }
                     Text(
                         text = aboutText,
@@ -216,7 +214,7 @@ object PromoCodeScreens {
                     modifier = modifier,
                     isLoading = false,
                     errorData = (uiState.cause as? BriralixApiException)?.errorData
-                        ?: ErrorData(null, r_2.n(context, uiState.cause), null, null)
+                        ?: ErrorData(null, uiState.cause?.let { context.getErrorMessage(it) }, null, null)
                 )
             }
 
