@@ -9,10 +9,10 @@ class ProfileRegisterViewModel(
     userRepository: UserRepositoryImpl,
 ) : ViewModel() {
     val userRepository: UserRepository = userRepository
-    val uiState = MutableStateFlow<RegisterScreen.UiState>(RegisterScreen.UiState.Empty())
+    internal val uiState = MutableStateFlow<RegisterScreen.UiState>(RegisterScreen.UiState.Empty())
     /**
      * This is the same MutableStateFlow object as uiState, not a read-only view. Writes through
      * either name are seen through both.
      */
-    val uiStateFlow = uiState
+    internal val uiStateFlow = uiState
 }

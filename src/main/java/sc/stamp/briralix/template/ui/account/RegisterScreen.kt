@@ -10,9 +10,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,23 +29,19 @@ import androidx.compose.ui.unit.dp
 
 import java.util.Date
 
+import app.stamps.formatDate
+import app.stamps.getYear
+import app.stamps.setDateParts
+import app.ui.util.showDatePickerDialog
+import briralix.theme.LocalDeprecatedBriralixTypography
 import com.meltenex.app.R
-import dialog.showDatePickerDialog
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.type.Gender
 import sc.stamp.briralix.template.ui.component.FilledButton
 import sc.stamp.briralix.template.ui.component.GenderSelector
 import sc.stamp.briralix.template.ui.component.ProgressIndicator
-import theme.LocalAppmakerColors
-import theme.LocalAppmakerTypography
-import theme.outlineNormalTextFieldColors
-import theme.textFieldBorderColor
-import theme.textFieldTextColor
-import util.calendarYear
-import util.formatDate
 import util.getErrorMessage
-import util.setDateParts
 
 object RegisterScreen {
 
@@ -141,12 +142,12 @@ object RegisterScreen {
       is UiState.Error -> {
         val context = LocalContext.current
         val error: Throwable? = uiState.error
-        // An API exception's own error data is shown as is. Any other error, including null, gets
-        // a dialog with no title and a message from getErrorMessage.
-        val errorData = (error as? BriralixApiException)?.data
+        // An API exception's own error data is shown as is. Any other error gets a dialog with no
+        // title and a message from getErrorMessage; a null error gets an empty message.
+        val errorData = (error as? BriralixApiException)?.errorData
           ?: ErrorData(
             null,
-            context.getErrorMessage(error),
+            error?.let { context.getErrorMessage(it) },
             null,
             null,
           )
@@ -208,11 +209,11 @@ object RegisterScreen {
         Spacer(modifier = Modifier.height(20.dp))
         Text(
           text = stringResource(R.string.label_gender),
-          style = LocalAppmakerTypography.current.bodyTertiaryR
+          style = LocalDeprecatedBriralixTypography.current.bodyTertiaryR
         )
         Spacer(modifier = Modifier.height(5.dp))
         GenderSelector(
-          selected = selectedGender.value,
+          gender = selectedGender.value,
           onSelectGender = {
             selectedGender.value = it
           },
@@ -221,14 +222,14 @@ object RegisterScreen {
         Spacer(modifier = Modifier.height(20.dp))
         Text(
           text = stringResource(R.string.label_birthday),
-          style = LocalAppmakerTypography.current.bodyTertiaryR
+          style = LocalDeprecatedBriralixTypography.current.bodyTertiaryR
         )
         Spacer(modifier = Modifier.height(5.dp))
         // The field is disabled so it never takes typed input, and onValueChange is ignored. The
         // date changes only through the picker opened by clickable. The disabled colours are
         // overridden so the field does not look greyed out.
         OutlinedTextField(
-          value = selectedDate.value?.let { formatDate("yyyy/MM/dd", it) } ?: "",
+          value = selectedDate.value?.let { it.formatDate("yyyy/MM/dd") } ?: "",
           onValueChange = {},
           modifier = Modifier
             .fillMaxWidth()
@@ -240,35 +241,34 @@ object RegisterScreen {
                 if (initialDate == null) {
                   // With current year Y, the picker opens at Y - 30, month 0, day 1.
                   initialDate = Date()
-                  val year = Date().calendarYear()
+                  val year = Date().getYear()
 
                   initialDate.setDateParts(
                     year = year - 30,
                     month = 0,
-                    date = 1,
+                    day = 1,
                   )
                 }
 
-                showDatePickerDialog(context, initialDate) { date ->
+                context.showDatePickerDialog(initialDate) { date ->
                   selectedDate.value = date
                 }
               },
             ),
           enabled = false,
           singleLine = true,
-          colors = outlineNormalTextFieldColors(
-            disabledTextColor = textFieldTextColor(),
-            disabledBorderColor = textFieldBorderColor(),
+          colors = TextFieldDefaults.outlinedTextFieldColors(
+            disabledTextColor = LocalContentColor.current.copy(LocalContentAlpha.current),
+            disabledBorderColor = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled),
           ),
         )
         Spacer(modifier = Modifier.height(20.dp))
         FilledButton(
           text = stringResource(R.string.button_send),
           onClick = { onClickSubmitButton(selectedGender.value, selectedDate.value) },
-          modifier = Modifier
+          alignment = Modifier
             .fillMaxWidth()
             .height(50.dp),
-          containerColor = LocalAppmakerColors.current.primaryBold,
         )
       }
     }
