@@ -23,6 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import briralix.theme.LocalBriralixTypography
+import briralix.theme.LocalDeprecatedBriralixTypography
 import com.meltenex.app.R
 import app.shopify.webview.OkButtonHolder
 import java.util.Date
@@ -33,12 +35,10 @@ import sc.stamp.briralix.data.type.Gender
 import sc.stamp.briralix.template.ui.component.FilledButton
 import sc.stamp.briralix.template.ui.component.GenderSelector
 import sc.stamp.briralix.template.ui.component.ProgressIndicator
+import sc.stamp.briralix.template.ui.component.RegistrationProfileTextField
 import sc.stamp.briralix.template.ui.component.dateField
-import sc.stamp.briralix.template.ui.component.registrationProfileTextField
 import serialization.ProfileSerializer
-import theme.LocalAppmakerTypography
-import theme.LocalDeprecatedAppmakerTypography
-import ui.ComponentScope
+import util.getErrorMessage
 
 object RegistrationScreenUi {
 
@@ -201,56 +201,53 @@ object RegistrationScreenUi {
             ) {
                 Text(
                     text = stringResource(R.string.title_create_account),
-                    style = LocalDeprecatedAppmakerTypography.current.heroB,
+                    style = LocalDeprecatedBriralixTypography.current.heroB,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
                 )
                 Text(
                     text = stringResource(R.string.label_profile_register_description),
-                    style = LocalAppmakerTypography.current.secondary,
+                    style = LocalBriralixTypography.current.secondary,
                     modifier = Modifier.fillMaxWidth()
                 )
-                ComponentScope.GenderSelector(
+                GenderSelector(
                     gender = gender,
-                    onChangeGender = { gender = it }
+                    onSelectGender = { gender = it }
                 )
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(20.dp),
                 ) {
-                    ComponentScope.registrationProfileTextField(
+                    RegistrationProfileTextField(
                         value = lastName,
-                        onValueChange = { lastName = it },
+                        onValueChanged = { lastName = it },
                         keyboardType = KeyboardType.Text,
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         placeholder = stringResource(R.string.label_last_name),
-                        isRequired = false,
                     )
-                    ComponentScope.registrationProfileTextField(
+                    RegistrationProfileTextField(
                         value = firstName,
-                        onValueChange = { firstName = it },
+                        onValueChanged = { firstName = it },
                         keyboardType = KeyboardType.Text,
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         placeholder = stringResource(R.string.label_first_name),
-                        isRequired = false,
                     )
                 }
-                ComponentScope.dateField(
+                dateField(
                     date = birthday,
-                    onDateChange = { birthday = it },
+                    onValueChanged = { birthday = it },
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.label_birthday),
                 )
-                ComponentScope.registrationProfileTextField(
+                RegistrationProfileTextField(
                     value = email,
-                    onValueChange = { email = it },
+                    onValueChanged = { email = it },
                     keyboardType = KeyboardType.Email,
                     modifier = Modifier.fillMaxWidth(),
                     placeholder = stringResource(R.string.label_email),
-                    isRequired = true,
                 )
                 // The Profile is built from the current field values, not from the profile passed
                 // in. Untouched fields keep their seeded values, which may be null.
-                ComponentScope.FilledButton(
+                FilledButton(
                     text = stringResource(R.string.button_registration),
                     onClick = {
                         onClickRegistrationButton(
@@ -263,15 +260,15 @@ object RegistrationScreenUi {
                             )
                         )
                     },
-                    modifier = Modifier
+                    alignment = Modifier
                         .fillMaxWidth()
                         .height(50.dp),
-                    textStyle = LocalAppmakerTypography.current.primaryBold,
+                    shape = LocalBriralixTypography.current.primaryBold,
                 )
             }
             // This is drawn after the Column inside the Box, so it sits on top of the form.
             if (isLoading) {
-                ComponentScope.ProgressIndicator()
+                ProgressIndicator()
             }
             // The dialog stays up for as long as the caller keeps passing errorData. Dismissing
             // only calls onDismissErrorDialog, so the caller must change the state to clear it.

@@ -6,6 +6,7 @@ import sc.stamp.briralix.data.source.SocialPlusRepository
 import sc.stamp.briralix.data.source.SocialPlusRepositoryImpl
 import sc.stamp.briralix.data.source.UserRepository
 import sc.stamp.briralix.data.source.UserRepositoryImpl
+import sc.stamp.briralix.template.ui.account.RegistrationScreenUi.RegisterUiState
 
 class SocialPlusProfileRegisterViewModel(
    userRepositoryImpl: UserRepositoryImpl,
@@ -23,15 +24,15 @@ class SocialPlusProfileRegisterViewModel(
     * null.
     */
    val uiState =
-      MutableStateFlow<State>(
-         Editing(
-            throwable = null,
-            form = Profile(
+      MutableStateFlow<RegisterUiState>(
+         RegisterUiState.Editing(
+            user = null,
+            profile = RegisterUiState.Profile(
                email = email,
                firstName = null,
                lastName = null,
-               phone = null,
-               birthday = null
+               birthday = null,
+               gender = null
             )
          )
       )
