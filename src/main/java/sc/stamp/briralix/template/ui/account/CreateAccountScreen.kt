@@ -12,7 +12,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -25,6 +24,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import briralix.theme.BriralixColorTheme
+import briralix.theme.LocalBriralixTypography
+import briralix.theme.LocalDeprecatedBriralixTypography
+
 import com.meltenex.app.R
 
 import java.util.Date
@@ -32,13 +35,14 @@ import java.util.Date
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.type.Gender
-import sc.stamp.briralix.template.ui.component.DateTextInput
-import sc.stamp.briralix.template.ui.component.GenderInputSegmentedButton
-import sc.stamp.briralix.template.ui.component.LongButton
-import sc.stamp.briralix.template.ui.component.MultiLineAssistiveText
-import sc.stamp.briralix.template.ui.component.SimpleLoadingWheel
-import sc.stamp.briralix.template.ui.component.SimpleTextInput
-import sc.stamp.briralix.template.ui.component.SingleLineAssistiveText
+import sc.stamp.briralix.template.ui.component.BulletList
+import sc.stamp.briralix.template.ui.component.BulletText
+import sc.stamp.briralix.template.ui.component.FilledButton
+import sc.stamp.briralix.template.ui.component.GenderSelector
+import sc.stamp.briralix.template.ui.component.ProgressIndicator
+import sc.stamp.briralix.template.ui.component.RegistrationProfileTextField
+import sc.stamp.briralix.template.ui.component.dateField
+import util.getErrorMessage
 
 object CreateAccountScreen {
 
@@ -149,10 +153,10 @@ object CreateAccountScreen {
                 // an BriralixApiException, then an ErrorData built from the throwable's message
                 // only. Failure's init guarantees errorData or throwable is non-null, so this
                 // branch never reaches the last step with both null.
-                val errorData = uiState.errorData ?: (uiState.throwable as? BriralixApiException)?.responseBody
+                val errorData = uiState.errorData ?: (uiState.throwable as? BriralixApiException)?.errorData
                 ?: ErrorData(
                     null,
-                    uiState.throwable?.let { getErrorMessage(context, it) },
+                    uiState.throwable?.let { context.getErrorMessage(it) },
                     null,
                     null,
                 )
@@ -232,19 +236,19 @@ object CreateAccountScreen {
                 Text(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.title_create_account),
-                    style = MaterialTheme.typography.displaySmall,
+                    style = LocalDeprecatedBriralixTypography.current.heroB,
                     textAlign = TextAlign.Center,
                 )
                 Text(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.label_profile_register_description),
-                    style = MaterialTheme.typography.labelMedium,
+                    style = LocalBriralixTypography.current.secondary,
                 )
 
                 // gender
-                GenderInputSegmentedButton(
+                GenderSelector(
                     gender = selectedGender,
-                    onGenderSelected = { selectedGender = it },
+                    onSelectGender = { selectedGender = it },
                 )
 
                 // lastName, firstName
@@ -253,80 +257,79 @@ object CreateAccountScreen {
                 ) {
                     // Equal weights split the row in half, with last name placed before first
                     // name.
-                    SimpleTextInput(
+                    RegistrationProfileTextField(
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         value = inputLastName,
                         onValueChanged = { inputLastName = it },
                         keyboardType = KeyboardType.Text,
-                        inputLabel = stringResource(R.string.label_last_name),
+                        label = stringResource(R.string.label_last_name),
                     )
-                    SimpleTextInput(
+                    RegistrationProfileTextField(
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         value = inputFirstName,
                         onValueChanged = { inputFirstName = it },
                         keyboardType = KeyboardType.Text,
-                        inputLabel = stringResource(R.string.label_first_name),
+                        label = stringResource(R.string.label_first_name),
                     )
                 }
 
                 // birthday
-                DateTextInput(
+                dateField(
                     modifier = Modifier.fillMaxWidth(),
                     date = inputBirthday,
-                    onDateChanged = { inputBirthday = it },
-                    inputLabel = stringResource(R.string.label_birthday),
+                    onValueChanged = { inputBirthday = it },
+                    label = stringResource(R.string.label_birthday),
                 )
 
                 // email
-                SimpleTextInput(
+                RegistrationProfileTextField(
                     modifier = Modifier.fillMaxWidth(),
                     value = inputEmail,
                     onValueChanged = { inputEmail = it },
                     keyboardType = KeyboardType.Email,
-                    inputLabel = stringResource(R.string.label_email),
+                    label = stringResource(R.string.label_email),
                 )
 
                 // password
                 Column(verticalArrangement = Arrangement.spacedBy(space = 5.dp)) {
-                    SimpleTextInput(
+                    RegistrationProfileTextField(
                         modifier = Modifier.fillMaxWidth(),
                         value = inputPassword,
                         onValueChanged = { inputPassword = it },
                         keyboardType = KeyboardType.Password,
-                        inputLabel = stringResource(R.string.label_password),
+                        label = stringResource(R.string.label_password),
                     )
-                    SingleLineAssistiveText(
+                    BulletText(
                         text = stringResource(R.string.edittext_helper_password_without_bullet),
-                        mark = "\u203b",
-                        textStyle = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurfaceVariant),
+                        bullet = "\u203b",
+                        style = LocalBriralixTypography.current.tertiary.copy(color = BriralixColorTheme.palette(5)),
                     )
                 }
 
                 // promoCode
                 Column(verticalArrangement = Arrangement.spacedBy(space = 5.dp)) {
-                    SimpleTextInput(
+                    RegistrationProfileTextField(
                         modifier = Modifier.fillMaxWidth(),
                         value = inputPromoCode,
                         onValueChanged = { inputPromoCode = it },
                         keyboardType = KeyboardType.Text,
-                        inputLabel = stringResource(R.string.label_promo_code),
-                        isOptional = true,
+                        label = stringResource(R.string.label_promo_code),
                     )
                     // Each newline in the resource becomes its own marked line. An empty resource
                     // still yields one empty line, and a trailing newline adds an empty last line.
-                    MultiLineAssistiveText(
-                        lines = stringResource(R.string.edittext_helper_promo_code_input).split("\n"),
-                        mark = "\u203b",
-                        textStyle = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurfaceVariant),
+                    BulletList(
+                        text = stringResource(R.string.edittext_helper_promo_code_input).split("\n"),
+                        bullet = "\u203b",
+                        style = LocalBriralixTypography.current.tertiary.copy(color = BriralixColorTheme.palette(5)),
                     )
                 }
 
-                LongButton(
-                    modifier = Modifier
+                FilledButton(
+                    alignment = Modifier
                         .fillMaxWidth()
                         .height(height = 50.dp),
                     text = stringResource(id = R.string.button_create_account),
-                    textStyle = MaterialTheme.typography.bodySmall,
+                    shape = LocalDeprecatedBriralixTypography.current.shapeButton,
                     onClick = { onClickSubmitButton(selectedGender, inputLastName, inputFirstName, inputBirthday, inputEmail, inputPassword, inputPromoCode) },
                 )
             }
@@ -334,7 +337,7 @@ object CreateAccountScreen {
 
         // Only Submitting sets this flag. It shows the loading wheel, not a dialog.
         if (isSucceedDialogShown) {
-            SimpleLoadingWheel()
+            ProgressIndicator()
         }
 
         // Only Success sets this flag. The dialog it opens is dismissed through

@@ -20,12 +20,12 @@ class CreateVeldeNorAccountViewModel(
     val veldeNorUserRepository: VeldeNorUserRepository = veldeNorUserRepositoryImpl
     val authRepository: AuthRepository = authRepositoryImpl
 
-    val uiState: StateFlow<CreateVeldeNorAccountScreen.UiState> get() = mutableUiState
+    val uiState: StateFlow<CreateAccountScreen.UiState> get() = mutableUiState
     /**
      * Starts Idle with all seven fields null, before anything is entered.
      */
-    val mutableUiState = MutableStateFlow<CreateVeldeNorAccountScreen.UiState>(
-        CreateVeldeNorAccountScreen.UiState.Idle(null, null, null, null, null, null, null)
+    val mutableUiState = MutableStateFlow<CreateAccountScreen.UiState>(
+        CreateAccountScreen.UiState.Idle(null, null, null, null, null, null, null)
     )
 
 }
