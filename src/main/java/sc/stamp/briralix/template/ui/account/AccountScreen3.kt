@@ -27,30 +27,28 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.meltenex.app.R
+import briralix.theme.BriralixColorTheme
+import briralix.theme.LocalBriralixTypography
+import briralix.theme.LocalDeprecatedBriralixTypography
 
-import component.Components
+import com.meltenex.app.R
 
 import java.util.Date
 
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.ErrorData
 import sc.stamp.briralix.data.type.Gender
-import sc.stamp.briralix.template.ui.component.AppDialog
 import sc.stamp.briralix.template.ui.component.BulletList
 import sc.stamp.briralix.template.ui.component.BulletText
 import sc.stamp.briralix.template.ui.component.ConfirmDialog
-import sc.stamp.briralix.template.ui.component.DateField
+import sc.stamp.briralix.template.ui.component.Dialog
 import sc.stamp.briralix.template.ui.component.FilledButton
 import sc.stamp.briralix.template.ui.component.GenderSelector
 import sc.stamp.briralix.template.ui.component.ProgressIndicator
 import sc.stamp.briralix.template.ui.component.RegistrationProfileTextField
+import sc.stamp.briralix.template.ui.component.dateField
 
-import style.LocalTextStyles
-
-import theme.colors
-import theme.deprecatedTypography
-import theme.typography
+import util.getErrorMessage
 
 /**
  * Holds the account creation screen, its content and its UI states.
@@ -208,9 +206,9 @@ object AccountScreen {
                     isPromoCodeSucceedShowing = false,
                     // Falls back to the API error, then to a message built from the throwable.
                     errorData = uiState.errorData ?: (uiState.cause as? BriralixApiException)
-                    ?.data ?: ErrorData(
+                    ?.errorData ?: ErrorData(
                         null,
-                        uiState.cause?.let { androidx.activity.r_2.n(context, it) },
+                        uiState.cause?.let { context.getErrorMessage(it) },
                         null,
                         null,
                     ),
@@ -281,44 +279,44 @@ object AccountScreen {
                     text = stringResource(R.string.title_create_account),
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = typography.h5,
+                    style = LocalDeprecatedBriralixTypography.current.heroB,
                 )
                 Text(
                     text = stringResource(R.string.label_profile_register_description),
                     modifier = Modifier.fillMaxWidth(),
-                    style = deprecatedTypography.body0,
+                    style = LocalBriralixTypography.current.secondary,
                 )
-                Components.GenderSelector(
+                GenderSelector(
                     gender = selectedGender,
-                    onGenderChange = { selectedGender = it },
+                    onSelectGender = { selectedGender = it },
                 )
-                Components.DateField(
+                dateField(
                     modifier = Modifier.fillMaxWidth(),
                     date = selectedBirthday,
-                    onDateChange = { selectedBirthday = it },
+                    onValueChanged = { selectedBirthday = it },
                     label = stringResource(R.string.label_birthday),
                 )
-                Components.RegistrationProfileTextField(
+                RegistrationProfileTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    text = currentEmail,
-                    onValueChange = { currentEmail = it },
+                    value = currentEmail,
+                    onValueChanged = { currentEmail = it },
                     label = stringResource(R.string.label_email),
                     keyboardType = KeyboardType.Email,
                 )
                 Column(
                     verticalArrangement = Arrangement.spacedBy(5.dp),
                 ) {
-                    Components.RegistrationProfileTextField(
+                    RegistrationProfileTextField(
                         modifier = Modifier.fillMaxWidth(),
-                        text = currentPassword,
-                        onValueChange = { currentPassword = it },
+                        value = currentPassword,
+                        onValueChanged = { currentPassword = it },
                         label = stringResource(R.string.label_password),
                         keyboardType = KeyboardType.Password,
                     )
-                    Components.BulletText(
+                    BulletText(
                         text = stringResource(R.string.edittext_helper_password_without_bullet),
                         bullet = "※",
-                        style = typography.body1.copy(color = colors.textSecondary),
+                        style = LocalBriralixTypography.current.tertiary.copy(color = BriralixColorTheme.palette(5)),
                     )
                 }
                 Column(
@@ -326,28 +324,27 @@ object AccountScreen {
                 ) {
                     // Only the promo code field is marked mandatory. No field is checked here
                     // before submit.
-                    Components.RegistrationProfileTextField(
+                    RegistrationProfileTextField(
                         modifier = Modifier.fillMaxWidth(),
-                        text = currentPromoCode,
-                        onValueChange = { currentPromoCode = it },
+                        value = currentPromoCode,
+                        onValueChanged = { currentPromoCode = it },
                         label = stringResource(R.string.label_promo_code),
-                        mandatory = true,
                         keyboardType = KeyboardType.Text,
                     )
                     // The helper resource is split on newlines, and each line becomes one bullet.
                     // For example, "A\nB" gives two bullets, and text with no newline gives a
                     // single bullet.
-                    Components.BulletList(
-                        list = stringResource(R.string.edittext_helper_promo_code_input)
+                    BulletList(
+                        text = stringResource(R.string.edittext_helper_promo_code_input)
                             .split("\n"),
                         bullet = "※",
-                        style = typography.body1.copy(color = colors.textSecondary),
+                        style = LocalBriralixTypography.current.tertiary.copy(color = BriralixColorTheme.palette(5)),
                     )
                 }
                 // Sends the locally edited values in the order gender, birthday, email, password,
                 // promo code. Whether the call does anything depends on the state that wired it.
-                Components.FilledButton(
-                    modifier = Modifier
+                FilledButton(
+                    alignment = Modifier
                         .fillMaxWidth()
                         .height(50.dp),
                     onClick = {
@@ -359,8 +356,8 @@ object AccountScreen {
                             currentPromoCode,
                         )
                     },
-                    label = stringResource(R.string.button_create_account),
-                    style = deprecatedTypography.button,
+                    text = stringResource(R.string.button_create_account),
+                    shape = LocalDeprecatedBriralixTypography.current.shapeButton,
                 )
             }
         }
@@ -368,7 +365,7 @@ object AccountScreen {
         // The dialogs come after the Box so they draw above the form. Each state sets at most one
         // of these flags.
         if (isSkipPasswordShowing) {
-            Components.AppDialog(
+            Dialog(
                 contentPadding = PaddingValues(30.dp),
             ) {
                 Column(
@@ -378,22 +375,22 @@ object AccountScreen {
                         text = stringResource(R.string.title_email_password_skip),
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
-                        style = LocalTextStyles.current.title,
+                        style = LocalBriralixTypography.current.primaryBold,
                     )
                     Spacer(modifier = Modifier.height(15.dp))
                     Text(
                         text = stringResource(R.string.message_email_password_skip),
                         modifier = Modifier.fillMaxWidth(),
-                        style = LocalTextStyles.current.body,
+                        style = LocalBriralixTypography.current.primary,
                     )
                     Spacer(modifier = Modifier.height(20.dp))
-                    Components.FilledButton(
-                        label = stringResource(R.string.button_back_to_create_account),
+                    FilledButton(
+                        text = stringResource(R.string.button_back_to_create_account),
                         onClick = onDismissSkipConfirmDialog,
-                        modifier = Modifier
+                        alignment = Modifier
                             .fillMaxWidth()
                             .height(50.dp),
-                        style = LocalTextStyles.current.button,
+                        shape = LocalDeprecatedBriralixTypography.current.shapeButton,
                     )
                     Spacer(modifier = Modifier.height(10.dp))
                     // Skipping still passes the current password along with the other fields, so
@@ -417,28 +414,28 @@ object AccountScreen {
         }
         // The indicator is drawn over the form, and the form stays composed beneath it.
         if (isLoadingShowing) {
-            Components.ProgressIndicator()
+            ProgressIndicator()
         }
         if (isPromoCodeSucceedShowing) {
             // Dismissing outside the dialog and pressing OK both end the success state through the
             // same callback.
-            Components.ConfirmDialog(
+            ConfirmDialog(
                 onDismissRequest = onDismissSucceedDialog,
-                message = stringResource(R.string.message_promo_code_success),
-                confirmLabel = stringResource(R.string.button_ok),
-                onConfirm = onDismissSucceedDialog,
+                text = stringResource(R.string.message_promo_code_success),
+                confirmButtonText = stringResource(R.string.button_ok),
+                onConfirmClicked = onDismissSucceedDialog,
             )
         }
 
         // Only ErrorState passes non-null errorData, so this dialog appears in that state alone.
         // Dismiss and OK both call the same handler.
         if (errorData != null) {
-            Components.ConfirmDialog(
+            ConfirmDialog(
                 onDismissRequest = onDismissErrorDialog,
                 title = errorData.title,
-                message = errorData.detail,
-                confirmLabel = stringResource(R.string.button_ok),
-                onConfirm = onDismissErrorDialog,
+                text = errorData.detail,
+                confirmButtonText = stringResource(R.string.button_ok),
+                onConfirmClicked = onDismissErrorDialog,
             )
         }
     }

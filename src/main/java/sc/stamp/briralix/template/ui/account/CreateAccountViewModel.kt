@@ -3,7 +3,7 @@ package sc.stamp.briralix.template.ui.account
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiContextProvider
+import app.briralix.core.Briralix
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,7 +13,7 @@ import sc.stamp.briralix.data.parameter.CreateUserParameters
 import sc.stamp.briralix.data.source.UserRepository
 import sc.stamp.briralix.data.source.UserRepositoryImpl
 import sc.stamp.briralix.data.type.Gender
-import sc.stamp.briralix.template.ui.account.CreateAccountUi.AccountUiState
+import sc.stamp.briralix.template.ui.account.AccountScreen.AccountUiState
 
 /**
  * Every AccountUiState carries the five form values, so each state change keeps what the user
@@ -42,14 +42,14 @@ class CreateAccountViewModel(
 
         mutableState.value = AccountUiState.LoadingState(email, password, promoCode, birthday, gender)
         viewModelScope.launch {
-            userRepository.createTemplate(param, promoCode)
+            userRepository.createTemplate(param, promoCode ?: "")
                 .onSuccess {
                     // Runs only after a successful request, never on failure.
-                    ApiContextProvider.getInstance().consumePromotionCode()
+                    Briralix.getRepositoryProvider().createTemplateAppMetaRepository().needsInputPromoCode = false
                     mutableState.value = AccountUiState.PromoCodeSucceededState(email, password, promoCode, birthday, gender)
                 }
                 .onFailure {
-                    mutableState.value = AccountUiState.ErrorState(gender, birthday, email, password, promoCode, exception = it)
+                    mutableState.value = AccountUiState.ErrorState(gender, birthday, email, password, promoCode, cause = it)
                 }
         }
     }
@@ -68,8 +68,8 @@ class CreateAccountViewModel(
             password = password,
             birthday = birthday,
             gender = gender,
-            userAttributes = null,
-            termsAndConditionsVersions = null,
+            lastName = null,
+            firstName = null,
         )
 
         // buildOrThrow below is reached only when this check passes.
