@@ -33,10 +33,13 @@ import sc.stamp.briralix.template.ui.component.ProgressIndicator
 import sc.stamp.briralix.template.ui.component.dateField
 import sc.stamp.briralix.template.ui.component.genderField
 import sc.stamp.briralix.template.ui.component.labelText
-import sc.stamp.briralix.template.ui.component.registrationProfileTextField
-import theme.LocalAppmakerTypography
-import util.getAccentColor
-import util.getPrimaryColor
+import sc.stamp.briralix.template.ui.component.RegistrationProfileTextField
+import app.ui.util.accentColor
+import app.ui.util.primaryColor
+import briralix.theme.BriralixColorTheme
+import briralix.theme.LocalBriralixTypography
+import briralix.theme.LocalDeprecatedBriralixTypography
+import util.getErrorMessage
 import com.meltenex.app.R
 
 object AccountScreen2 {
@@ -66,7 +69,7 @@ object AccountScreen2 {
 			fun resolveErrorData(context: Context): ErrorData =
 				errorData ?: (throwable as? BriralixApiException)?.errorData ?: ErrorData(
 					null,
-					throwable?.let { androidx.activity.r_2.n(context, it) },
+					throwable?.let { context.getErrorMessage(it) },
 					null,
 					null
 				)
@@ -289,7 +292,7 @@ object AccountScreen2 {
 				val (labelRef, identifierRef, copyButtonRef) = createRefs()
 				
 				labelText(
-					text = stringResource(id = R.string.label_user_identifier),
+					label = stringResource(id = R.string.label_user_identifier),
 					modifier = Modifier.constrainAs(labelRef) {
 						top.linkTo(parent.top)
 						start.linkTo(parent.start)
@@ -302,33 +305,33 @@ object AccountScreen2 {
 						top.linkTo(labelRef.bottom, 5.dp)
 						start.linkTo(labelRef.start)
 					},
-					style = LocalAppmakerTypography.current.body
+					style = LocalBriralixTypography.current.primary
 				)
 				
 				val copyText = stringResource(id = R.string.button_copy)
 				val context = LocalContext.current
 				val inspectionMode = LocalInspectionMode.current
 				// only the fifth value is used, for the copy button
-				androidx.appcompat.widget.i_2.a(1)
-				androidx.appcompat.widget.i_2.a(2)
-				androidx.appcompat.widget.i_2.a(3)
-				androidx.appcompat.widget.i_2.a(4)
-				val copyButtonColor = androidx.appcompat.widget.i_2.a(5)
-				androidx.appcompat.widget.i_2.a(6)
-				androidx.appcompat.widget.i_2.a(7)
-				androidx.appcompat.widget.i_2.a(8)
+				BriralixColorTheme.palette(1)
+				BriralixColorTheme.palette(2)
+				BriralixColorTheme.palette(3)
+				BriralixColorTheme.palette(4)
+				val copyButtonColor = BriralixColorTheme.palette(5)
+				BriralixColorTheme.palette(6)
+				BriralixColorTheme.palette(7)
+				BriralixColorTheme.palette(8)
 				if (!inspectionMode) {
-					Color(context.getPrimaryColor())
+					Color(context.primaryColor)
 				}
 				if (inspectionMode) {
 					Color(0xFFF44336)
 				} else {
-					Color(context.getAccentColor())
+					Color(context.accentColor)
 				}
 				OvalOutlinedButton(
 					text = copyText,
 					color = copyButtonColor,
-					onClick = { onClickCopyIdentifier(user.identifier) },
+					onClickButton = { onClickCopyIdentifier(user.identifier) },
 					modifier = Modifier
 						.defaultMinSize(minWidth = 0.dp, minHeight = 0.dp)
 						.constrainAs(copyButtonRef) {
@@ -344,10 +347,10 @@ object AccountScreen2 {
 			Row(
 				horizontalArrangement = Arrangement.spacedBy(commonDistance)
 			) {
-				registrationProfileTextField(
+				RegistrationProfileTextField(
 					label = stringResource(id = R.string.label_last_name),
 					value = stateUser.lastName,
-					onValueChange = { lastName ->
+					onValueChanged = { lastName ->
 						stateUser = stateUser.copy(lastName = lastName)
 					},
 					keyboardType = KeyboardType.Text,
@@ -355,10 +358,10 @@ object AccountScreen2 {
 					enabled = !editable
 				)
 				
-				registrationProfileTextField(
+				RegistrationProfileTextField(
 					label = stringResource(id = R.string.label_first_name),
 					value = stateUser.firstName,
-					onValueChange = { firstName ->
+					onValueChanged = { firstName ->
 						stateUser = stateUser.copy(firstName = firstName)
 					},
 					keyboardType = KeyboardType.Text,
@@ -372,7 +375,7 @@ object AccountScreen2 {
 			) {
 				genderField(
 					gender = stateUser.gender,
-					onGenderChange = { gender ->
+					onValueChanged = { gender ->
 						stateUser = stateUser.copy(gender = gender)
 					},
 					modifier = Modifier.fillMaxWidth().weight(1f),
@@ -381,7 +384,7 @@ object AccountScreen2 {
 				
 				dateField(
 					date = stateUser.birthday,
-					onDateChange = { date ->
+					onValueChanged = { date ->
 						stateUser = stateUser.copy(birthday = date)
 					},
 					modifier = Modifier.fillMaxWidth().weight(1f),
@@ -392,30 +395,30 @@ object AccountScreen2 {
 			// Zip code, address and tel are composed only while editable is false, and their edits
 			// go into stateUser like the other fields.
 			if (!editable) {
-				registrationProfileTextField(
+				RegistrationProfileTextField(
 					label = stringResource(id = R.string.label_zipcode),
 					value = stateUser.zipCode,
-					onValueChange = { zipCode ->
+					onValueChanged = { zipCode ->
 						stateUser = stateUser.copy(zipCode = zipCode)
 					},
 					keyboardType = KeyboardType.Number,
 					modifier = Modifier.fillMaxWidth()
 				)
 				
-				registrationProfileTextField(
+				RegistrationProfileTextField(
 					label = stringResource(id = R.string.label_address),
 					value = stateUser.address,
-					onValueChange = { address ->
+					onValueChanged = { address ->
 						stateUser = stateUser.copy(address = address)
 					},
 					keyboardType = KeyboardType.Text,
 					modifier = Modifier.fillMaxWidth()
 				)
 				
-				registrationProfileTextField(
+				RegistrationProfileTextField(
 					label = stringResource(id = R.string.label_tel),
 					value = stateUser.tel,
-					onValueChange = { tel ->
+					onValueChanged = { tel ->
 						stateUser = stateUser.copy(tel = tel)
 					},
 					keyboardType = KeyboardType.Phone,
@@ -423,10 +426,10 @@ object AccountScreen2 {
 				)
 			}
 			
-			registrationProfileTextField(
+			RegistrationProfileTextField(
 				label = stringResource(id = R.string.label_email),
 				value = stateUser.email,
-				onValueChange = { email ->
+				onValueChanged = { email ->
 					stateUser = stateUser.copy(email = email)
 				},
 				keyboardType = KeyboardType.Email,
@@ -440,26 +443,25 @@ object AccountScreen2 {
 				Column(
 					verticalArrangement = Arrangement.spacedBy(5.dp)
 				) {
-					registrationProfileTextField(
+					RegistrationProfileTextField(
 						label = stringResource(id = R.string.label_password),
 						value = password,
-						onValueChange = { password = it },
+						onValueChanged = { password = it },
 						keyboardType = KeyboardType.Password,
-						modifier = Modifier.fillMaxWidth(),
-						isPassword = true
+						modifier = Modifier.fillMaxWidth()
 					)
 					
 					Text(
 						text = stringResource(id = R.string.helpertext_password_input),
-						style = LocalAppmakerTypography.current.caption
+						style = LocalBriralixTypography.current.tertiary
 					)
 				}
 			}
 			
 			FilledButton(
 				text = stringResource(id = R.string.button_save),
-				textStyle = LocalAppmakerTypography.current.button,
-				modifier = Modifier.height(50.dp).fillMaxWidth(),
+				shape = LocalDeprecatedBriralixTypography.current.shapeButton,
+				alignment = Modifier.height(50.dp).fillMaxWidth(),
 				onClick = {
 					onUpdateProfileRequested(
 						stateUser,
@@ -487,32 +489,32 @@ object AccountScreen2 {
 		if (showSucceed) {
 			ConfirmDialog(
 				onDismissRequest = onDismissSucceedDialog,
-				message = stringResource(id = R.string.message_account_update),
-				confirmText = stringResource(id = R.string.button_ok),
-				onConfirm = onDismissSucceedDialog
+				text = stringResource(id = R.string.message_account_update),
+				confirmButtonText = stringResource(id = R.string.button_ok),
+				onConfirmClicked = onDismissSucceedDialog
 			)
 		}
 		
 		// The user parameter decides the dialog, not stateUser. An empty user gets Reload plus
 		// Cancel, and any other user gets a single OK that only dismisses.
 		if (errorData != null) {
-			if (user.isEmptyObject) {
+			if (user.isEmptyObject()) {
 				ConfirmDialog(
 					onDismissRequest = onDismissErrorDialog,
 					title = errorData.title,
-					message = errorData.detail,
-					confirmText = stringResource(id = R.string.button_reload),
-					onConfirm = onReloadRequested,
-					dismissText = stringResource(id = R.string.button_cancel),
-					onDismiss = onDismissErrorDialog
+					text = errorData.detail,
+					confirmButtonText = stringResource(id = R.string.button_reload),
+					onConfirmClicked = onReloadRequested,
+					dismissButtonText = stringResource(id = R.string.button_cancel),
+					onDismissClicked = onDismissErrorDialog
 				)
 			} else {
 				ConfirmDialog(
 					onDismissRequest = onDismissErrorDialog,
 					title = errorData.title,
-					message = errorData.detail,
-					confirmText = stringResource(id = R.string.button_ok),
-					onConfirm = onDismissErrorDialog
+					text = errorData.detail,
+					confirmButtonText = stringResource(id = R.string.button_ok),
+					onConfirmClicked = onDismissErrorDialog
 				)
 			}
 		}

@@ -2,7 +2,7 @@ package sc.stamp.briralix.template.ui.account
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import config.SpConfig
+import app.briralix.core.Briralix
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.source.UserRepository
 import sc.stamp.briralix.data.source.UserRepositoryImpl
+import sc.stamp.briralix.template.ui.account.AccountScreen2.UiState
 
 class AccountViewModel(
     userRepository: UserRepositoryImpl,
@@ -24,41 +25,42 @@ class AccountViewModel(
     /**
      * Editing is allowed only when at least one of the two shop flags is enabled.
      */
-    private val uiState = MutableStateFlow<AccountUiState>(
-        AccountUiState.Initial(
-            editable = SpConfig.application().isShopifyEnabled || SpConfig.application().isVeldeNorEnabled,
+    private val uiState = MutableStateFlow<UiState>(
+        UiState.EmptyState(
+            editable = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyEnabled ||
+                Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled,
         )
     )
 
-    val state: StateFlow<AccountUiState> = uiState
+    val state: StateFlow<UiState> = uiState
 
     fun loadUser() {
         viewModelScope.launch {
-            // Loading keeps the previous user, or User.EMPTY before any load, so a user is always
-            // present while fetching.
+            // EditingState (shown with the progress indicator) keeps the previous user, or
+            // User.EMPTY before any load, so a user is always present while fetching.
             uiState.update { state ->
-                AccountUiState.Loading(
+                UiState.EditingState(
                     user = state.user ?: User.EMPTY,
-                    message = null,
+                    identifier = null,
                     editable = state.editable,
                 )
             }
             val result = userRepository.getUser()
             result.onSuccess { data ->
                 uiState.update {
-                    AccountUiState.Loaded(
+                    UiState.LoadedState(
                         user = data.attributes,
-                        message = null,
+                        identifier = null,
                         editable = uiState.value.editable,
                     )
                 }
             }
             result.exceptionOrNull()?.also { e ->
                 uiState.update {
-                    // Failed carries no user, so a failed load clears the user from the state.
-                    AccountUiState.Failed(
+                    // OfflineState carries no user, so a failed load clears the user from the state.
+                    UiState.OfflineState(
                         editable = uiState.value.editable,
-                        error = e,
+                        throwable = e,
                     )
                 }
             }
@@ -66,14 +68,14 @@ class AccountViewModel(
     }
 
     /**
-     * Switches to Loaded without fetching, keeping the current user and message and using
+     * Switches to LoadedState without fetching, keeping the current user and identifier and using
      * User.EMPTY when there is no user.
      */
     fun fillEmptyUser() {
         uiState.update {
-            AccountUiState.Loaded(
+            UiState.LoadedState(
                 user = uiState.value.user ?: User.EMPTY,
-                message = uiState.value.message,
+                identifier = uiState.value.identifier,
                 editable = uiState.value.editable,
             )
         }
