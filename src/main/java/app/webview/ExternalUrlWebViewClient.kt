@@ -12,7 +12,10 @@ import androidx.core.content.ContextCompat
 import app.intents.ClipboardHelper
 import app.stamps.buildHeaders
 import app.stamps.openUrl
-import app.ui.util.UriKinds
+import app.ui.util.isCustomTab
+import app.ui.util.isExternalBrowser
+import app.ui.util.isPdf
+import app.ui.util.isTemplateCms
 
 class ExternalUrlWebViewClient(context: Context) : BaseWebViewClient(null, ClipboardHelper(context)) {
 
@@ -24,17 +27,17 @@ class ExternalUrlWebViewClient(context: Context) : BaseWebViewClient(null, Clipb
         val urlString = uri?.toString() ?: ""
         when {
             urlString.startsWith("http:") || urlString.startsWith("https:") -> {
-                if (uri != null && UriKinds.isPlatformPage(uri)) {
+                if (uri != null && uri.isTemplateCms) {
                     if (view != null && view.hitTestResult.type != WebView.HitTestResult.UNKNOWN_TYPE) {
                         onLinkClicked?.invoke(view, urlString)
                     } else {
                         view?.loadUrl(urlString, view.buildHeaders())
                     }
-                } else if (uri != null && UriKinds.isPdf(uri)) {
+                } else if (uri != null && uri.isPdf) {
                     view?.context?.run { openUrl(uri) }
-                } else if (uri != null && UriKinds.isExternalBrowser(uri)) {
+                } else if (uri != null && uri.isExternalBrowser) {
                     view?.context?.run { openUrl(uri) }
-                } else if (uri != null && UriKinds.isCustomTab(uri)) {
+                } else if (uri != null && uri.isCustomTab) {
                     // Opens the link in a custom tab with instant apps enabled.
                     view?.context?.run {
                         val intent = Intent(Intent.ACTION_VIEW)
