@@ -2,23 +2,17 @@ package app.ui;
 
 import android.net.Uri;
 
-import androidx.activity.q_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
-import barcode.BarcodeData;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
-import coroutines.CoroutineLaunchers;
-
-import sc.ScanResultCallback;
-import sc.ShopScreen;
-
-import scanner.ScanState;
-import scanner.TextScanTask;
-import scanner.UriScanTask;
+import app.scan.ScanState;
 
 import app.ui.binding.ScannerBinding2;
 
-public final class BarcodeResultListener implements ScanResultCallback {
+public final class BarcodeResultListener implements BarcodeCallback {
 
   public final BarcodeResultHost host;
 
@@ -31,29 +25,29 @@ public final class BarcodeResultListener implements ScanResultCallback {
   }
 
   @Override
-  public final void onBarcodeResult(ShopScreen barcodeResult) {
+  public final void barcodeResult(BarcodeResult barcodeResult) {
     // The host must be a ScannerBinding2, or the cast fails; a null scan state drops the result.
     ScanState scanState = ((ScannerBinding2) host).scanState;
     if (scanState != null) {
-      BarcodeData result = barcodeResult.barcode;
-      String text = result.text;
-      int ordinal = scanState.mode.ordinal();
-      v_2<Boolean> busy = scanState.busy;
+      Result result = barcodeResult.getResult();
+      String text = result.getText();
+      int ordinal = scanState.getMode().ordinal();
+      MutableLiveData<Boolean> busy = scanState.getBusy();
       // Ordinal 0 handles the scanned text as a URI, ordinal 1 as plain text
       if (ordinal != 0) {
         // Modes past ordinal 1 ignore the result.
         if (ordinal == 1) {
           // Setting busy before launching means further results are ignored while it stays true.
-          if (!Boolean.TRUE.equals(busy.d())) {
-            busy.j(Boolean.TRUE);
-            CoroutineLaunchers.launch(q_2.d0(scanState), null, 0, new TextScanTask(scanState, text, null), 3);
+          if (!Boolean.TRUE.equals(busy.getValue())) {
+            busy.setValue(Boolean.TRUE);
+            scanState.launchTextScan(text);
           }
         }
       } else {
         Uri uri = Uri.parse(text);
-        if (!Boolean.TRUE.equals(busy.d())) {
-          busy.j(Boolean.TRUE);
-          CoroutineLaunchers.launch(q_2.d0(scanState), null, 0, new UriScanTask(scanState, uri, null), 3);
+        if (!Boolean.TRUE.equals(busy.getValue())) {
+          busy.setValue(Boolean.TRUE);
+          scanState.launchUriScan(uri);
         }
       }
     }

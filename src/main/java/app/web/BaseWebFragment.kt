@@ -4,16 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
-import androidx.fragment.app.p0_2
 import app.ui.binding.ReloadBinding
+import app.ui.util.isPdf
 import app.ui.util.openCustomTab
 import app.ui.util.openPdf
 import app.webview.BaseWebViewClient
-import app.webview.WebViewFragment
 import com.meltenex.app.R
 import java.util.regex.Pattern
 
-abstract class BaseWebFragment : WebViewFragment() {
+/**
+ * A web screen for pages outside the app platform: links the user taps leave the page, to a custom
+ * tab or the PDF viewer, except shopforce.jp pages, which open in the app.
+ */
+abstract class OutsideBaseWebFragment : app.webview.BaseWebFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -21,7 +24,7 @@ abstract class BaseWebFragment : WebViewFragment() {
 
         val inflater = LayoutInflater.from(requireContext())
         val errorBinding = ReloadBinding.inflate(inflater)
-        errorBinding.text = getString(R.string.briralix_error_network)
+        errorBinding.setText(getString(R.string.briralix_error_network))
         errorBinding.button.setOnClickListener {
             reload()
         }
@@ -37,7 +40,6 @@ abstract class BaseWebFragment : WebViewFragment() {
         // Returns true only for links with a hit test result. Loads with UNKNOWN_TYPE, such as
         // script-driven ones, stay in the WebView.
         client.urlInterceptor = { view, uri ->
-            // ヒットテスト結果のあるリンクのみ横取りする
             val interceptor = view != null && view.hitTestResult.type != WebView.HitTestResult.UNKNOWN_TYPE
             if (interceptor) {
                 when {
@@ -45,7 +47,7 @@ abstract class BaseWebFragment : WebViewFragment() {
                     // becomes "" and never matches.
                     Pattern.compile(".*shopforce.jp").matcher(uri.host ?: "").matches() ->
                         openInApp(uri.toString())
-                    p0_2.W(uri) -> requireContext().openPdf(uri, null)
+                    uri.isPdf -> requireContext().openPdf(uri, null)
                     else -> requireContext().openCustomTab(uri, null)
                 }
             }
@@ -54,5 +56,5 @@ abstract class BaseWebFragment : WebViewFragment() {
         return client
     }
 
-    override val useWideViewport = true
+    override fun useWideViewport() = true
 }

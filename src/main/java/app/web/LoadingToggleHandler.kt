@@ -1,15 +1,15 @@
 package app.web
 
-import app.ui.dialog.LoadingDialog
-import sc.stamp.briralix.template.ui.web.WebFragment
+import app.menu.ProgressDialog
+import sc.stamp.briralix.template.ui.web.BaseWebFragment
 
 /**
  * Shows or hides the loading dialog in the fragment's child fragment manager.
  */
 class LoadingToggleHandler(
-    private val webFragment: WebFragment
+    private val webFragment: BaseWebFragment
 ) : (Boolean) -> Unit {
     override fun invoke(isShow: Boolean) {
-        LoadingDialog.toggle(webFragment.childFragmentManager, isShow)
+        ProgressDialog.ProgressDialogController.setProgressVisible(webFragment.childFragmentManager, isShow)
     }
 }

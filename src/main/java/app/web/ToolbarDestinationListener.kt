@@ -2,21 +2,21 @@ package app.web
 
 import android.os.Bundle
 import com.meltenex.app.R
-import d4.k_2
-import d4.w_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import sc.stamp.briralix.template.ui.web.WebActivity
 
 class ToolbarDestinationListener(
     private val activity: WebActivity,
-) : k_2.b_2 {
-    override fun f(
-        controller: k_2,
-        destination: w_2,
+) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(
+        controller: NavController,
+        destination: NavDestination,
         arguments: Bundle?,
     ) {
         // Top web screens get a close icon and the launching intent's title. Every other
         // destination gets a back icon and a blank title.
-        when (destination.d0) {
+        when (destination.id) {
             R.id.web_top_screen,
             R.id.outside_web_top_screen,
             R.id.shopify_web_screen -> {

@@ -156,7 +156,8 @@ open class BaseWebFragment : Fragment(), WebViewHost {
         if (activity != null && !isDetached) {
             webView?.url?.let {
                 ErrorLogger.log("Reload web url: $it")
-                loadUrl(it)
+                // Not through loadUrl, which loads only into a WebView that has no page yet.
+                getHeaders()?.let { headers -> webView?.loadUrl(it, headers) } ?: webView?.loadUrl(it)
             }
         }
     }

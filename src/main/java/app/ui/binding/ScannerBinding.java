@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import scanner.ScanState;
+import app.scan.ScanState;
 
 /**
  * Binding for the barcode scanner screen. The scan state is passed in through setScanState.

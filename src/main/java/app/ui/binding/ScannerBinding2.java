@@ -9,7 +9,7 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.meltenex.app.R;
 
-import scanner.ScanState;
+import app.scan.ScanState;
 import app.ui.BarcodeResultListener;
 
 /**

@@ -1,28 +1,24 @@
 package sc.stamp.briralix.template.ui.codereader
 
-import a0.ListUtils
 import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import bg.createViewModelFactory
+import app.menu.createViewModelFactory
+import app.scan.ScanState
+import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.meltenex.app.R
 import app.ui.util.observeEvent
-import lg.Tracker
 import app.ui.binding.ScannerBinding
-import rg.FinishEventHandler
-import rg.ScanResultObserver
-import rg.ScanState
-import rg.StampEventHandler
-import rg.UrlEventHandler
-import sc.ErrorItemBinding
+import logging.ScreenTracker
 
 class CodeReaderActivity : AppCompatActivity() {
 
     private lateinit var binding: ScannerBinding
 
-    private val viewModel: ScanState by viewModels { createViewModelFactory(this) }
+    val viewModel: ScanState by viewModels { createViewModelFactory(this) }
 
     /**
      * The custom animation is set after super.finish(), so every path that closes this screen
@@ -40,15 +36,15 @@ class CodeReaderActivity : AppCompatActivity() {
         savedInstanceState: Bundle?,
     ) {
         super.onCreate(savedInstanceState)
-        binding = ScannerBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.code_reader_activity, null, false)
+        binding.setScanState(viewModel)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
         setContentView(binding.root)
 
         // The decoder only accepts the barcode formats of the current mode.
-        val formats = ListUtils.toList(viewModel.mode.formats)
-        binding.barcodeScanner.setDecoderFactory(ErrorItemBinding(formats))
+        val formats = viewModel.mode.formats
+        binding.barcodeView.setDecoderFactory(DefaultDecoderFactory(formats))
 
         // This status view belongs to the scanner layout. Its text is replaced by the mode's
         // message.
@@ -81,7 +77,7 @@ class CodeReaderActivity : AppCompatActivity() {
      */
     override fun onPause() {
         super.onPause()
-        binding.barcodeScanner.barcodeView.pause()
+        binding.barcodeView.pause()
     }
 
     override fun onResume() {
@@ -89,8 +85,8 @@ class CodeReaderActivity : AppCompatActivity() {
 
         // This runs on every resume, not only the first one, so a return to this screen is tracked
         // again.
-        Tracker.getInstance().track(viewModel.mode.trackingName)
+        ScreenTracker.trackScreen(viewModel.mode.trackingName)
 
-        binding.barcodeScanner.barcodeView.resume()
+        binding.barcodeView.resume()
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import com.journeyapps.barcodescanner.ViewfinderView
-import app.ui.util.themeColor
+import app.ui.util.accentColor
 
 class CodeReaderfinderView(
     context: Context,
@@ -15,19 +15,18 @@ class CodeReaderfinderView(
     attrs,
 ) {
     /**
-     * This is lazy, so the theme color is first read on the first draw.
+     * This is lazy, so the accent color is first read on the first draw.
      */
     private val borderPaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = context.themeColor()
+            color = context.accentColor
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas ?: return
         // Until a frame is available, only the default viewfinder is drawn.
-        val frame = this.i0 ?: return
+        val frame = framingRect ?: return
         // Each corner arm is a quarter of the frame height. For example, a 400px tall frame gives
         // 100px arms, and the horizontal arms use the same length.
         val squareLength: Float = (frame.bottom - frame.top) / 4f

@@ -6,34 +6,36 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.p0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
-import databinding.MessagesFragmentBinding
-import injection.InjectorUtils
+import app.briralix.core.Briralix
+import app.menu.createViewModelFactory
+import app.ui.binding.EndlessListBinding
+import app.ui.util.setAccentColorScheme
+import com.meltenex.app.R
 import app.messages.ErrorHandler
 import app.messages.LinkClickHandler
 import app.messages.MessagesAdapter
 import app.messages.MessagesFragmentArgs
 import app.messages.MessagesViewModel
 import app.messages.PageChangeHandler
+import app.ui.util.observeEvent
 import sc.stamp.briralix.template.ui.TemplateActivity
-import session.SessionManager
-import util.observeEvent
 
 /**
- * Hosts that implement MessageActionListener are picked up in onAttach and receive message actions
- * with an item position.
+ * Hosts that implement MessageActionListener are picked up in onAttach and receive the unread count
+ * whenever it changes.
  */
 class MessagesFragment : Fragment() {
     interface MessageActionListener {
-        fun onMessageAction(fragment: MessagesFragment, position: Int)
+        fun onMessageAction(fragment: MessagesFragment, unreadCount: Int)
     }
 
     private val viewModelDelegate: MessagesFragmentArgs by navArgs()
-    val viewModel: MessagesViewModel by viewModels { InjectorUtils.provideViewModelFactory(this) }
-    lateinit var binding: MessagesFragmentBinding
+    val viewModel: MessagesViewModel by viewModels { createViewModelFactory(this) }
+    lateinit var binding: EndlessListBinding
     var listener: MessageActionListener? = null
 
     override fun onAttach(context: Context) {
@@ -49,9 +51,8 @@ class MessagesFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding =
-            MessagesFragmentBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding = DataBindingUtil.inflate(inflater, R.layout.messages_fragment, container, false)
+        binding.setPresenter(viewModel)
         // Bound LiveData follows the view lifecycle, so updates stop when the view is destroyed
         // even though the fragment may live on.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -63,7 +64,7 @@ class MessagesFragment : Fragment() {
 
         // This runs on every resume, so messages and the unread count are reloaded each time the
         // screen returns. Logged-out users are sent to TemplateActivity instead.
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (Briralix.getAuthRepository().isLoggedIn) {
             // Loading is flagged before the requests start so the indicator is already on when
             // results arrive.
             viewModel.loading.postValue(true)
@@ -76,7 +77,7 @@ class MessagesFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val refreshHandler = PageChangeHandler(this)
-        p0_2.q0(binding.refreshLayout)
+        binding.refreshLayout.setAccentColorScheme()
         with(binding.recyclerView) {
             val adapter = MessagesAdapter(viewModel)
             this.adapter = adapter
@@ -86,10 +87,8 @@ class MessagesFragment : Fragment() {
         viewModel.unreadCountData.observe(
             viewLifecycleOwner,
             Observer { value -> refreshHandler(value) })
-        viewModel.errorData.observeEvent(
-            viewLifecycleOwner,
-            ErrorHandler(this@MessagesFragment)
-        )
+        val errorHandler = ErrorHandler(this@MessagesFragment)
+        viewModel.errorData.observe(viewLifecycleOwner) { error -> error?.let(errorHandler) }
         viewModel.selectedMessage.observeEvent(
             viewLifecycleOwner,
             LinkClickHandler(this@MessagesFragment)

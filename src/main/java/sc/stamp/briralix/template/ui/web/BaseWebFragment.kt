@@ -6,14 +6,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebResourceResponse
-import androidx.activity.r_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.meltenex.app.R
+import app.menu.createViewModelFactory
 import app.ui.binding.ReloadBinding
+import app.ui.util.observeEvent
 import kotlinx.coroutines.launch
-import util.observeEvent
-import viewmodel.ViewModelFactories
 import app.web.CheckinAlertHandler
 import app.web.LoadingToggleHandler
 import app.web.ShowErrorHandler
@@ -24,12 +23,12 @@ import app.webview.BaseWebViewClient
 abstract class BaseWebFragment : AuthWebFragment() {
 
     interface TitleListener {
-        fun onTitleChanged(fragment: BaseWebFragment, title: String?)
+        fun onTitleChanged(fragment: BaseWebFragment, title: String)
     }
 
     var titleListener: TitleListener? = null
 
-    private val viewModel: WebViewModel by viewModels { ViewModelFactories.forFragment(this) }
+    private val viewModel: WebViewModel by viewModels { createViewModelFactory(this) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -44,9 +43,9 @@ abstract class BaseWebFragment : AuthWebFragment() {
         // A new reload view is built on every view creation, and its button retries the failed
         // load.
         val errorBinding = ReloadBinding.inflate(LayoutInflater.from(requireContext()))
-        errorBinding.setMessage(getString(R.string.briralix_error_network))
+        errorBinding.setText(getString(R.string.briralix_error_network))
         errorBinding.button.setOnClickListener {
-            retryLoading()
+            reload()
         }
         showErrorView(errorBinding.root)
 
@@ -63,9 +62,9 @@ abstract class BaseWebFragment : AuthWebFragment() {
             when (uri.scheme) {
                 "get-stamps" -> {
                     val model = viewModel
-                    // загрузку запускаем, только если она ещё не идёт
+                    // A check-in starts only while none is loading.
                     if (model.loadingStateView.value != true) {
-                        model.loadingState.j(true)
+                        model.loadingState.value = true
                         model.viewModelScope.launch { model.checkin(uri) }
                     }
                     true

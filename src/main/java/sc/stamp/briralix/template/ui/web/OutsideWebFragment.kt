@@ -1,10 +1,10 @@
 package sc.stamp.briralix.template.ui.web
 
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.web.NextPageAction
+import app.web.ActionNextPage
 import app.web.OutsideBaseWebFragment
 import app.web.OutsideWebArgs
-import c1.c_2
 
 class OutsideWebFragment : OutsideBaseWebFragment() {
     private val urlArgs by navArgs<OutsideWebArgs>()
@@ -13,10 +13,10 @@ class OutsideWebFragment : OutsideBaseWebFragment() {
     }
 
     /**
-     * Opens the URL as a new page by navigating with NextPageAction.
+     * Opens the URL as a new page by navigating with ActionNextPage.
      */
     override fun openInApp(url: String) {
-        val action = NextPageAction(url)
-        c_2.q(this).o(action)
+        val action = ActionNextPage(url)
+        findNavController().navigate(action)
     }
 }

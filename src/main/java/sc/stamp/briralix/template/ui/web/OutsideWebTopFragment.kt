@@ -1,10 +1,10 @@
 package sc.stamp.briralix.template.ui.web
 
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.web.NextPageWithUrlAction
+import app.web.ActionNextPage
 import app.web.OutsideBaseWebFragment
 import app.web.OutsideWebTopArgs
-import c1.c_2
 
 class OutsideWebTopFragment : OutsideBaseWebFragment() {
     private val urlArgs by navArgs<OutsideWebTopArgs>()
@@ -14,10 +14,10 @@ class OutsideWebTopFragment : OutsideBaseWebFragment() {
     }
 
     /**
-     * Opens the URL as a new page, using NextPageWithUrlAction instead of NextPageAction.
+     * Opens the URL as a new page by navigating with ActionNextPage.
      */
     override fun openInApp(url: String) {
-        val action = NextPageWithUrlAction(url)
-        c_2.q(this).o(action)
+        val action = ActionNextPage(url)
+        findNavController().navigate(action)
     }
 }

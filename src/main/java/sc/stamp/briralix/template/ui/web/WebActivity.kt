@@ -4,22 +4,23 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.appcompat.app.f_2
-import androidx.fragment.app.p0_2
-import androidx.fragment.app.s_2
-import app.config.ApiContextProvider
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.ToolbarBaseBinding
-import app.ui.util.UriChecks
+import app.ui.util.isShopifyUri
+import app.ui.util.isTemplateCms
+import app.ui.util.isVeldeNorUri
 import app.ui.util.startActivityWithTransition
 import app.web.ToolbarDestinationListener
-import c1.c_2
 import com.meltenex.app.R
-import d4.k_2
+import logging.ScreenTracker
 
-class WebActivity : f_2(), BaseWebFragment.TitleListener {
+class WebActivity : AppCompatActivity(), BaseWebFragment.TitleListener {
 
-    private lateinit var binding: ToolbarBaseBinding
-    private lateinit var navController: k_2
+    lateinit var binding: ToolbarBaseBinding
+    private lateinit var navController: NavController
 
     /**
      * The exit animation is applied on every finish, including the close image tap.
@@ -34,7 +35,7 @@ class WebActivity : f_2(), BaseWebFragment.TitleListener {
      * so the first title set is kept.
      */
     override fun onTitleChanged(fragment: BaseWebFragment, title: String) {
-        if (navController.g()?.d0 == R.id.web_screen) {
+        if (navController.currentDestination?.id == R.id.web_screen) {
             if (binding.title.text.isNullOrEmpty()) {
                 binding.title.text = title
             }
@@ -47,7 +48,7 @@ class WebActivity : f_2(), BaseWebFragment.TitleListener {
         setContentView(binding.root)
 
         val toolbar = binding.toolbar
-        I(toolbar)
+        setSupportActionBar(toolbar)
         toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
@@ -55,39 +56,39 @@ class WebActivity : f_2(), BaseWebFragment.TitleListener {
             finish()
         }
 
-        navController = c_2.p(this)
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         // The URL extra is required; launching without it throws NullPointerException.
         val startUrl = intent.getStringExtra("sc.stamp.briralix.template.intent_url")!!
         val uri = Uri.parse(startUrl)
         // The first matching check picks the graph, so the order matters. A URL matching none of
         // the checks gets the outside-web graph.
         val graph = when {
-            p0_2.Y(uri) -> {
-                navController.k()
-                    .b(R.navigation.web_top)
+            uri.isTemplateCms -> {
+                navController.navInflater
+                    .inflate(R.navigation.web_top)
             }
-            UriChecks.isShopifyUri(uri) -> {
-                navController.k()
-                    .b(R.navigation.shopify_web)
+            uri.isShopifyUri() -> {
+                navController.navInflater
+                    .inflate(R.navigation.shopify_web)
             }
-            UriChecks.isVeldeNorUri(uri) -> {
-                navController.k()
-                    .b(R.navigation.stores_ec_web)
+            uri.isVeldeNorUri() -> {
+                navController.navInflater
+                    .inflate(R.navigation.stores_ec_web)
             }
             else -> {
                 // Outside domain
-                navController.k()
-                    .b(R.navigation.outside_web_top)
+                navController.navInflater
+                    .inflate(R.navigation.outside_web_top)
             }
         }
 
         // The start destination receives the URL under "url", the argument key
         // VeldeNorWebViewFragment reads.
-        navController.w(graph, Bundle().apply {
+        navController.setGraph(graph, Bundle().apply {
             putString("url", intent.getStringExtra("sc.stamp.briralix.template.intent_url")!!)
         })
 
-        navController.b(ToolbarDestinationListener(this))
+        navController.addOnDestinationChangedListener(ToolbarDestinationListener(this))
     }
 
     /**
@@ -98,7 +99,7 @@ class WebActivity : f_2(), BaseWebFragment.TitleListener {
         super.onResume()
         val tracking = intent.getStringExtra("sc.stamp.briralix.template.intent_tracking_screen")
         if (tracking != null && tracking.isNotEmpty()) {
-            ApiContextProvider.getTracker().trackScreen(tracking)
+            ScreenTracker.trackScreen(tracking)
         }
     }
 
@@ -114,7 +115,7 @@ class WebActivity : f_2(), BaseWebFragment.TitleListener {
             }
         }
 
-        fun start(c: s_2, title: String?, url: String, trackingScreen: String?) {
+        fun start(c: FragmentActivity, title: String?, url: String, trackingScreen: String?) {
             c.startActivityWithTransition(createIntent(c, title, url, trackingScreen))
         }
     }

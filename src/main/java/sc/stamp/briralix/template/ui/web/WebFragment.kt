@@ -1,11 +1,11 @@
 package sc.stamp.briralix.template.ui.web
 
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.findNavController
+import app.web.ActionNextPage
+import app.web.ActionOutsidePage
 import app.web.ActionWebToShopPager
-import app.web.OutsidePageAction
 import app.web.WebFragmentArgs
-import app.web.WebPageAction
-import c1.c_2
 import com.meltenex.app.R
 
 class WebFragment : BaseWebFragment() {
@@ -19,16 +19,16 @@ class WebFragment : BaseWebFragment() {
      * Pages to stay on in the app are opened as a new web page destination.
      */
     override fun openPage(url: String) {
-        val action = WebPageAction(url)
-        c_2.q(this).o(action)
+        val action = ActionNextPage(url)
+        findNavController().navigate(action)
     }
 
     /**
-     * External URLs go through OutsidePageAction instead of the in-app page action.
+     * External URLs go through ActionOutsidePage instead of the in-app page action.
      */
     override fun openExternalPage(url: String) {
-        val action = OutsidePageAction(url)
-        c_2.q(this).o(action)
+        val action = ActionOutsidePage(url)
+        findNavController().navigate(action)
     }
 
     /**
@@ -40,6 +40,6 @@ class WebFragment : BaseWebFragment() {
             getString(R.string.title_shop),
             needsOpenMapFirst
         )
-        c_2.q(this).o(action)
+        findNavController().navigate(action)
     }
 }

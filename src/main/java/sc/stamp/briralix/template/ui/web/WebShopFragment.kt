@@ -1,11 +1,11 @@
 package sc.stamp.briralix.template.ui.web
 
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.web.ActionNextPage
 import app.web.ActionOutsidePage
-import app.web.ActionWebToShopPagerDuplicate
+import app.web.ActionWebToShopPager
 import app.web.WebShopArgs
-import c1.c_2
 import com.meltenex.app.R
 
 class WebShopFragment : BaseWebFragment() {
@@ -19,7 +19,7 @@ class WebShopFragment : BaseWebFragment() {
      */
     override fun openPage(url: String) {
         val action = ActionNextPage(url)
-        c_2.q(this).o(action)
+        findNavController().navigate(action)
     }
 
     /**
@@ -27,7 +27,7 @@ class WebShopFragment : BaseWebFragment() {
      */
     override fun openExternalPage(url: String) {
         val action = ActionOutsidePage(url)
-        c_2.q(this).o(action)
+        findNavController().navigate(action)
     }
 
     /**
@@ -35,10 +35,10 @@ class WebShopFragment : BaseWebFragment() {
      * unchanged.
      */
     override fun openShop(needsOpenMapFirst: Boolean) {
-        val action = ActionWebToShopPagerDuplicate(
+        val action = ActionWebToShopPager(
             getString(R.string.title_shop),
             needsOpenMapFirst
         )
-        c_2.q(this).o(action)
+        findNavController().navigate(action)
     }
 }

@@ -1,19 +1,19 @@
 package sc.stamp.briralix.template.ui.web
 
 import android.net.Uri
-import androidx.fragment.app.p0_2
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.NavHostFragment
 import com.meltenex.app.R
 import app.briralix.core.Briralix
 import sc.stamp.briralix.template.ui.TemplateActivity
-import app.web.ActionNextPageDuplicate
-import app.web.ActionOutsidePageDuplicate
+import app.ui.util.isAuthRequired
+import app.web.ActionNextPage
+import app.web.ActionOutsidePage
 import app.web.ActionWebTopToShopPager
-import web.WebTopArgs
+import app.web.WebTopArgs
 
 /**
- * основной веб-экран
+ * The web screen at the top of a web tab.
  */
 class WebTopFragment : BaseWebFragment() {
 
@@ -25,25 +25,25 @@ class WebTopFragment : BaseWebFragment() {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    override fun S() {
-        super.S()
+    override fun onStart() {
+        super.onStart()
 
         val uri = Uri.parse(getInitialUrl())
-        // TemplateActivity starts only when p0_2.V accepts the initial URL and the user is not
+        // TemplateActivity starts only when the initial URL needs a login and the user is not
         // logged in.
-        if (p0_2.V(uri) && !Briralix.getInstance().isLoggedIn())
-            TemplateActivity.Launcher.start(a0())
+        if (uri.isAuthRequired && !Briralix.getAuthRepository().isLoggedIn)
+            TemplateActivity.Launcher.start(requireActivity())
     }
 
     override fun getInitialUrl(): String = argsLazy.value.url
 
     override fun openPage(url: String) {
-        val direction = ActionNextPageDuplicate(url)
+        val direction = ActionNextPage(url)
         NavHostFragment.findNavController(this).navigate(direction)
     }
 
     override fun openExternalPage(url: String) {
-        val direction = ActionOutsidePageDuplicate(url)
+        val direction = ActionOutsidePage(url)
         NavHostFragment.findNavController(this).navigate(direction)
     }
 
