@@ -48,7 +48,7 @@ class CodeReaderActivity : AppCompatActivity() {
 
         // This status view belongs to the scanner layout. Its text is replaced by the mode's
         // message.
-        findViewById<TextView>(R.id.zxing_status_view).text = getString(viewModel.mode.messageRes)
+        findViewById<TextView>(R.id.zxing_status_view)?.text = getString(viewModel.mode.messageRes)
 
         viewModel.scanResult.observe(
             this@CodeReaderActivity,
