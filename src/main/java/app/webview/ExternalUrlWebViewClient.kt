@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat
 import app.intents.ClipboardHelper
 import app.stamps.buildHeaders
 import app.stamps.openUrl
-import app.ui.util.isCustomTab
-import app.ui.util.isExternalBrowser
 import app.ui.util.isPdf
 import app.ui.util.isTemplateCms
+import app.ui.util.opensInCustomTab
+import app.ui.util.opensInExternalBrowser
 
 class ExternalUrlWebViewClient(context: Context) : BaseWebViewClient(null, ClipboardHelper(context)) {
 
@@ -35,9 +35,9 @@ class ExternalUrlWebViewClient(context: Context) : BaseWebViewClient(null, Clipb
                     }
                 } else if (uri != null && uri.isPdf) {
                     view?.context?.run { openUrl(uri) }
-                } else if (uri != null && uri.isExternalBrowser) {
+                } else if (uri != null && uri.opensInExternalBrowser) {
                     view?.context?.run { openUrl(uri) }
-                } else if (uri != null && uri.isCustomTab) {
+                } else if (uri != null && uri.opensInCustomTab) {
                     // Opens the link in a custom tab with instant apps enabled.
                     view?.context?.run {
                         val intent = Intent(Intent.ACTION_VIEW)
