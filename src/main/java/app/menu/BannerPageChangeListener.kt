@@ -9,18 +9,18 @@ class BannerPageChangeListener(
 
 ) : ViewPager.OnPageChangeListener {
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         // no-op
     }
 
     /**
      * Only this callback updates the indicator; the other two are ignored.
      */
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         view.applyPosition(position)
     }
 
-    override fun c(offset: Float, value: Int) {
+    override fun onPageScrolled(position: Int, offset: Float, value: Int) {
         // no-op
     }
 

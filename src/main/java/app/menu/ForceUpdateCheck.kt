@@ -1,18 +1,17 @@
 package app.menu
 
 import android.os.Bundle
-import app.api.ApiContextProvider
+import app.briralix.core.Briralix
 import sc.stamp.briralix.data.ApplicationVersionRequirement
 import sc.stamp.briralix.data.base.Data
 import sc.stamp.briralix.template.ui.TemplateActivity
 
-class ForceUpdateCheck(private val activity: TemplateActivity) : (Data) -> Unit {
-    override fun invoke(data: Data) {
+class ForceUpdateCheck(private val activity: TemplateActivity) : (Data<ApplicationVersionRequirement>) -> Unit {
+    override fun invoke(data: Data<ApplicationVersionRequirement>) {
         // No dialog until enough time has passed since the user last cancelled the force-update
         // message.
-        if (ApiContextProvider.instance().isSpendEnoughTimeFromLastTimeForceUpdateMessageCancelled()) {
-            // Throws ClassCastException if the data carries any other attribute type.
-            val requirement = data.attributes as ApplicationVersionRequirement
+        if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isSpendEnoughTimeFromLastTimeForceUpdateMessageCancelled) {
+            val requirement = data.attributes
             if (requirement.isAvailable()) {
                 val fragmentManager = activity.supportFragmentManager
                 val dialog = VersionRequirementDialog()

@@ -7,6 +7,6 @@ class LogoutCoroutine(private val viewModel: AuthErrorViewModel) {
         // Logs out before emitting, so observers never react while the repository still holds the
         // user.
         viewModel.userRepository.logout()
-        viewModel.mutableLogoutEvent.j(ConsumableEvent(Unit))
+        viewModel.mutableLogoutEvent.value = ConsumableEvent(Unit)
     }
 }

@@ -3,18 +3,30 @@ package app.menu
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.ui.util.DialogShowListener
 import app.ui.util.observeEvent
-import app.viewmodel.ViewModelFactories
 import sc.stamp.briralix.template.ui.TemplateNavigationLambda
 
 class MessageDialogFragment : DialogFragment() {
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /**
+         * Shows the dialog with this message; its OK button logs out (for an error that means the
+         * session is no longer valid).
+         */
+        fun show(fragmentManager: FragmentManager, message: String) {
+            MessageDialogFragment().apply {
+                arguments = bundleOf("param_message" to message)
+            }.show(fragmentManager, "message_dialog")
+        }
     }
 
     /**
@@ -23,7 +35,7 @@ class MessageDialogFragment : DialogFragment() {
      */
     private val owner: ViewModelStoreOwner by lazy { this }
     private val viewModel by createViewModelLazy(AuthErrorViewModel::class, { owner.viewModelStore }, { (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-        ?: CreationExtras.Empty }) { ViewModelFactories.forFragment(this) }
+        ?: CreationExtras.Empty }) { createViewModelFactory(this) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         viewModel.logoutEvent.observeEvent(this, TemplateNavigationLambda(this))
@@ -32,8 +44,8 @@ class MessageDialogFragment : DialogFragment() {
             // always set it.
             val message = requireArguments().getString("param_message")!!
             setMessage(message)
-            // A null listener still dismisses the dialog on tap.
-            setPositiveButton(android.R.string.ok, null)
-        }.create().also { it.setOnShowListener(DialogShowListener(it, this, 0)) }
+            // OK logs out; logoutEvent then restarts TemplateActivity.
+            setPositiveButton(android.R.string.ok) { _, _ -> LogoutCoroutine(viewModel).run() }
+        }.create().also { it.setOnShowListener(DialogShowListener(it, requireContext())) }
     }
 }

@@ -3,6 +3,7 @@ package app.menu
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -11,7 +12,7 @@ import com.meltenex.app.R
 
 class ProgressDialog : DialogFragment() {
 
-    override fun i0(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val topPadding = resources.getDimensionPixelSize(R.dimen.progress_dialog_spacing)
         val bottomPadding = resources.getDimensionPixelSize(R.dimen.progress_dialog_spacing)
 
@@ -37,7 +38,7 @@ class ProgressDialog : DialogFragment() {
 
         fun setProgressVisible(fragmentManager: FragmentManager, visible: Boolean) {
             if (visible) {
-                val dialog = fragmentManager.D("progress_dialog")
+                val dialog = fragmentManager.findFragmentByTag("progress_dialog")
 
                 // Adds a dialog only if none is under the tag, so repeated calls do not stack.
                 if (dialog !is ProgressDialog) {
@@ -53,8 +54,8 @@ class ProgressDialog : DialogFragment() {
 
             } else {
                 // Hiding when no dialog is shown does nothing.
-                val dialog = fragmentManager.D("progress_dialog")
-                (dialog as? ProgressDialog)?.h0(true, false)
+                val dialog = fragmentManager.findFragmentByTag("progress_dialog")
+                (dialog as? ProgressDialog)?.dismissAllowingStateLoss()
             }
         }
 

@@ -10,7 +10,7 @@ class RefreshFragmentHandler(
 ) : (Unit) -> Unit {
 
     override fun invoke(it: Unit) {
-        val fragment = activity.currentFragment
+        val fragment = activity.getCurrentFragment()
 
         if (fragment is BaseWebFragment) {
             fragment.reload()

@@ -1,8 +1,9 @@
 package app.menu
 
-import androidx.activity.r_2
 import androidx.appcompat.app.AlertDialog
-import app.ui.util.AlertDialogShowListener
+import app.ui.util.DialogShowListener
+import app.ui.util.errorMessage
+import app.ui.util.isAuthError
 import com.meltenex.app.R
 import sc.stamp.briralix.template.ui.TemplateActivity
 
@@ -15,11 +16,11 @@ class ShowErrorDialogHandler(
     override fun invoke(error: Throwable) {
         // Errors matched by this check take a separate fragment-based path; all others get the
         // reload/cancel dialog below.
-        if (r_2.t(error)) {
-            r_2.H(activity.supportFragmentManager, activity, error)
+        if (isAuthError(error)) {
+            MessageDialogFragment.show(activity.supportFragmentManager, errorMessage(activity, error))
 
         } else {
-            val message = r_2.n(activity, error)
+            val message = errorMessage(activity, error)
             val onReloadClicked = ShowLoadingLauncher(activity)
             val onCancelClicked = FinishActivityAction(activity)
 
@@ -34,7 +35,7 @@ class ShowErrorDialogHandler(
             // Not cancelable, so back or an outside tap cannot dismiss it; the user must pick
             // reload or cancel.
             dialog.setCancelable(false)
-            dialog.setOnShowListener(AlertDialogShowListener(dialog, activity, 0))
+            dialog.setOnShowListener(DialogShowListener(dialog, activity))
             dialog.show()
 
         }

@@ -1,6 +1,6 @@
 package app.menu
 
-import androidx.activity.r_2
+import app.ui.util.showErrorMessage
 import sc.stamp.briralix.template.ui.TemplateActivity
 
 class ShowErrorMessageHandler(
@@ -10,8 +10,7 @@ class ShowErrorMessageHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
-        // The same null and 6 are passed for every error.
-        r_2.G(activity, error, null, 6)
+        activity.showErrorMessage(error)
     }
 
 }

@@ -8,7 +8,7 @@ class ShowLoadingLauncher(private val activity: TemplateActivity) : () -> Unit {
     override fun invoke() {
         val it = activity.viewModel
         // Flag is set before launching. The coroutine is cancelled if the ViewModel is cleared.
-        it.isLoading.j(true)
+        it.isLoadingData.value = true
         it.viewModelScope.launch {
             LoadTemplateCoroutine(it).run()
         }

@@ -3,7 +3,7 @@ package app.menu
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.activity.q_2
+import androidx.core.content.ContextCompat
 import app.ui.util.requestCameraPermission
 import reader.CodeReaderType
 import sc.stamp.briralix.template.ui.TemplateActivity
@@ -18,15 +18,15 @@ class StartCodeReaderHandler(
     override fun invoke(it: Unit) {
         // The reader opens only with camera permission; otherwise permission is requested and the
         // reader is not opened.
-        if (q_2.F(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             val intent = Intent(activity, CodeReaderActivity::class.java)
             // CHECKIN selects check-in scanning; the key must match what the reader activity
             // reads.
             intent.putExtra("sc.stamp.briralix.template.intent_code_reader_type", CodeReaderType.CHECKIN)
-            activity.codeReaderLauncher.launch(intent)
+            activity.checkinLauncher.launch(intent)
 
         } else {
-            requestCameraPermission(activity, activity.cameraPermissionLauncher)
+            activity.requestCameraPermission(activity.cameraPermissionLauncher)
         }
     }
 

@@ -1,16 +1,20 @@
 package app.menu
 
 import android.app.Dialog
+import android.net.Uri
+import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.ui.util.ForcedDialogListener
+import app.briralix.core.Briralix
+import app.stamps.openUrl
+import app.ui.util.DialogShowListener
 import sc.stamp.briralix.data.ApplicationVersionRequirement
 
 class VersionRequirementDialog : DialogFragment() {
 
     val showOkButton: Boolean = true
 
-    override fun i0(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity ?: throw IllegalStateException("Activity cannot be null")
 
         val builder = AlertDialog.Builder(activity)
@@ -19,19 +23,25 @@ class VersionRequirementDialog : DialogFragment() {
 
         builder.setMessage(requirement.detail?.message ?: "")
 
-        // Each button appears only when the requirement supplies its text.
+        // Each button appears only when the requirement supplies its text. OK opens the app's
+        // store page to update.
         if (showOkButton) {
             val okButtonText = requirement.detail?.okButtonText
             if (okButtonText != null) {
-                builder.setPositiveButton(okButtonText, DismissClickListener())
+                builder.setPositiveButton(okButtonText) { _, _ ->
+                    activity.openUrl(Uri.parse("https://play.google.com/store/apps/details?id=${activity.packageName}"))
+                }
             }
         }
 
-        // A forced requirement gets no cancel button.
+        // A forced requirement gets no cancel button. Cancelling is recorded, so the dialog is not
+        // shown again within a day (ForceUpdateCheck).
         if (!isForced) {
             val cancelButtonText = requirement.detail?.cancelButtonText
             if (cancelButtonText != null) {
-                builder.setNegativeButton(cancelButtonText, DismissClickListener())
+                builder.setNegativeButton(cancelButtonText) { _, _ ->
+                    Briralix.getRepositoryProvider().createTemplateAppMetaRepository().updateForceUpdateMessageCancelledAt()
+                }
             }
         }
 
@@ -41,8 +51,8 @@ class VersionRequirementDialog : DialogFragment() {
         )
 
         if (isForced) {
-            // Cancels of a forced dialog go to ForcedDialogListener.
-            builder.setOnCancelListener(ForcedDialogListener())
+            // A forced dialog that is cancelled all the same closes the screen.
+            builder.setOnCancelListener { activity.finish() }
         }
 
         val dialog: AlertDialog = builder.create()
@@ -51,7 +61,7 @@ class VersionRequirementDialog : DialogFragment() {
 
         dialog.setCanceledOnTouchOutside(!isForced)
 
-        dialog.setOnShowListener(DialogShowListener(dialog, activity, this))
+        dialog.setOnShowListener(DialogShowListener(dialog, activity))
 
         return dialog
     }
