@@ -10,7 +10,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.ui.util.DialogShowListener
+import app.dialog.DialogShowListener
 import app.ui.util.observeEvent
 import sc.stamp.briralix.template.ui.TemplateNavigationLambda
 

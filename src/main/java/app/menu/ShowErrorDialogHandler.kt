@@ -1,11 +1,11 @@
 package app.menu
 
 import androidx.appcompat.app.AlertDialog
-import app.ui.util.DialogShowListener
-import app.ui.util.errorMessage
+import app.dialog.DialogShowListener
 import app.ui.util.isAuthError
 import com.meltenex.app.R
 import sc.stamp.briralix.template.ui.TemplateActivity
+import util.getErrorMessage
 
 class ShowErrorDialogHandler(
 
@@ -17,10 +17,10 @@ class ShowErrorDialogHandler(
         // Errors matched by this check take a separate fragment-based path; all others get the
         // reload/cancel dialog below.
         if (isAuthError(error)) {
-            MessageDialogFragment.show(activity.supportFragmentManager, errorMessage(activity, error))
+            MessageDialogFragment.show(activity.supportFragmentManager, activity.getErrorMessage(error))
 
         } else {
-            val message = errorMessage(activity, error)
+            val message = activity.getErrorMessage(error)
             val onReloadClicked = ShowLoadingLauncher(activity)
             val onCancelClicked = FinishActivityAction(activity)
 

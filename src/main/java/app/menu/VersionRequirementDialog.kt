@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.briralix.core.Briralix
 import app.stamps.openUrl
-import app.ui.util.DialogShowListener
+import app.dialog.DialogShowListener
 import sc.stamp.briralix.data.ApplicationVersionRequirement
 
 class VersionRequirementDialog : DialogFragment() {

@@ -3,14 +3,13 @@ package app.ui.util
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import app.stamps.getYear
-import app.stamps.setDateParts
 import app.stamps.toCalendar
 import com.meltenex.app.R
+import app.listener.DialogClickListener
+import app.listener.OpenSettingsListener
+import app.dialog.DialogShowListener
 import java.util.Calendar
 import java.util.Date
 
@@ -42,15 +41,14 @@ internal fun Context.showSettingsDialog(
         // The button text falls back to the generic settings label when none is given.
         val positiveButtonText = buttonText ?: getString(R.string.button_settings)
 
-        setPositiveButton(positiveButtonText) { _, _ ->
-            // Opens this app's page of the system settings.
-            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
-        }
+        setPositiveButton(
+            positiveButtonText, OpenSettingsListener(this@showSettingsDialog)
+        )
 
         // Cancel has no listener of its own and only dismisses the dialog.
         setNegativeButton(android.R.string.cancel, null)
 
-        setOnDismissListener { callback?.invoke() }
+        setOnDismissListener(DialogClickListener(callback))
     }.create().let {
         // The show listener is attached after create() because it needs the built dialog instance.
         it.setOnShowListener(DialogShowListener(it, this))
@@ -66,7 +64,7 @@ internal fun Context.showDatePickerDialog(
     // Calendar.MONTH is zero-based, which is what DatePickerDialog expects for its month argument.
     DatePickerDialog(
         this,
-        { _, year, month, dayOfMonth -> callback(Date().apply { setDateParts(year, month, dayOfMonth) }) },
+        DatePickerListener(callback),
         date.getYear(),
         date.toCalendar().get(Calendar.MONTH),
         date.toCalendar().get(Calendar.DAY_OF_MONTH)
@@ -97,7 +95,7 @@ internal fun Context.showMessageDialog(
             android.R.string.ok, null
         )
 
-        setOnDismissListener { callback?.invoke() }
+        setOnDismissListener(DialogClickListener(callback))
     }.create().let {
         // The show listener is attached to the created dialog before show() so it runs when the
         // dialog appears.

@@ -25,34 +25,31 @@ fun Uri.isVeldeNorUri(): Boolean {
 }
 
 /**
- * A page of the template's own web CMS: it is served from the host of the app's API, so it is
- * shown in the app's web view with the app's headers (and its session).
+ * A page of the template's own site, served from the API host: it is shown in the app's web
+ * screens, with the app's headers and the user's token.
  */
 val Uri.isTemplateCms: Boolean
-    get() = host != null && host == Uri.parse(Briralix.getConfig().environment.buildBaseUrl()).host
+    get() = (scheme == "http" || scheme == "https") &&
+            host == Uri.parse(Briralix.getConfig().environment.buildBaseUrl()).host
 
 /**
- * A template CMS page that needs a logged-in user; the CMS marks it with the query parameter
- * auth_required=true.
+ * A template page for members only, marked by the query parameter auth_required=1: logged out,
+ * the login screen is shown in its place.
  */
 val Uri.isAuthRequired: Boolean
-    get() = isTemplateCms && getQueryParameter("auth_required") == "true"
+    get() = isTemplateCms && getQueryParameter("auth_required") == "1"
 
-/** A PDF document, shown by the PDF viewer. */
+/** A PDF document, by the extension of its path. */
 val Uri.isPdf: Boolean
-    get() = path?.endsWith(".pdf", ignoreCase = true) ?: false
+    get() = path?.endsWith(".pdf", ignoreCase = true) == true
 
-/** A link marked stampsapp=1: opened in the external browser. */
-val Uri.isExternalBrowser: Boolean
-    get() = toString().contains("stampsapp=1")
+/** A link marked stampsapp=1, to be opened in the external browser. */
+val Uri.opensInExternalBrowser: Boolean
+    get() = isHierarchical && getQueryParameter("stampsapp") == "1"
 
-/** A link marked stampsapp=2: opened in a custom tab. */
-val Uri.isCustomTab: Boolean
-    get() = toString().contains("stampsapp=2")
-
-/** A phone number (tel:). */
-val Uri.isTel: Boolean
-    get() = scheme == "tel"
+/** A link marked stampsapp=2, to be opened in a custom tab. */
+val Uri.opensInCustomTab: Boolean
+    get() = isHierarchical && getQueryParameter("stampsapp") == "2"
 
 val Uri.isGoogleMapsUri: Boolean
     get() = host?.let { it.startsWith("maps.google.") || it == "maps.app.goo.gl" ||
