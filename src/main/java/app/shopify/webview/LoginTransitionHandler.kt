@@ -1,7 +1,7 @@
 package app.shopify.webview
 
 import androidx.lifecycle.viewModelScope
-import api.ApiContextProvider
+import app.briralix.core.Briralix
 import app.stamps.AppUrl
 import app.ui.util.ConsumableEvent
 import com.tinder.StateMachine
@@ -23,7 +23,7 @@ class LoginTransitionHandler(
      */
     override fun invoke(transition: StateMachine.Transition<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>) {
         if (transition is StateMachine.Transition.Valid) {
-            ErrorLogger.logger.log(
+            ErrorLogger.log(
                 "Login: Transition '${transition.fromState.name}' -> '${transition.toState.name}'" +
                         " by '${transition.event.name}'.",
             )
@@ -35,7 +35,7 @@ class LoginTransitionHandler(
                 LoginStateMachine.SideEffect.PromoteLogin -> {
                     // This case goes through logError rather than log, so it is recorded as an
                     // error as well as shown to the user.
-                    ErrorLogger.logger.logError(RuntimeException("[Login] Promote Login"))
+                    ErrorLogger.logException(RuntimeException("[Login] Promote Login"))
                     viewModel.showLoginError.value = ConsumableEvent(Unit)
                 }
 
@@ -79,7 +79,7 @@ class LoginTransitionHandler(
                     // The custom domain wins over the shop domain; if both are null this throws
                     // inside the transition, before any coroutine is started.
                     val checkoutDomain =
-                        ApiContextProvider.appConfig().shopifyCustomDomain ?: ApiContextProvider.appConfig().shopifyShopDomain ?: throw IllegalStateException(
+                        Briralix.getRepositoryProvider().createTemplateAppMetaRepository().shopifyCustomDomain ?: Briralix.getRepositoryProvider().createTemplateAppMetaRepository().shopifyShopDomain ?: throw IllegalStateException(
                             "Missing shopify domain"
                         )
                     val multipassLoginShortUrl = AppUrl("https://$checkoutDomain").toString() + "/account"
@@ -93,7 +93,7 @@ class LoginTransitionHandler(
                     // The fetch runs in viewModelScope, so this handler returns before it finishes
                     // and the work is cancelled when the ViewModel is cleared.
                     viewModel.viewModelScope.launch {
-                        FetchMultipassTokenForStateMachine(viewModel, multipassLoginShortUrl)
+                        viewModel.fetchMultipassTokenForStateMachine(multipassLoginShortUrl)
                     }
                 }
 
@@ -110,7 +110,7 @@ class LoginTransitionHandler(
                 }
 
                 LoginStateMachine.SideEffect.PromoteLoginByAnotherWay -> {
-                    ErrorLogger.logger.logError(RuntimeException("[Login] Promote Login By Another Way"))
+                    ErrorLogger.logException(RuntimeException("[Login] Promote Login By Another Way"))
                     viewModel.showRegisterError.value = ConsumableEvent(Unit)
                 }
 
@@ -120,7 +120,7 @@ class LoginTransitionHandler(
                 }
 
                 // A valid transition without a side effect is only logged.
-                null -> ErrorLogger.logger.log("No side effect")
+                null -> ErrorLogger.log("No side effect")
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.shopify.webview
 
 import androidx.lifecycle.viewModelScope
-import api.ApiContextProvider
+import app.briralix.core.Briralix
 import app.stamps.AppUrl
 import app.stamps.parseDate
 import app.ui.util.ConsumableEvent
@@ -25,7 +25,7 @@ class RegistrationTransitionHandler(
      */
     override fun invoke(transition: StateMachine.Transition<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>) {
         if (transition is StateMachine.Transition.Valid) {
-            ErrorLogger.logger.log(
+            ErrorLogger.log(
                 "Registration: Transition '${transition.fromState.name}' -> '${transition.toState.name}'" +
                         " by '${transition.event.name}'.",
             )
@@ -43,7 +43,7 @@ class RegistrationTransitionHandler(
                         viewModel.firstName.value,
                         viewModel.email.value,
                         viewModel.password.value,
-                        viewModel.phone.value?.let { parseDate(it, "yyyyy-MM-dd", "yyyy/MM/dd") },
+                        viewModel.phone.value?.let { it.parseDate("yyyyy-MM-dd", "yyyy/MM/dd") },
                         Gender.fromOrNull(viewModel.birthday.value)
                     )
                 }
@@ -51,7 +51,7 @@ class RegistrationTransitionHandler(
                 RegistrationStateMachine.SideEffect.PromoteLogin -> {
                     // This case goes through logError rather than log, so it is recorded as an
                     // error as well as shown to the user.
-                    ErrorLogger.logger.logError(RuntimeException("[Registration] Promote Login"))
+                    ErrorLogger.logException(RuntimeException("[Registration] Promote Login"))
                     viewModel.showLoginError.value = ConsumableEvent(Unit)
                 }
 
@@ -93,7 +93,7 @@ class RegistrationTransitionHandler(
                     // The custom domain wins over the shop domain; if both are null this throws
                     // inside the transition, before any coroutine is started.
                     val checkoutDomain =
-                        ApiContextProvider.appConfig().shopifyCustomDomain ?: ApiContextProvider.appConfig().shopifyShopDomain ?: throw IllegalStateException(
+                        Briralix.getRepositoryProvider().createTemplateAppMetaRepository().shopifyCustomDomain ?: Briralix.getRepositoryProvider().createTemplateAppMetaRepository().shopifyShopDomain ?: throw IllegalStateException(
                             "Missing shopify domain"
                         )
                     val multipassLoginShortUrl = AppUrl("https://$checkoutDomain").toString() + "/account"
@@ -107,7 +107,7 @@ class RegistrationTransitionHandler(
                     // The fetch runs in viewModelScope, so this handler returns before it finishes
                     // and the work is cancelled when the ViewModel is cleared.
                     viewModel.viewModelScope.launch {
-                        FetchMultipassTokenForStateMachine(viewModel, multipassLoginShortUrl)
+                        viewModel.fetchMultipassTokenForStateMachine(multipassLoginShortUrl)
                     }
                 }
 
@@ -123,7 +123,7 @@ class RegistrationTransitionHandler(
                 }
 
                 // A valid transition without a side effect is only logged.
-                null -> ErrorLogger.logger.log("No side effect")
+                null -> ErrorLogger.log("No side effect")
             }
         }
     }

@@ -6,10 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import app.prefs.Prefs
-import app.ui.util.Event
+import app.briralix.core.Briralix
+import app.ui.util.ConsumableEvent
+import com.tinder.StateMachine
 import java.util.Date
 import kotlinx.coroutines.launch
+import logging.ErrorLogger
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.parameter.UpdateUserParameters
 import sc.stamp.briralix.data.source.AuthRepository
@@ -38,20 +40,20 @@ class ShopifyWebViewViewModel(
      * interfaces, so the rest of this class depends only on the interface methods.
      */
     private val authRepository: AuthRepository = authRepository
-    private val shopifyUserRepository: ShopifyUserRepository = shopifyUserRepository
-    private val socialPlusRepository: SocialPlusRepository = socialPlusRepository
+    val shopifyUserRepository: ShopifyUserRepository = shopifyUserRepository
+    val socialPlusRepository: SocialPlusRepository = socialPlusRepository
     private val userRepository: UserRepository = userRepository
 
     var redirectUrl: String? = null
 
     // State Machine for ShoppingStateMachine
-    var shoppingStateMachine: id.a_2<ShoppingStateMachine.State, ShoppingStateMachine.Event, ShoppingStateMachine.SideEffect>? = null
+    var shoppingStateMachine: StateMachine<ShoppingStateMachine.State, ShoppingStateMachine.Event, ShoppingStateMachine.SideEffect>? = null
 
     // State Machine for RegistrationStateMachine
-    var registrationStateMachine: id.a_2<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>? = null
+    var registrationStateMachine: StateMachine<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>? = null
 
     // State Machine for LoginStateMachine
-    var loginStateMachine: id.a_2<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>? = null
+    var loginStateMachine: StateMachine<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>? = null
 
     // All isStateLoading resources
     val isAuthLoading = MutableLiveData(false)
@@ -77,22 +79,22 @@ class ShopifyWebViewViewModel(
     val statusText = MutableLiveData<String>()
 
     // Navigation Channels
-    val navigateToHome = MutableLiveData<Event<Unit>>()
-    val showLoginError = MutableLiveData<Event<Unit>>()
-    val showRegisterError = MutableLiveData<Event<Unit>>()
-    val showShoppingError = MutableLiveData<Event<Unit>>()
+    val navigateToHome = MutableLiveData<ConsumableEvent<Unit>>()
+    val showLoginError = MutableLiveData<ConsumableEvent<Unit>>()
+    val showRegisterError = MutableLiveData<ConsumableEvent<Unit>>()
+    val showShoppingError = MutableLiveData<ConsumableEvent<Unit>>()
 
-    val navigateToShopping = MutableLiveData<Event<Unit>>()
-    val navigateToLogin = MutableLiveData<Event<Unit>>()
-    val showAccountUpdated = MutableLiveData<Event<Unit>>()
-    val showProfileError = MutableLiveData<Event<Unit>>()
-    val navigateBack = MutableLiveData<Event<Unit>>()
-    val showLoading = MutableLiveData<Event<Unit>>()
-    val hideLoading = MutableLiveData<Event<Unit>>()
-    val showMigrationDone = MutableLiveData<Event<Unit>>()
-    val showMigrationError = MutableLiveData<Event<Unit>>()
-    val showToast = MutableLiveData<Event<String>>()
-    val navigateToWebView = MutableLiveData<Event<Unit>>()
+    val navigateToShopping = MutableLiveData<ConsumableEvent<Unit>>()
+    val navigateToLogin = MutableLiveData<ConsumableEvent<Unit>>()
+    val showAccountUpdated = MutableLiveData<ConsumableEvent<Unit>>()
+    val showProfileError = MutableLiveData<ConsumableEvent<Unit>>()
+    val navigateBack = MutableLiveData<ConsumableEvent<Unit>>()
+    val showLoading = MutableLiveData<ConsumableEvent<Unit>>()
+    val hideLoading = MutableLiveData<ConsumableEvent<Unit>>()
+    val showMigrationDone = MutableLiveData<ConsumableEvent<Unit>>()
+    val showMigrationError = MutableLiveData<ConsumableEvent<Unit>>()
+    val showToast = MutableLiveData<ConsumableEvent<String>>()
+    val navigateToWebView = MutableLiveData<ConsumableEvent<Unit>>()
 
     init {
         // isLoading is true while any of the loading flags is true
@@ -140,7 +142,7 @@ class ShopifyWebViewViewModel(
 
         val userProfile = UpdateUserParameters.Data.Profile(
             user = user,
-            phone = phone,
+            tel = phone,
             lastName = lastName,
             firstName = firstName,
             birthday = birthday,
@@ -163,9 +165,9 @@ class ShopifyWebViewViewModel(
     ) {
         // A missing shop domain throws instead of calling onError, so the exception leaves this
         // suspend function and the coroutine that called it.
-        val domain = Prefs.get().shopifyShopDomain ?: throw IllegalStateException("Missing shopify domain")
+        val domain = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().shopifyShopDomain ?: throw IllegalStateException("Missing shopify domain")
         // The payment token is optional and is passed on as null when none is stored.
-        val paymentToken = Prefs.get().shopifyMigrationToken?.token
+        val paymentToken = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().shopifyMigrationToken?.token
 
         // The first argument is the stored shop domain and the second is the domain passed in by
         // the caller.
@@ -178,9 +180,9 @@ class ShopifyWebViewViewModel(
         when (currentStateMachineType()) {
             // Only login and registration react to this event; any other machine type, including
             // none, is just logged.
-            StateMachineType.LOGIN -> loginStateMachine?.c(LoginStateMachine.Event.OnStampsAccessTokenTaken)
-            StateMachineType.REGISTRATION -> registrationStateMachine?.c(RegistrationStateMachine.Event.OnStampsAccessTokenTaken)
-            else -> ih.a_2.a.i("${currentStateMachineType()?.name ?: "null"} is not supported")
+            StateMachineType.LOGIN -> loginStateMachine?.transition(LoginStateMachine.Event.OnStampsAccessTokenTaken)
+            StateMachineType.REGISTRATION -> registrationStateMachine?.transition(RegistrationStateMachine.Event.OnStampsAccessTokenTaken)
+            else -> ErrorLogger.log("${currentStateMachineType()?.name ?: "null"} is not supported")
 
         }
     }
@@ -188,9 +190,9 @@ class ShopifyWebViewViewModel(
     // Action when login or registration was stamps api was succeed, with shopping
     fun onStampsAccessTokenTakenWithShopping() {
         when (currentStateMachineType()) {
-            StateMachineType.REGISTRATION -> registrationStateMachine?.c(RegistrationStateMachine.Event.OnStampsAccessTokenTakenWithShopping)
-            StateMachineType.LOGIN -> loginStateMachine?.c(LoginStateMachine.Event.OnStampsAccessTokenTakenWithShopping)
-            else -> ih.a_2.a.i("${currentStateMachineType()?.name ?: "null"} is not supported")
+            StateMachineType.REGISTRATION -> registrationStateMachine?.transition(RegistrationStateMachine.Event.OnStampsAccessTokenTakenWithShopping)
+            StateMachineType.LOGIN -> loginStateMachine?.transition(LoginStateMachine.Event.OnStampsAccessTokenTakenWithShopping)
+            else -> ErrorLogger.log("${currentStateMachineType()?.name ?: "null"} is not supported")
         }
     }
 
@@ -218,15 +220,15 @@ class ShopifyWebViewViewModel(
                     when (currentStateMachineType()) {
                         // On success the UI is told to show that the account was updated, and no
                         // event is sent to the state machine.
-                        StateMachineType.REGISTRATION, StateMachineType.LOGIN -> showAccountUpdated.postValue(Event(Unit))
-                        else -> ih.a_2.a.i("${currentStateMachineType()?.name ?: "null"} is not supported")
+                        StateMachineType.REGISTRATION, StateMachineType.LOGIN -> showAccountUpdated.postValue(ConsumableEvent(Unit))
+                        else -> ErrorLogger.log("${currentStateMachineType()?.name ?: "null"} is not supported")
                     }
                 }
                 val onStampsUserFailed: () -> Unit = {
                     when (currentStateMachineType()) {
-                        StateMachineType.REGISTRATION -> registrationStateMachine?.c(RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailed)
-                        StateMachineType.LOGIN -> loginStateMachine?.c(LoginStateMachine.Event.OnStampsAccessTokenTakenFailed)
-                        else -> ih.a_2.a.i("${currentStateMachineType()?.name ?: "null"} is not supported")
+                        StateMachineType.REGISTRATION -> registrationStateMachine?.transition(RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailed)
+                        StateMachineType.LOGIN -> loginStateMachine?.transition(LoginStateMachine.Event.OnStampsAccessTokenTakenFailed)
+                        else -> ErrorLogger.log("${currentStateMachineType()?.name ?: "null"} is not supported")
                     }
                 }
                 // A failed profile update still counts as success and passes on the unchanged
@@ -256,9 +258,9 @@ class ShopifyWebViewViewModel(
             return
         }
         when (currentStateMachineType()) {
-            StateMachineType.REGISTRATION -> registrationStateMachine?.c(RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailed)
-            StateMachineType.LOGIN -> loginStateMachine?.c(LoginStateMachine.Event.OnStampsAccessTokenTakenFailed)
-            else -> ih.a_2.a.i("${currentStateMachineType()?.name ?: "null"} is not supported")
+            StateMachineType.REGISTRATION -> registrationStateMachine?.transition(RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailed)
+            StateMachineType.LOGIN -> loginStateMachine?.transition(LoginStateMachine.Event.OnStampsAccessTokenTakenFailed)
+            else -> ErrorLogger.log("${currentStateMachineType()?.name ?: "null"} is not supported")
         }
     }
 

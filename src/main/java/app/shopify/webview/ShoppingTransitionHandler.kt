@@ -1,7 +1,6 @@
 package app.shopify.webview
 
 import androidx.lifecycle.viewModelScope
-import api.ApiContextProvider
 import app.ui.util.ConsumableEvent
 import com.tinder.StateMachine
 import kotlinx.coroutines.launch
@@ -10,6 +9,7 @@ import sc.stamp.briralix.data.shopify.social_plus.LineCertificate
 import sc.stamp.briralix.template.model.shopify.LoginStateMachine
 import sc.stamp.briralix.template.model.shopify.RegistrationStateMachine
 import sc.stamp.briralix.template.model.shopify.ShoppingStateMachine
+import template.TemplateConfig
 
 /**
  * Shopping 用 StateMachine の TransitionHandler です。
@@ -23,7 +23,7 @@ class ShoppingTransitionHandler(
      */
     override fun invoke(transition: StateMachine.Transition<ShoppingStateMachine.State, ShoppingStateMachine.Event, ShoppingStateMachine.SideEffect>) {
         if (transition is StateMachine.Transition.Valid) {
-            ErrorLogger.logger.log(
+            ErrorLogger.log(
                 "Shopping: Transition '${transition.fromState.name}' -> '${transition.toState.name}'" +
                         " by '${transition.event.name}'.",
             )
@@ -49,17 +49,17 @@ class ShoppingTransitionHandler(
                         .build(RegistrationTransitionHandler(viewModel))
                 }
                 ShoppingStateMachine.SideEffect.LinkLineAccessTokenToStamps -> {
-                    // Linking runs only when subscriberId parses as an Int and successMessage
+                    // Linking runs only when the mini-app id parses as an Int and successMessage
                     // holds a value, which is used as the token; otherwise this side effect does
                     // nothing.
-                    ApiContextProvider.account().subscriberId.toIntOrNull()?.let { lineUserId: Int ->
+                    TemplateConfig.instance!!.templateId.toIntOrNull()?.let { lineUserId: Int ->
                         viewModel.successMessage.value?.let { lineToken ->
                             val certificate = LineCertificate(lineToken)
                             // The request runs in viewModelScope, so it outlives this call but is
                             // cancelled when the ViewModel is cleared.
                             viewModel.viewModelScope.launch {
-                                DispatchConnectionUser(
-                                    viewModel, lineUserId, certificate
+                                viewModel.dispatchConnectionUser(
+                                    lineUserId, certificate
                                 )
                             }
                         }
@@ -82,7 +82,7 @@ class ShoppingTransitionHandler(
 
                 // A transition without a side effect is only logged; any side effect not listed
                 // here reaches the empty else and is ignored.
-                null -> ErrorLogger.logger.log("No side effect")
+                null -> ErrorLogger.log("No side effect")
 
                 else -> {}
             }

@@ -15,7 +15,7 @@ interface ShopifyUserRepository {
         shopDomain: String,
         email: String,
         password: String,
-        name: String
+        name: String?
     ): Result<DataAndMetaResponse<User, Token>>
 
     suspend fun createMultipassToken(email: String): Result<MultipassToken>

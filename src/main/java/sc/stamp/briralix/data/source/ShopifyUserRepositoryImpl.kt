@@ -19,7 +19,7 @@ class ShopifyUserRepositoryImpl(
         shopifyShopDomain: String,
         customerId: String,
         digest: String,
-        migrationToken: String
+        migrationToken: String?
     ) = withContext(ioDispatcher) {
         // The UUID from authDataSource is sent along with the Shopify customer data.
         val p = CreateUserForShopifyParameters(

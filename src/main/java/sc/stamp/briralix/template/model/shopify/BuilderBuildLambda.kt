@@ -1,6 +1,6 @@
 package sc.stamp.briralix.template.model.shopify
 
-import id.a_2
+import com.tinder.StateMachine
 import sc.stamp.briralix.template.model.shopify.RegistrationStateMachine.Event
 import sc.stamp.briralix.template.model.shopify.RegistrationStateMachine.SideEffect
 import sc.stamp.briralix.template.model.shopify.RegistrationStateMachine.State
@@ -10,14 +10,14 @@ import sc.stamp.briralix.template.model.shopify.RegistrationStateMachine.State
  * and the listener that is notified on every transition.
  */
 class BuilderBuildLambda(
-        private val onTransition: (a_2.e_2<State, Event, SideEffect>) -> Unit
+        private val onTransition: (StateMachine.Transition<State, Event, SideEffect>) -> Unit
 ) :
-        (a_2.c_2<State, Event, SideEffect>) -> Unit {
+        (StateMachine.GraphBuilder<State, Event, SideEffect>) -> Unit {
 
     /**
      * The graph is declared entirely on the receiver. Nothing is returned.
      */
-    override fun invoke(create: a_2.c_2<State, Event, SideEffect>) {
+    override fun invoke(create: StateMachine.GraphBuilder<State, Event, SideEffect>) {
         with(create) {
             // Registration is also where SessionRefused and LineAuthenticating lead back to.
             initialState(State.Registration)

@@ -1,6 +1,6 @@
 package sc.stamp.briralix.template.model.shopify
 
-import id.a_2
+import com.tinder.StateMachine
 
 /**
  * ログインのステートマシン
@@ -112,28 +112,29 @@ class LoginStateMachine {
          * effect as an object, so the callback can match on it with `when`.
          */
         fun build(
-            _onTransition: (a_2.e_2<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>) -> Unit // ステートマシン実行時の動作をここに入れる
-        ): a_2<
+            _onTransition: (StateMachine.Transition<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>) -> Unit // ステートマシン実行時の動作をここに入れる
+        ): StateMachine<
                 LoginStateMachine.State,
                 LoginStateMachine.Event,
                 LoginStateMachine.SideEffect
                 >
-            = a_2.a {
+            = StateMachine.create {
+            initialState(LoginStateMachine.State.Login)
             /**
              * Login ->
              */
             state<LoginStateMachine.State.Login> {
                 on<LoginStateMachine.Event.OnCaptchaWillBeShown> {
-                    b(LoginStateMachine.State.CaptchaChallenge, null)
+                    transitionTo(LoginStateMachine.State.CaptchaChallenge, null)
                 }
                 on<LoginStateMachine.Event.OnCheckoutsPageWillBeShown> {
                     // This is the only transition here that carries a side effect; every other one
                     // passes null. LoggedInWebWithShopping reaches the same target on the same
                     // event with null.
-                    b(LoginStateMachine.State.ShoppingStateMachineRunning, LoginStateMachine.SideEffect.RunShoppingStateMachine)
+                    transitionTo(LoginStateMachine.State.ShoppingStateMachineRunning, LoginStateMachine.SideEffect.RunShoppingStateMachine)
                 }
                 on<LoginStateMachine.Event.OnFormSubmitted> {
-                    b(LoginStateMachine.State.LoginFormSubmitted, null)
+                    transitionTo(LoginStateMachine.State.LoginFormSubmitted, null)
                 }
             }
             /**
@@ -141,7 +142,7 @@ class LoginStateMachine {
              */
             state<LoginStateMachine.State.CaptchaChallenge> {
                 on<LoginStateMachine.Event.OnAccountPageShown> {
-                    b(LoginStateMachine.State.LoggedInWeb, null)
+                    transitionTo(LoginStateMachine.State.LoggedInWeb, null)
                 }
             }
 
@@ -150,11 +151,11 @@ class LoginStateMachine {
              */
             state<LoginStateMachine.State.LineAuthenticating> {
                 on<LoginStateMachine.Event.OnLineAuthenticationCanceledOrInterrupted> {
-                    b(LoginStateMachine.State.LoginCancelled, null)
+                    transitionTo(LoginStateMachine.State.LoginCancelled, null)
                 }
 
                 on<LoginStateMachine.Event.OnLineAccessTokenTaken>{
-                    b(LoginStateMachine.State.LineAuthenticationCompleted, null)
+                    transitionTo(LoginStateMachine.State.LineAuthenticationCompleted, null)
                 }
             }
 
@@ -165,15 +166,15 @@ class LoginStateMachine {
                 on<LoginStateMachine.Event.OnLinkedLineWithoutStampsAccessToken> {
                     // A LINE link without a stamps token joins the form-login path at
                     // MultipassTokenObtained and skips LoginFormSubmitted and LoginCompleted.
-                    b(LoginStateMachine.State.MultipassTokenObtained, null)
+                    transitionTo(LoginStateMachine.State.MultipassTokenObtained, null)
                 }
 
                 on<LoginStateMachine.Event.OnLinkedLineWithStampsAccessToken> {
-                    b(LoginStateMachine.State.LoginCompletedWithSNS, null)
+                    transitionTo(LoginStateMachine.State.LoginCompletedWithSNS, null)
                 }
 
                 on<LoginStateMachine.Event.OnLinkedLineFailed> {
-                    b(LoginStateMachine.State.LoginCancelled, null)
+                    transitionTo(LoginStateMachine.State.LoginCancelled, null)
                 }
             }
 
@@ -182,13 +183,13 @@ class LoginStateMachine {
              */
             state<LoginStateMachine.State.LoginFormSubmitted> {
                 on<LoginStateMachine.Event.OnShopifyCustomerIDTaken> {
-                    b(LoginStateMachine.State.LoginCompleted, null)
+                    transitionTo(LoginStateMachine.State.LoginCompleted, null)
                 }
 
                 on<LoginStateMachine.Event.OnShopifyCustomerIDTakenFailed> {
                     // Only a customer ID failure falls back to Login. Multipass token and
                     // Multipass login failures return to LoginFormSubmitted instead.
-                    b(LoginStateMachine.State.Login, null)
+                    transitionTo(LoginStateMachine.State.Login, null)
                 }
             }
 
@@ -197,13 +198,13 @@ class LoginStateMachine {
              */
             state<LoginStateMachine.State.LoginCompleted> {
                 on<LoginStateMachine.Event.OnMultipassTokenTaken> {
-                    b(LoginStateMachine.State.MultipassTokenObtained, null)
+                    transitionTo(LoginStateMachine.State.MultipassTokenObtained, null)
                 }
 
                 on<LoginStateMachine.Event.OnMultipassTokenFailed> {
                     // A failed token request goes back to LoginFormSubmitted, so a later
                     // OnShopifyCustomerIDTaken re-enters LoginCompleted and retries.
-                    b(LoginStateMachine.State.LoginFormSubmitted, null)
+                    transitionTo(LoginStateMachine.State.LoginFormSubmitted, null)
                 }
             }
 
@@ -212,21 +213,21 @@ class LoginStateMachine {
              */
             state<LoginStateMachine.State.MultipassTokenObtained> {
                 on<LoginStateMachine.Event.OnMultipassLoginSucceeded> {
-                    b(LoginStateMachine.State.MultipassLoginCompleted, null)
+                    transitionTo(LoginStateMachine.State.MultipassLoginCompleted, null)
                 }
 
                 on<LoginStateMachine.Event.OnMultipassLoginSucceededWithShopping> {
                     // The shopping variant skips MultipassLoginCompleted and lands directly in
                     // LoggedInWebWithShopping.
-                    b(LoginStateMachine.State.LoggedInWebWithShopping, null)
+                    transitionTo(LoginStateMachine.State.LoggedInWebWithShopping, null)
                 }
 
                 on<LoginStateMachine.Event.OnMultipassLoginFailed> {
-                    b(LoginStateMachine.State.LoginFormSubmitted, null)
+                    transitionTo(LoginStateMachine.State.LoginFormSubmitted, null)
                 }
 
                 on<LoginStateMachine.Event.OnAccountPageShown> {
-                    b(LoginStateMachine.State.LoggedInWeb, null)
+                    transitionTo(LoginStateMachine.State.LoggedInWeb, null)
                 }
             }
 
@@ -239,7 +240,7 @@ class LoginStateMachine {
                     // MultipassLoginCompleted it goes to WebSessionEstablished, while from
                     // CaptchaChallenge, MultipassTokenObtained and LoggedInWebWithShopping it goes
                     // to LoggedInWeb.
-                    b(LoginStateMachine.State.WebSessionEstablished, null)
+                    transitionTo(LoginStateMachine.State.WebSessionEstablished, null)
                 }
             }
 
@@ -248,13 +249,13 @@ class LoginStateMachine {
              */
             state<LoginStateMachine.State.LoginCompletedWithSNS> {
                 on<LoginStateMachine.Event.OnStampsAccessTokenTaken> {
-                    b(LoginStateMachine.State.LoggedInWebWithShopping, null)
+                    transitionTo(LoginStateMachine.State.LoggedInWebWithShopping, null)
                 }
 
                 on<LoginStateMachine.Event.OnStampsAccessTokenTakenFailed> {
                     // A failed stamps token still ends logged in, but without the shopping
                     // variant. Success goes to LoggedInWebWithShopping.
-                    b(LoginStateMachine.State.LoggedInWeb, null)
+                    transitionTo(LoginStateMachine.State.LoggedInWeb, null)
                 }
             }
 
@@ -266,7 +267,7 @@ class LoginStateMachine {
                     // From LoggedInWeb the checkouts page leads to
                     // RegistrationStateMachineRunning. From the shopping states it leads to
                     // ShoppingStateMachineRunning.
-                    b(LoginStateMachine.State.RegistrationStateMachineRunning, null)
+                    transitionTo(LoginStateMachine.State.RegistrationStateMachineRunning, null)
                 }
             }
 
@@ -275,14 +276,14 @@ class LoginStateMachine {
              */
             state<LoginStateMachine.State.LoggedInWebWithShopping> {
                 on<LoginStateMachine.Event.OnAccountPageShown> {
-                    b(LoginStateMachine.State.LoggedInWeb, null)
+                    transitionTo(LoginStateMachine.State.LoggedInWeb, null)
                 }
 
                 on<LoginStateMachine.Event.OnCheckoutsPageWillBeShown> {
                     // This reaches the same target as the Login transition on this event but with
                     // no side effect, so anything the shopping machine needs must come from the
                     // transition callback.
-                    b(LoginStateMachine.State.ShoppingStateMachineRunning, null)
+                    transitionTo(LoginStateMachine.State.ShoppingStateMachineRunning, null)
                 }
             }
 
