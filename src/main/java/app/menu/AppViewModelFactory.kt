@@ -2,6 +2,8 @@ package app.menu
 
 import android.content.Context
 import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -15,7 +17,7 @@ import app.points.ui.PointTransactionViewModel
 import app.scan.ScanState
 import app.shop.click.ShopMapViewModel
 import app.shop.click.ShopsViewModel
-import app.shopify.webview.ShopifyWebViewModel
+import app.shopify.webview.ShopifyWebViewViewModel
 import app.shopify.webview.TemplateAppMetaViewModel
 import app.veldenor.webview.VeldeNorWebViewViewModel
 import app.web.WebViewModel
@@ -77,7 +79,7 @@ class AppViewModelFactory(
     defaultArgs: Bundle?
 ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
     @Suppress("TYPE_ARGUMENT_MISMATCH_WARNING")
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String, modelClass: Class<T>, handle: SavedStateHandle
     ): T {
         // Branches are tried top to bottom and the first match wins. isAssignableFrom is also true
@@ -92,21 +94,21 @@ class AppViewModelFactory(
             modelClass.isAssignableFrom(AppMenuViewModel::class.java) -> {
                 AppMenuViewModel(
                     handle,
-                    appRepository = Briralix.repositoryProvider.appRepository(),
-                    userRepository = Briralix.repositoryProvider.userRepository(),
+                    appRepository = Briralix.getRepositoryProvider().createAppRepository(),
+                    userRepository = Briralix.getRepositoryProvider().createUserRepository(),
                     ecUserRepository = ECUserRepositoryImpl(
-                        remote = ECUserRemoteDataSource(
-                            service = createApiService(ECUserApiService::class.java)
+                        dataSource = ECUserRemoteDataSource(
+                            ecUserApiService = createApiService(ECUserApiService::class.java)
                         )
                     ),
-                    deviceTokenRepository = Briralix.repositoryProvider.deviceTokenRepository(),
-                    checkinRepository = Briralix.repositoryProvider.checkinRepository(),
+                    deviceTokenRepository = Briralix.getRepositoryProvider().createDeviceTokenRepository(),
+                    checkinRepository = Briralix.getRepositoryProvider().createCheckinRepository(),
                     configRepository = ConfigRepositoryImpl(
-                        remote = ConfigRemoteDataSource(
-                            service = createApiService(ConfigApiService::class.java)
+                        dataSource = ConfigRemoteDataSource(
+                            apiService = createApiService(ConfigApiService::class.java)
                         )
                     ),
-                    templateAppMetaRepository = Briralix.repositoryProvider.templateAppMetaRepository()
+                    templateAppMetaRepository = Briralix.getRepositoryProvider().createTemplateAppMetaRepository()
                 )
             }
             // Only ScanState, AppMenuViewModel and OthersViewModel receive the handle. State they
@@ -114,121 +116,121 @@ class AppViewModelFactory(
             modelClass.isAssignableFrom(ScanState::class.java) -> {
                 ScanState(
                     handle,
-                    checkinRepository = Briralix.repositoryProvider.checkinRepository(),
-                    cardRepository = Briralix.repositoryProvider.cardRepository()
+                    checkinRepository = Briralix.getRepositoryProvider().createCheckinRepository(),
+                    cardRepository = Briralix.getRepositoryProvider().createCardRepository()
                 )
             }
             modelClass.isAssignableFrom(LoginViewModel::class.java) -> {
                 LoginViewModel(
-                    userRepository = Briralix.repositoryProvider.userRepository()
+                    userRepository = Briralix.getRepositoryProvider().createUserRepository()
                 )
             }
             modelClass.isAssignableFrom(CreateAccountViewModel::class.java) -> {
                 CreateAccountViewModel(
-                    userRepository = Briralix.repositoryProvider.userRepository()
+                    userRepository = Briralix.getRepositoryProvider().createUserRepository()
                 )
             }
             modelClass.isAssignableFrom(ProfileRegisterViewModel::class.java) -> {
                 ProfileRegisterViewModel(
-                    userRepository = Briralix.repositoryProvider.userRepository()
+                    userRepository = Briralix.getRepositoryProvider().createUserRepository()
                 )
             }
             modelClass.isAssignableFrom(ResetPasswordViewModel::class.java) -> {
                 ResetPasswordViewModel(
-                    userRepository = Briralix.repositoryProvider.userRepository()
+                    userRepositoryImpl = Briralix.getRepositoryProvider().createUserRepository()
                 )
             }
             modelClass.isAssignableFrom(AccountViewModel::class.java) -> {
                 AccountViewModel(
-                    userRepository = Briralix.repositoryProvider.userRepository()
+                    userRepository = Briralix.getRepositoryProvider().createUserRepository()
                 )
             }
             // The remote Home repository is new per instance. History comes from the shared
             // template app meta repository.
             modelClass.isAssignableFrom(HomeViewModel::class.java) -> {
                 HomeViewModel(
-                    repository = HomeRepositoryImpl(
-                        remote = HomeRemoteDataSource(
-                            service = createApiService(HomeApiService::class.java)
+                    homeRepository = HomeRepositoryImpl(
+                        dataSource = HomeRemoteDataSource(
+                            apiService = createApiService(HomeApiService::class.java)
                         )
                     ),
-                    historyRepository = Briralix.repositoryProvider.templateAppMetaRepository(),
+                    templateAppMetaRepository = Briralix.getRepositoryProvider().createTemplateAppMetaRepository(),
                 )
             }
             modelClass.isAssignableFrom(MessagesViewModel::class.java) -> {
                 MessagesViewModel(
                     messageRepository = MessageRepositoryImpl(
-                        remote = MessageRemoteDataSource(
-                            service = createApiService(MessageApiService::class.java)
+                        dataSource = MessageRemoteDataSource(
+                            apiService = createApiService(MessageApiService::class.java)
                         )
                     ),
-                    userRepository = Briralix.repositoryProvider.userRepository()
+                    userRepository = Briralix.getRepositoryProvider().createUserRepository()
                 )
             }
             modelClass.isAssignableFrom(ShopsViewModel::class.java) -> {
                 ShopsViewModel(
-                    shopRepository = Briralix.repositoryProvider.shopRepository()
+                    repository = Briralix.getRepositoryProvider().createShopRepository()
                 )
             }
             modelClass.isAssignableFrom(ShopMapViewModel::class.java) -> {
                 ShopMapViewModel(
-                    shopRepository = Briralix.repositoryProvider.shopRepository()
+                    repository = Briralix.getRepositoryProvider().createShopRepository()
                 )
             }
             // The ViewModel gets only a WeakReference, so it does not itself keep the context
             // alive and must cope with a cleared reference.
             modelClass.isAssignableFrom(PrireLioViewModel::class.java) -> {
                 PrireLioViewModel(
-                    context = WeakReference(this.context),
-                    cardRepository = Briralix.repositoryProvider.cardRepository()
+                    contextRef = WeakReference(this.context),
+                    repository = Briralix.getRepositoryProvider().createCardRepository()
                 )
             }
             modelClass.isAssignableFrom(OthersViewModel::class.java) -> {
                 OthersViewModel(
                     handle,
-                    appRepository = Briralix.repositoryProvider.appRepository(),
-                    userRepository = Briralix.repositoryProvider.userRepository(),
-                    templateAppMetaRepository = Briralix.repositoryProvider.templateAppMetaRepository()
+                    appRepository = Briralix.getRepositoryProvider().createAppRepository(),
+                    userRepository = Briralix.getRepositoryProvider().createUserRepository(),
+                    templateAppMetaRepository = Briralix.getRepositoryProvider().createTemplateAppMetaRepository()
                 )
             }
 
             modelClass.isAssignableFrom(PromoCodeInputViewModel::class.java) -> {
                 PromoCodeInputViewModel(
-                    userRepository = Briralix.repositoryProvider.userRepository(),
-                    historyRepository = Briralix.repositoryProvider.templateAppMetaRepository()
+                    userRepository = Briralix.getRepositoryProvider().createUserRepository(),
+                    historyRepository = Briralix.getRepositoryProvider().createTemplateAppMetaRepository()
                 )
             }
             modelClass.isAssignableFrom(WebViewModel::class.java) -> {
                 WebViewModel(
-                    checkinRepository = Briralix.repositoryProvider.checkinRepository()
+                    checkinRepository = Briralix.getRepositoryProvider().createCheckinRepository()
                 )
             }
             modelClass.isAssignableFrom(AuthErrorViewModel::class.java) -> {
                 AuthErrorViewModel(
-                    userRepository = Briralix.repositoryProvider.userRepository()
+                    userRepository = Briralix.getRepositoryProvider().createUserRepository()
                 )
             }
-            modelClass.isAssignableFrom(ShopifyWebViewModel::class.java) -> {
-                ShopifyWebViewModel(
-                    authRepository = Briralix.repositoryProvider.authRepository(),
-                    userRepository = Briralix.repositoryProvider.shopifyUserRepository(),
-                    socialPlusRepository = Briralix.repositoryProvider.socialPlusRepository(),
-                    appUserRepository = Briralix.repositoryProvider.userRepository()
+            modelClass.isAssignableFrom(ShopifyWebViewViewModel::class.java) -> {
+                ShopifyWebViewViewModel(
+                    authRepository = Briralix.getRepositoryProvider().createAuthRepository(),
+                    shopifyUserRepository = Briralix.getRepositoryProvider().createShopifyUserRepository(),
+                    socialPlusRepository = Briralix.getRepositoryProvider().createSocialPlusRepository(),
+                    userRepository = Briralix.getRepositoryProvider().createUserRepository()
                 )
             }
             modelClass.isAssignableFrom(DeleteAccountViewModel::class.java) -> {
                 DeleteAccountViewModel(
-                    userRepository = Briralix.repositoryProvider.userRepository()
+                    userRepositoryImpl = Briralix.getRepositoryProvider().createUserRepository()
                 )
             }
 
             // Same weak context handoff as PrireLioViewModel.
             modelClass.isAssignableFrom(ECMigrationViewModel::class.java) -> {
                 ECMigrationViewModel(
-                    context = WeakReference(this.context),
-                    shopifyUserRepository = Briralix.repositoryProvider.shopifyUserRepository(),
-                    cardRepository = Briralix.repositoryProvider.cardRepository(),
-                    historyRepository = Briralix.repositoryProvider.templateAppMetaRepository()
+                    contextRef = WeakReference(this.context),
+                    shopifyUserRepository = Briralix.getRepositoryProvider().createShopifyUserRepository(),
+                    cardRepository = Briralix.getRepositoryProvider().createCardRepository(),
+                    templateAppMetaRepository = Briralix.getRepositoryProvider().createTemplateAppMetaRepository()
                 )
             }
 
@@ -236,9 +238,9 @@ class AppViewModelFactory(
             // defaultArgs or from saved state.
             modelClass.isAssignableFrom(SocialPlusProfileRegisterViewModel::class.java) -> {
                 SocialPlusProfileRegisterViewModel(
-                    userRepository = Briralix.repositoryProvider.userRepository(),
-                    socialPlusRepository = Briralix.repositoryProvider.socialPlusRepository(),
-                    socialPlusInitialEmail = handle.get<String>("social_plus_initial_email")
+                    userRepositoryImpl = Briralix.getRepositoryProvider().createUserRepository(),
+                    socialPlusRepositoryImpl = Briralix.getRepositoryProvider().createSocialPlusRepository(),
+                    email = handle.get<String>("social_plus_initial_email")
                 )
             }
             // Like Home, Message and PointTransaction, the order repository and its Retrofit
@@ -246,35 +248,35 @@ class AppViewModelFactory(
             modelClass.isAssignableFrom(OrderListViewModel::class.java) -> {
                 OrderListViewModel(
                     orderRepository = OrderRepositoryImpl(
-                        remote = OrderRemoteDataSource(
-                            service = createApiService(OrderApiService::class.java)
+                        dataSource = OrderRemoteDataSource(
+                            apiService = createApiService(OrderApiService::class.java)
                         )
                     )
                 )
             }
             modelClass.isAssignableFrom(VeldeNorWebViewViewModel::class.java) -> {
                 VeldeNorWebViewViewModel(
-                    userRepository = Briralix.repositoryProvider.veldeNorUserRepository()
+                    repository = Briralix.getRepositoryProvider().createVeldeNorUserRepository()
                 )
             }
 
 
             modelClass.isAssignableFrom(TemplateAppMetaViewModel::class.java) -> {
                 TemplateAppMetaViewModel(
-                    templateAppMetaRepository = Briralix.repositoryProvider.templateAppMetaRepository()
+                    repository = Briralix.getRepositoryProvider().createTemplateAppMetaRepository()
                 )
             }
             modelClass.isAssignableFrom(CreateVeldeNorAccountViewModel::class.java) -> {
                 CreateVeldeNorAccountViewModel(
-                    userRepository = Briralix.repositoryProvider.veldeNorUserRepository(),
-                    authRepository = Briralix.repositoryProvider.authRepository()
+                    veldeNorUserRepositoryImpl = Briralix.getRepositoryProvider().createVeldeNorUserRepository(),
+                    authRepositoryImpl = Briralix.getRepositoryProvider().createAuthRepository()
                 )
             }
 
             modelClass.isAssignableFrom(LoginVeldeNorViewModel::class.java) -> {
                 LoginVeldeNorViewModel(
-                    userRepository = Briralix.repositoryProvider.veldeNorUserRepository(),
-                    authRepository = Briralix.repositoryProvider.authRepository()
+                    userRepository = Briralix.getRepositoryProvider().createVeldeNorUserRepository(),
+                    authRepository = Briralix.getRepositoryProvider().createAuthRepository()
                 )
             }
 
@@ -282,7 +284,7 @@ class AppViewModelFactory(
                 PointTransactionViewModel(
                     pointTransactionRepository = PointTransactionRepositoryImpl(
                         PointTransactionRemoteDataSource(
-                            service = createApiService(PointTransactionApiService::class.java)
+                            apiService = createApiService(PointTransactionApiService::class.java)
                         )
                     )
                 )
@@ -295,10 +297,10 @@ class AppViewModelFactory(
     private fun <S> createApiService(serviceClass: Class<S>): S {
         // Only the HTTP client comes from the provider. Gson and Retrofit are rebuilt on every
         // call, so a new type adapter must be registered here to reach all services.
-        val client = Briralix.repositoryProvider.httpClient()
+        val client = Briralix.getRepositoryProvider().getHttpClient()
         // Retrofit throws IllegalArgumentException at build time if this is not a valid HTTP(S)
         // URL or its path does not end in '/'.
-        val baseUrl = Briralix.config.api.baseUrl()
+        val baseUrl = Briralix.getConfig().environment.buildBaseUrl()
         val gson = GsonBuilder().apply {
             // Kotlin property names map to snake_case JSON keys, e.g. cardType reads and writes
             // card_type.
@@ -321,3 +323,13 @@ class AppViewModelFactory(
             .create(serviceClass)
     }
 }
+
+/**
+ * The factory the screens ask for: a fragment's arguments, or an activity's intent extras, seed
+ * each SavedStateHandle.
+ */
+fun createViewModelFactory(fragment: Fragment): AppViewModelFactory =
+    AppViewModelFactory(fragment.requireContext(), fragment, fragment.arguments)
+
+fun createViewModelFactory(activity: ComponentActivity): AppViewModelFactory =
+    AppViewModelFactory(activity, activity, activity.intent?.extras)

@@ -11,7 +11,7 @@ import sc.stamp.briralix.template.ui.account.RegistrationScreenUi.RegisterUiStat
 class SocialPlusProfileRegisterViewModel(
    userRepositoryImpl: UserRepositoryImpl,
    socialPlusRepositoryImpl: SocialPlusRepositoryImpl,
-   email: String,
+   email: String?,
 ) : ViewModel() {
 
    /**
