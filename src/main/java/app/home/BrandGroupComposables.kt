@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.util.rememberPainter
-import briralix.theme.BriralixLocals
+import briralix.theme.LocalDeprecatedBriralixTypography
 import coil.compose.AsyncImage
 import sc.stamp.briralix.data.OriginalHomeMeta
 
@@ -77,7 +77,7 @@ object BrandGroupComposables {
             text = title,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = BriralixLocals.LocalTypography.current.h5Bold,
+            style = LocalDeprecatedBriralixTypography.current.titlePrimaryB,
         )
     }
 

@@ -2,11 +2,11 @@ package app.home
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.item.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem
 import app.ui.binding.ValueBaseBinding
 import com.meltenex.app.R
 
-class DividerItem(top: Boolean = false, bottom: Boolean = false) : ViewBindingItem() {
+class DividerItem(top: Boolean = false, bottom: Boolean = false) : BindableItem<ViewBinding>() {
     /**
      * Each side is 16 when requested and 0 otherwise; e.g. DividerItem(top = true) gives 16 above
      * and 0 below.
@@ -14,20 +14,20 @@ class DividerItem(top: Boolean = false, bottom: Boolean = false) : ViewBindingIt
     val topPadding = if (top) 16f else 0f
     val bottomPadding = if (bottom) 16f else 0f
 
-    override fun getLayoutId(): Int {
+    override fun getLayout(): Int {
         return R.layout.divider_item
     }
 
-    override fun bindViewBinding(viewBinding: ViewBinding) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         (viewBinding as ValueBaseBinding).run {
             // The binding's maxValue carries the top padding and minValue carries the bottom
             // padding.
-            maxValue = topPadding
-            minValue = bottomPadding
+            setMaxValue(topPadding)
+            setMinValue(bottomPadding)
         }
     }
 
-    override fun createViewBinding(view: View): ValueBaseBinding {
+    override fun initializeViewBinding(view: View): ValueBaseBinding {
         return ValueBaseBinding.bind(view)
     }
 }

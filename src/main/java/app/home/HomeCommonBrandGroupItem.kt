@@ -1,34 +1,41 @@
 package app.home
 
 import android.view.View
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.ui.binding.ComposeBinding
+import app.ui.util.ConsumableEvent
 import com.meltenex.app.R
-import kd.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 import sc.stamp.briralix.data.OriginalHomeMeta
+import theme.AppTheme
 
 class HomeCommonBrandGroupItem(
     private val listener: HomeViewModel,
     private val brandGroup: OriginalHomeMeta.BrandGroup,
     private val withElevation: Boolean
-) : a_2<ComposeBinding>() {
-    override fun d(): Int = R.layout.home_common_brand_group
-    override fun g(binding: ComposeBinding) {
+) : BindableItem<ComposeBinding>() {
+    override fun getLayout(): Int = R.layout.home_common_brand_group
+    override fun bind(binding: ComposeBinding, position: Int) {
         // The compose content is set up once when the binding is created.
     }
 
-    override fun h(view: View): ComposeBinding {
+    override fun initializeViewBinding(view: View): ComposeBinding {
         return ComposeBinding.bind(view).also {
-            it.composeView.apply {
+            it.mComposeView.apply {
                 setViewCompositionStrategy(
-                    androidx.compose.ui.platform.k3_2.a_2.a
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent {
                     AppTheme {
-                        // The item hands itself to the screen, so what the screen shows comes from
-                        // this item. Nothing is written to the binding, and rebinding does not
-                        // rebuild the content.
-                        HomeBrandListScreen(
-                            item = this@HomeCommonBrandGroupItem
+                        // The content reads this item's brand group, so what the row shows comes
+                        // from this item. Nothing is written to the binding, and rebinding does
+                        // not rebuild the content.
+                        BrandGroupComposables.BrandGroupSection(
+                            brandGroup = brandGroup,
+                            onClickBrand = { link -> listener.openAppLinkUrl.value = ConsumableEvent(link) },
+                            modifier = Modifier.fillMaxWidth(),
                         )
                     }
                 }

@@ -3,19 +3,19 @@ package app.home
 import android.view.View
 import app.ui.binding.PointsBinding
 import com.meltenex.app.R
-import kd.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 
 class HomeCommonPointItem(
     val pointValue: Int
-): a_2<PointsBinding>() {
-    override fun d(): Int = R.layout.home_common_point_item
-    override fun g(binding: PointsBinding) {
+): BindableItem<PointsBinding>() {
+    override fun getLayout(): Int = R.layout.home_common_point_item
+    override fun bind(binding: PointsBinding, position: Int) {
         // Applies the value immediately instead of on the next frame.
-        binding.points = pointValue
+        binding.setPoints(pointValue)
         binding.executePendingBindings()
     }
 
-    override fun h(view: View): PointsBinding {
+    override fun initializeViewBinding(view: View): PointsBinding {
         return PointsBinding.bind(view)
     }
 }

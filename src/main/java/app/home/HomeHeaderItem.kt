@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.item.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem
 import app.ui.binding.HomeCardBaseBinding
 import com.meltenex.app.R
 import sc.stamp.briralix.template.model.HomeModel
@@ -13,24 +13,24 @@ import sc.stamp.briralix.template.model.HomeModel
 class HomeHeaderItem(
     val homeViewModel: HomeViewModel?,
     val data: HomeModel,
-) : ViewBindingItem() {
-    override fun getLayoutId(): Int {
+) : BindableItem<ViewBinding>() {
+    override fun getLayout(): Int {
         return R.layout.home_2_header_item
     }
 
     /**
-     * The cast relies on createViewBinding having built this binding; executePendingBindings
+     * The cast relies on initializeViewBinding having built this binding; executePendingBindings
      * applies the values immediately rather than on the next frame.
      */
-    override fun bindViewBinding(viewBinding: ViewBinding) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         (viewBinding as HomeCardBaseBinding).run {
-            handler = homeViewModel
-            model = this@HomeHeaderItem.data
+            setHandler(homeViewModel)
+            setModel(this@HomeHeaderItem.data)
             executePendingBindings()
         }
     }
 
-    override fun createViewBinding(view: View): HomeCardBaseBinding {
+    override fun initializeViewBinding(view: View): HomeCardBaseBinding {
         return HomeCardBaseBinding.bind(view)
     }
 }

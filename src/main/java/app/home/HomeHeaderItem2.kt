@@ -1,31 +1,30 @@
 package app.home
 
 import android.view.View
-import androidx.databinding.ViewDataBinding
 import app.ui.binding.ButtonItemBinding
 import com.meltenex.app.R
-import kd.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 import sc.stamp.briralix.template.model.HomeModel
 
 class HomeHeaderItem2(
   private val viewModelStore: HomeViewModel,
   private val homeModel: HomeModel,
-): a_2<ButtonItemBinding>() {
-    override fun d(): Int {
+): BindableItem<ButtonItemBinding>() {
+    override fun getLayout(): Int {
         return R.layout.home_3_header_item
     }
 
-    override fun g(viewBinding: ButtonItemBinding) {
+    override fun bind(viewBinding: ButtonItemBinding, position: Int) {
         // The same HomeViewModel instance is shared as linkOpener, so every header item binds to
         // one store.
-        viewBinding.linkOpener = viewModelStore
-        viewBinding.model = homeModel
-        com.meltenex.app.R()
+        viewBinding.setLinkOpener(viewModelStore)
+        viewBinding.setModel(homeModel)
+        viewBinding.executePendingBindings()
     }
 
-    override fun h(view: View): ButtonItemBinding {
+    override fun initializeViewBinding(view: View): ButtonItemBinding {
         // This uses the same layout id as above. The cast holds only while home_3_header_item
         // yields a ButtonItemBinding.
-        return ViewDataBinding.M(R.layout.home_3_header_item, view, null) as ButtonItemBinding
+        return ButtonItemBinding.bind(view)
     }
 }

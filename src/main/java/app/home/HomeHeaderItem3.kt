@@ -4,12 +4,13 @@ import android.view.View
 import app.ui.binding.CardItemBinding
 import com.meltenex.app.R
 import sc.stamp.briralix.template.model.HomeModel
+import com.xwray.groupie.viewbinding.BindableItem
 
 class HomeHeaderItem3(
     val viewModel: HomeViewModel,
     val data: HomeModel
-) : kd.a_2<CardItemBinding>() {
-    override fun d(): Int {
+) : BindableItem<CardItemBinding>() {
+    override fun getLayout(): Int {
         return R.layout.home_6_header_item
     }
 
@@ -17,14 +18,14 @@ class HomeHeaderItem3(
      * Flushing the bindings now, rather than on the next frame, keeps a recycled view from briefly
      * showing the previous item.
      */
-    override fun g(viewBinding: CardItemBinding) {
-        viewBinding.viewModel = viewModel
-        viewBinding.model = data
+    override fun bind(viewBinding: CardItemBinding, position: Int) {
+        viewBinding.setViewModel(viewModel)
+        viewBinding.setModel(data)
 
         viewBinding.executePendingBindings()
     }
 
-    override fun h(view: View): CardItemBinding {
+    override fun initializeViewBinding(view: View): CardItemBinding {
         return CardItemBinding.bind(view)
     }
 }

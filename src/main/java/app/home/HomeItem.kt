@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.item.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem
 import app.ui.binding.HomeItemBinding
 import com.meltenex.app.R
 import sc.stamp.briralix.template.model.HomeModel
@@ -13,23 +13,23 @@ import sc.stamp.briralix.template.model.HomeModel
 class HomeItem(
     val homeViewModel: HomeViewModel?,
     val data: HomeModel,
-) : ViewBindingItem() {
-    override fun getLayoutId(): Int {
+) : BindableItem<ViewBinding>() {
+    override fun getLayout(): Int {
         return R.layout.home_2_item
     }
 
     /**
-     * The cast relies on createViewBinding having built the binding for this layout.
+     * The cast relies on initializeViewBinding having built the binding for this layout.
      */
-    override fun bindViewBinding(viewBinding: ViewBinding) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         (viewBinding as HomeItemBinding).run {
-            linkOpener = homeViewModel
-            model = this@HomeItem.data
+            setLinkOpener(homeViewModel)
+            setModel(this@HomeItem.data)
             executePendingBindings()
         }
     }
 
-    override fun createViewBinding(view: View): HomeItemBinding {
+    override fun initializeViewBinding(view: View): HomeItemBinding {
         return HomeItemBinding.bind(view)
     }
 }

@@ -2,6 +2,7 @@ package app.home
 
 import androidx.recyclerview.widget.RecyclerView
 import app.briralix.core.Briralix
+import com.xwray.groupie.Group
 import sc.stamp.briralix.data.OriginalHomeMeta
 import sc.stamp.briralix.template.model.HomeWithMetaModel
 
@@ -9,10 +10,10 @@ import sc.stamp.briralix.template.model.HomeWithMetaModel
  * Header items are added in a fixed order: barcode, brand group, top banners, shop branch banner.
  * countHomeItems counts the same sections.
  */
-fun buildHomeItems(model: HomeWithMetaModel, listener: HomeViewModel): ArrayList<Any> {
-    return ArrayList<Any>().also { items ->
+fun buildHomeItems(model: HomeWithMetaModel, listener: HomeViewModel): ArrayList<Group> {
+    return ArrayList<Group>().also { items ->
         model.meta?.takeIf { it.isPrireLioShown() }?.let { meta ->
-            if (Briralix.getInstance().isLoggedIn()) {
+            if (Briralix.getAuthRepository().isLoggedIn) {
                 // Logged in adds two items, card and points; logged out adds one login item
                 // instead.
                 items.add(PrireLioItem(meta.prireLio!!))
@@ -27,7 +28,7 @@ fun buildHomeItems(model: HomeWithMetaModel, listener: HomeViewModel): ArrayList
                 HomeCommonBrandGroupItem(
                     listener = listener,
                     brandGroup = meta.brandGroup!!,
-                    hasShadow = !meta.isPrireLioShown()
+                    withElevation = !meta.isPrireLioShown()
                 )
             )
         }
@@ -43,8 +44,8 @@ fun buildHomeItems(model: HomeWithMetaModel, listener: HomeViewModel): ArrayList
         model.meta?.takeIf { it.shopBranchBanner != null }?.let { meta ->
             ShopBranchBannerItem(
                 listener = listener,
-                shopBranchBanner = meta.shopBranchBanner!!,
-                showMap = true
+                banner = meta.shopBranchBanner!!,
+                withElevation = true
             ).also(items::add)
         }
     }

@@ -13,8 +13,8 @@ class HomeLayoutItem(
     override fun getLayout(): Int = R.layout.home_5_item
 
     override fun bind(viewBinding: HomeCardBinding5, position: Int) {
-        viewBinding.viewModel = viewModel
-        viewBinding.model = homeModel
+        viewBinding.setViewModel(viewModel)
+        viewBinding.setModel(homeModel)
         // Bind now, so a recycled card does not show the previous model's values for a frame.
         viewBinding.executePendingBindings()
     }

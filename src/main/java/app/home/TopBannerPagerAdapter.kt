@@ -3,36 +3,37 @@ package app.home
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import r5.q_2
+import androidx.viewpager.widget.PagerAdapter
+import app.ui.util.loadRoundedImage
 import sc.stamp.briralix.data.OriginalHomeMeta
-import util.loadRoundedImage
+import kotlin.math.roundToInt
 
 class TopBannerPagerAdapter(
     val viewModel: HomeViewModel,
     val banners: List<OriginalHomeMeta.TopBanner>,
     val attributes: OriginalHomeMeta.TopBannerAttributes,
-) : t4.a_2() {
+) : PagerAdapter() {
     /**
-     * The object given back is the ImageView that d() added, so it is removed directly.
+     * The object given back is the ImageView that instantiateItem added, so it is removed directly.
      */
-    override fun a(container: ViewGroup, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View)
     }
 
-    override fun b(): Int = banners.size
+    override fun getCount(): Int = banners.size
 
     /**
      * Each page's key object is its own ImageView, so identity comparison suffices.
      */
-    override fun e(view: View, obj: Any): Boolean = view === obj as ImageView
+    override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj as ImageView
 
-    override fun d(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val banner = banners[position]
-        // Attribute values are multiplied by screen density and passed to q_2.e for an Int. For
+        // Attribute values are multiplied by screen density and rounded to an Int. For
         // example, 8 at density 2.0 gives 16.0 before conversion.
-        val leftMargin = q_2.e(attributes.padding.left * container.context.resources.displayMetrics.density)
-        val rightMargin = q_2.e(attributes.padding.right * container.context.resources.displayMetrics.density)
-        val cornerRadius = q_2.e(attributes.cornerRadius * container.context.resources.displayMetrics.density)
+        val leftMargin = (attributes.padding.left * container.context.resources.displayMetrics.density).roundToInt()
+        val rightMargin = (attributes.padding.right * container.context.resources.displayMetrics.density).roundToInt()
+        val cornerRadius = (attributes.cornerRadius * container.context.resources.displayMetrics.density).roundToInt()
         val imageView = ImageView(container.context)
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         // Only the left and right padding change; the existing top and bottom padding are kept.

@@ -9,18 +9,18 @@ class BannerPageChangeListener(
 
 ) : ViewPager.OnPageChangeListener {
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         // no-op
     }
 
     /**
      * Only this callback updates the indicator; the other two are ignored.
      */
-    override fun b(position: Int) {
-        view.applyPosition(position)
+    override fun onPageSelected(position: Int) {
+        CarouselBannerIndicatorView.applyPosition(view, position)
     }
 
-    override fun c(offset: Float, value: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // no-op
     }
 

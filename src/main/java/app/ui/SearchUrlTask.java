@@ -1,6 +1,8 @@
 package app.ui;
 
-import callbacks.Action;
+import androidx.lifecycle.MutableLiveData;
+
+import app.briralix.core.Briralix;
 
 import app.ui.util.ConsumableEvent;
 
@@ -12,7 +14,8 @@ import sc.stamp.briralix.data.source.TemplateAppMetaRepository;
 
 import app.ui.binding.SearchFieldBinding;
 
-import strings.StringChecks;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import app.stamps.AppUrl;
 import app.stamps.ValidatedUrl;
@@ -21,7 +24,7 @@ import app.stamps.ValidatedUrl;
  * Builds a store search URL from the current title and publishes it; nothing is published when the
  * title is empty or the domain is missing.
  */
-public final class SearchUrlTask implements Action {
+public final class SearchUrlTask implements Function0<Object> {
     public final SearchHost owner;
 
     public interface SearchHost {
@@ -32,14 +35,14 @@ public final class SearchUrlTask implements Action {
     }
 
     @Override
-    public final Object runSearch() {
+    public final Object invoke() {
         try {
             // The owner must be a SearchFieldBinding, or the cast fails.
-            HomeViewModel handler = ((SearchFieldBinding) owner).homeViewModel;
+            HomeViewModel handler = ((SearchFieldBinding) owner).mHandler;
             if (handler != null) {
-                String title = handler.title.d();
+                String title = handler.getTitle().getValue();
                 if (title != null && !title.isEmpty()) {
-                    TemplateAppMetaRepository metaRepository = handler.templateAppMetaRepository;
+                    TemplateAppMetaRepository metaRepository = Briralix.Companion.getRepositoryProvider().createTemplateAppMetaRepository();
                     // Shopify takes precedence; the VeldeNor branch runs only when Shopify is off.
                     if (metaRepository.isShopifyEnabled()) {
                         String domain = metaRepository.getShopifyCustomDomain();
@@ -47,12 +50,12 @@ public final class SearchUrlTask implements Action {
                             // Title shoes appends /search?q=shoes&type=product after the AppUrl
                             // text.
                             String searchTerm = new AppUrl("https://".concat(domain)) + "/search?q=" + title + "&type=product";
-                            boolean isWebUrl = StringChecks.startsWith(searchTerm, "http://", false) || StringChecks.startsWith(searchTerm, "https://", false);
+                            boolean isWebUrl = StringsKt.startsWith(searchTerm, "http://", false) || StringsKt.startsWith(searchTerm, "https://", false);
                             if (isWebUrl) {
                                 // Throws if the URL is malformed
                                 new URL(searchTerm).getPath();
                             }
-                            handler.openVeldeNorUrlMutable.j(new ConsumableEvent<>(searchTerm));
+                            ((MutableLiveData<ConsumableEvent<String>>) handler.getOpenVeldeNorUrl()).setValue(new ConsumableEvent<>(searchTerm));
                         }
                     } else if (metaRepository.isVeldeNorEnabled()) {
                         String domain = metaRepository.getVeldeNorRootShopDomain();
@@ -62,12 +65,12 @@ public final class SearchUrlTask implements Action {
                                 // Both domain and user name must be non-null. Title shoes and user
                                 // abc append /search?q=shoes&store=abc.
                                 String searchTerm = new ValidatedUrl("https://".concat(domain)) + "/search?q=" + title + "&store=" + veldeNorUserName;
-                                boolean isWebUrl = StringChecks.startsWith(searchTerm, "http://", false) || StringChecks.startsWith(searchTerm, "https://", false);
+                                boolean isWebUrl = StringsKt.startsWith(searchTerm, "http://", false) || StringsKt.startsWith(searchTerm, "https://", false);
                                 if (isWebUrl) {
                                     // Throws if the URL is malformed
                                     new URL(searchTerm).getPath();
                                 }
-                                handler.openVeldeNorUrlMutable.j(new ConsumableEvent<>(searchTerm));
+                                ((MutableLiveData<ConsumableEvent<String>>) handler.getOpenVeldeNorUrl()).setValue(new ConsumableEvent<>(searchTerm));
                             }
                         }
                     }

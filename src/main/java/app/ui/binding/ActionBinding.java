@@ -9,6 +9,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.home.HomeViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Base for a card with an image, a label and a button, driven by a HomeViewModel; LoginBindingImpl
@@ -25,11 +27,15 @@ public abstract class ActionBinding extends ViewDataBinding {
     public HomeViewModel mHandler;
 
     public ActionBinding(Object bindingComponent, View root, ImageView image, MaterialTextView label, MaterialButton button) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.image = image;
         this.label = label;
         this.button = button;
     }
 
     public abstract void setHandler(HomeViewModel handler);
+
+    public static ActionBinding bind(View view) {
+        return (ActionBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_common_barcode_card_login_item);
+    }
 }

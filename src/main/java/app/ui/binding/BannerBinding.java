@@ -10,6 +10,8 @@ import com.google.android.material.card.MaterialCardView;
 import sc.stamp.briralix.data.OriginalHomeMeta;
 
 import app.home.HomeViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Binding for a banner card image. The banner, the scale and the click handler each have their own
@@ -24,7 +26,7 @@ public abstract class BannerBinding extends ViewDataBinding {
                             ImageView imageView) {
         // Passes 0 because no observable fields are declared, so all three values arrive only
         // through the setters.
-        super(0, o, d);
+        super(d, o, 0);
         this.cardView = cardView;
         this.imageView = imageView;
     }
@@ -46,4 +48,8 @@ public abstract class BannerBinding extends ViewDataBinding {
     public abstract void setScale(Float scale);
 
     public abstract void setHandler(HomeViewModel handler);
+
+    public static BannerBinding bind(View view) {
+        return (BannerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_common_shop_branch_banner_item);
+    }
 }

@@ -4,14 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.meltenex.app.R;
 
 import app.home.HomeViewModel;
 import app.ui.PositionClickListener;
+import androidx.lifecycle.MutableLiveData;
 import app.ui.util.ConsumableEvent;
+import kotlin.Unit;
 import app.ui.util.ImageLoadingKt;
 
 import sc.stamp.briralix.data.OriginalHomeMeta;
@@ -23,11 +25,11 @@ public final class BannerCardBinding extends BannerBinding implements PositionCl
     public long dirtyFlags;
     public final PositionClickListener clickListener;
 
-    public BannerCardBinding(d_2 _bindingComponent, View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.W(_bindingComponent, _root, 2, null, null));
+    public BannerCardBinding(DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, null));
     }
 
-    private BannerCardBinding(d_2 _bindingComponent, View _root, Object[] bindings) {
+    private BannerCardBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, (MaterialCardView) bindings[0], (ImageView) bindings[1]);
         // U() at the end of the constructor replaces this with 8.
         this.dirtyFlags = -1L;
@@ -36,11 +38,11 @@ public final class BannerCardBinding extends BannerBinding implements PositionCl
         _root.setTag(R.id.dataBinding, this);
         // One listener serves the whole card. Its id 1 comes back to onPosition, which ignores it.
         this.clickListener = new PositionClickListener(this, 1);
-        U();
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         long changedVersion;
         String imageUrl;
         float scale = 0.0f;
@@ -73,7 +75,7 @@ public final class BannerCardBinding extends BannerBinding implements PositionCl
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -83,15 +85,15 @@ public final class BannerCardBinding extends BannerBinding implements PositionCl
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int typeLocalId, int localRebindCallback, Object obj) {
+    public final boolean onFieldChange(int typeLocalId, Object obj, int localRebindCallback) {
         return false;
     }
 
@@ -101,8 +103,8 @@ public final class BannerCardBinding extends BannerBinding implements PositionCl
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        z(1);
-        Z();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -111,8 +113,8 @@ public final class BannerCardBinding extends BannerBinding implements PositionCl
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        z(3);
-        Z();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -121,8 +123,8 @@ public final class BannerCardBinding extends BannerBinding implements PositionCl
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        z(19);
-        Z();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
@@ -131,7 +133,22 @@ public final class BannerCardBinding extends BannerBinding implements PositionCl
         // The handler is read at click time, so setHandler needs no view update. With no handler
         // the click does nothing.
         if (homeViewModel != null) {
-            homeViewModel.openNativePageMutable.j(new ConsumableEvent<>(rd.j_2.a));
+            ((MutableLiveData<ConsumableEvent<Unit>>) homeViewModel.getOpenNativePage()).setValue(new ConsumableEvent<>(Unit.INSTANCE));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setBanner((OriginalHomeMeta.ShopBranchBanner) variable);
+        } else if (3 == variableId) {
+            setScale((Float) variable);
+        } else if (19 == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

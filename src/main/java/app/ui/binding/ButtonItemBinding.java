@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Views of a home item shown as an image, a label and an action button, with the HomeModel and the
@@ -45,4 +47,7 @@ public abstract class ButtonItemBinding extends ViewDataBinding {
 
   public abstract void setLinkOpener(@Nullable app.home.HomeViewModel LinkOpener);
 
+    public static ButtonItemBinding bind(View view) {
+        return (ButtonItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_3_header_item);
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.meltenex.app.R;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Concrete title binding that writes title into titleView through TextBindingAdapter.
@@ -44,7 +44,7 @@ public final class CaptionBinding extends TitleBinding {
 
     // 3 = title (1) | full rebind (2); a null title is handed to the adapter unchanged.
     if ((dirtyFlags & 3L) != 0) {
-      TextBindingAdapter.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
 
@@ -64,7 +64,7 @@ public final class CaptionBinding extends TitleBinding {
   }
 
   @Override
-  public boolean X(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
@@ -77,4 +77,15 @@ public final class CaptionBinding extends TitleBinding {
     notifyPropertyChanged(6);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Card showing a model's image, with a bindable elevation and the HomeViewModel that opens the
@@ -41,4 +43,7 @@ public abstract class CardElevationBinding extends ViewDataBinding {
 
   public abstract void setLinkOpener(@Nullable app.home.HomeViewModel LinkOpener);
 
+    public static CardElevationBinding bind(View view) {
+        return (CardElevationBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_8_item);
+    }
 }

@@ -3,12 +3,13 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.meltenex.app.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.HomeViewModel;
 import app.ui.PositionClickListener;
 import app.ui.util.ConsumableEvent;
@@ -29,18 +30,18 @@ public final class CategoryButtonBindingImpl extends CategoryItemBinding impleme
 
     public final PositionClickListener mCallback1;
 
-    public CategoryButtonBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 2, null, null));
+    public CategoryButtonBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private CategoryButtonBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.cTitle = (MaterialButton) bindings[1];
         this.cTitle.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         mCallback1 = new PositionClickListener(this, 1);
-        U();
+        invalidateAll();
     }
 
     /**
@@ -48,7 +49,7 @@ public final class CategoryButtonBindingImpl extends CategoryItemBinding impleme
      * mid-update marks the next pass instead of being lost.
      */
     @Override
-    public final void O() {
+    public final void executeBindings() {
         long dirtyFlags;
         java.lang.String stringValueMCategoryTitle = null;
         synchronized (this) {
@@ -66,12 +67,12 @@ public final class CategoryButtonBindingImpl extends CategoryItemBinding impleme
             this.cTitle.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5) != 0) {
-            TextBindingAdapter.setText(this.cTitle, stringValueMCategoryTitle);
+            TextViewBindingAdapter.setText(this.cTitle, stringValueMCategoryTitle);
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,15 +82,15 @@ public final class CategoryButtonBindingImpl extends CategoryItemBinding impleme
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int dirtyFlags, int index, Object object) {
+    public final boolean onFieldChange(int dirtyFlags, Object object, int index) {
         return false;
     }
 
@@ -103,7 +104,7 @@ public final class CategoryButtonBindingImpl extends CategoryItemBinding impleme
         HomeViewModel handler = mHandler;
         boolean categoryNotNull = (handler != null);
         if (categoryNotNull) {
-            handler.openEcUrlMutable.j(new ConsumableEvent<>(category.getLink()));
+            handler.openUrl(category.getLink());
         }
     }
 
@@ -113,8 +114,8 @@ public final class CategoryButtonBindingImpl extends CategoryItemBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        z(4);
-        Z();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -123,7 +124,20 @@ public final class CategoryButtonBindingImpl extends CategoryItemBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        z(18);
-        Z();
+        notifyPropertyChanged(18);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setCategory((EcCategory) variable);
+        } else if (18 == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.meltenex.app.R;
@@ -20,31 +21,31 @@ public final class ComposeBindingImpl extends ComposeContainerBinding {
     static {
         // The ComposeView goes in slot 1 and the root FrameLayout in slot 0, which matches the 2
         // passed below.
-        sViewsWithIds.put(R.id_2.compose_view, 1);
+        sViewsWithIds.put(R.id.compose_view, 1);
     }
 
     public long dirtyFlags = -1L;
 
-    public ComposeBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 2, null, sViewsWithIds));
+    public ComposeBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private ComposeBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ComposeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ComposeView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
-        U();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,15 +55,21 @@ public final class ComposeBindingImpl extends ComposeContainerBinding {
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int dirtyFlags, int index, Object object) {
+    public final boolean onFieldChange(int dirtyFlags, Object object, int index) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

@@ -60,7 +60,7 @@ public final class ComposeContainerBinding2 extends ComposeBinding {
         return false;
     }
     @Override
-    public final boolean X(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -70,5 +70,11 @@ public final class ComposeContainerBinding2 extends ComposeBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Holds a layout whose content is one ComposeView. It observes no LiveData (0 slots).
@@ -18,7 +20,11 @@ public abstract class ComposeOverlayBinding extends ViewDataBinding {
 
     public ComposeOverlayBinding(Object _bindingComponent, View _root
         , ComposeView composeView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.mComposeView = composeView;
+    }
+
+    public static ComposeOverlayBinding bind(View view) {
+        return (ComposeOverlayBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_common_pick_up_article);
     }
 }

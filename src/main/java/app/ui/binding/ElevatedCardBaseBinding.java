@@ -9,6 +9,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.home.HomeViewModel;
 import sc.stamp.briralix.template.model.HomeModel;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Abstract card binding; elevation, model and viewModel hold the last values given to the setters,
@@ -33,7 +35,7 @@ public abstract class ElevatedCardBaseBinding extends ViewDataBinding {
 
   public ElevatedCardBaseBinding(Object _bindingComponent, View _root,
       MaterialCardView card, ImageView image) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.card = card;
     this.image = image;
   }
@@ -43,4 +45,8 @@ public abstract class ElevatedCardBaseBinding extends ViewDataBinding {
   public abstract void setModel(HomeModel model);
 
   public abstract void setViewModel(HomeViewModel viewModel);
+
+    public static ElevatedCardBaseBinding bind(View view) {
+        return (ElevatedCardBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_9_item);
+    }
 }

@@ -19,7 +19,7 @@ import sc.stamp.briralix.template.model.HomeModel;
  * Card with adjustable elevation that shows the model's image; tapping the card opens the model's
  * link.
  */
-public final class ElevatedCardBinding extends ElevatedCardBaseBinding implements PositionClickListener.Listener {
+public final class ElevatedCardBinding extends ElevatedCardBaseBinding implements PositionClickListener.PositionHandler {
   public final PositionClickListener clickListener;
 
   // Bits: 1 = elevation, 2 = model, 4 = view model, 8 = full rebind
@@ -98,7 +98,7 @@ public final class ElevatedCardBinding extends ElevatedCardBaseBinding implement
   }
 
   @Override
-  public boolean X(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -106,7 +106,7 @@ public final class ElevatedCardBinding extends ElevatedCardBaseBinding implement
    * Does nothing unless both model and viewModel are set.
    */
   @Override
-  public void onClick(int sourceId) {
+  public void onPosition(int sourceId) {
     // model
     final HomeModel model = this.model;
     // viewModel
@@ -155,4 +155,19 @@ public final class ElevatedCardBinding extends ElevatedCardBaseBinding implement
     notifyPropertyChanged(19);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setElevation((Float) variable);
+        } else if (7 == variableId) {
+            setModel((HomeModel) variable);
+        } else if (19 == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.HomeViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Grid variant with the same views as ListBinding: an included title layout, a RecyclerView and
@@ -21,7 +25,7 @@ public abstract class GridListBinding extends ViewDataBinding {
                               RecyclerView recyclerView,
                               SwipeRefreshLayout refreshLayout) {
         // Reserves six observed slots for the implementation, the same count as ListBinding.
-        super(6, o, d);
+        super(d, o, 6);
         this.includedLayout = includedLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
@@ -38,4 +42,8 @@ public abstract class GridListBinding extends ViewDataBinding {
 
 
     public abstract void setHandler(HomeViewModel handler);
+
+    public static GridListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<GridListBinding>inflateInternal(inflater, R.layout.home_7_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.home.HomeViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Base for layouts whose only bound variable is the HomeViewModel.
@@ -16,8 +18,12 @@ public abstract class HandlerBinding extends ViewDataBinding {
     public HomeViewModel mHandler;
 
     public HandlerBinding(View root, Object bindingComponent) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
     }
 
     public abstract void setHandler(HomeViewModel handler);
+
+    public static HandlerBinding bind(View view) {
+        return (HandlerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.groupie_shopify_search_banner_item);
+    }
 }

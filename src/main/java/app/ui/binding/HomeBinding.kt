@@ -20,7 +20,7 @@ import sc.stamp.briralix.template.model.HomeWithMetaModel
 
 /**
  * Slots: 0 SwipeRefreshLayout, 1 FrameLayout hosting the include, 2 RecyclerView, 3 the included
- * ErrorItemBinding.
+ * TitleBinding.
  */
 class HomeBinding private constructor(
     bindingComponent: DataBindingComponent,
@@ -29,7 +29,7 @@ class HomeBinding private constructor(
 ) : RefreshableFeedBinding(
     bindingComponent,
     root,
-    localFieldObjects[3] as ErrorItemBinding,
+    localFieldObjects[3] as TitleBinding,
     localFieldObjects[2] as RecyclerView,
     localFieldObjects[0] as SwipeRefreshLayout
 ) {
@@ -93,7 +93,7 @@ class HomeBinding private constructor(
         // the included binding, and unknown ids return false.
         return when (localFieldId) {
             0 -> onChangeErrorItem(
-                `object` as ErrorItemBinding,
+                `object` as TitleBinding,
                 fieldId
             )
             1 -> onChangeViewModelOpenUrl(
@@ -120,7 +120,7 @@ class HomeBinding private constructor(
         }
     }
 
-    private fun onChangeErrorItem(`object`: ErrorItemBinding, fieldId: Int): Boolean {
+    private fun onChangeErrorItem(`object`: TitleBinding, fieldId: Int): Boolean {
         // fieldId 0 means the whole observed object changed. Other property ids are ignored and
         // return false.
         if (fieldId != 0) {

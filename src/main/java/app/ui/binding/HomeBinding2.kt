@@ -38,7 +38,7 @@ class HomeBinding2 private constructor(
 ) : RefreshListBinding(
     bindingComponent,
     root,
-    bindings[3] as ErrorItemBinding,
+    bindings[3] as TitleBinding,
     bindings[2] as RecyclerView,
     bindings[0] as SwipeRefreshLayout
 ) {

@@ -20,7 +20,7 @@ import sc.stamp.briralix.template.model.HomeWithMetaModel
  * Binding slots follow the mapBindings order: slot 0 is the SwipeRefreshLayout, 1 the FrameLayout
  * holding the include, 2 the RecyclerView and 3 the included error item binding.
  */
-class HomeBinding3 private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ListBinding2(bindingComponent, root, bindings[3] as ErrorItemBinding, bindings[2] as RecyclerView, bindings[0] as SwipeRefreshLayout) {
+class HomeBinding3 private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ListBinding2(bindingComponent, root, bindings[3] as TitleBinding, bindings[2] as RecyclerView, bindings[0] as SwipeRefreshLayout) {
     @JvmField
     var refreshListener: HomeRefreshListener? = null
 

@@ -10,6 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.home.HomeViewModel;
 import sc.stamp.briralix.template.model.HomeModel;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Base for a home card with an image and a title. Subclasses store handler and model through their
@@ -28,9 +30,13 @@ public abstract class HomeCardBaseBinding extends ViewDataBinding {
     public abstract void setModel(HomeModel homeModel);
 
     public HomeCardBaseBinding(Object obj, View view, MaterialCardView materialCardView, ImageView imageView, MaterialTextView materialTextView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.card = materialCardView;
         this.image = imageView;
         this.title = materialTextView;
+    }
+
+    public static HomeCardBaseBinding bind(View view) {
+        return (HomeCardBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_2_header_item);
     }
 }

@@ -10,6 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.home.HomeViewModel;
 import sc.stamp.briralix.template.model.HomeModel;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Abstract home card binding with image, root and title views; model supplies the content and
@@ -34,7 +36,7 @@ public abstract class HomeCardBaseBinding2 extends ViewDataBinding {
 
   public HomeCardBaseBinding2(Object _bindingComponent, View _root,
       ImageView image, ConstraintLayout root, MaterialTextView titleView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.image = image;
     this.root = root;
     this.titleView = titleView;
@@ -43,4 +45,8 @@ public abstract class HomeCardBaseBinding2 extends ViewDataBinding {
   public abstract void setModel(HomeModel model);
 
   public abstract void setViewModel(HomeViewModel viewModel);
+
+    public static HomeCardBaseBinding2 bind(View view) {
+        return (HomeCardBaseBinding2) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_3_item);
+    }
 }

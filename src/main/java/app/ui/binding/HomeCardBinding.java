@@ -10,6 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.home.HomeViewModel;
 import sc.stamp.briralix.template.model.HomeModel;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Abstract binding for a home card with a title, a description and an image. The implementation
@@ -26,7 +28,7 @@ public abstract class HomeCardBinding extends ViewDataBinding {
                               com.google.android.material.textview.MaterialTextView descriptionView) {
         // Passes 0 because this layout observes no LiveData. WebPageBinding passes 1 for its
         // single registered slot.
-        super(0, o, d);
+        super(d, o, 0);
         this.cardView = cardView;
         this.titleView = titleView;
         this.imageView = imageView;
@@ -53,4 +55,8 @@ public abstract class HomeCardBinding extends ViewDataBinding {
     public abstract void setModel(HomeModel model);
 
     public abstract void setHandler(HomeViewModel handler);
+
+    public static HomeCardBinding bind(View view) {
+        return (HomeCardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_1_item);
+    }
 }

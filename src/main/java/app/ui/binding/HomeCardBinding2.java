@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -23,11 +24,11 @@ public final class HomeCardBinding2 extends HomeCardBaseBinding implements Posit
     public final PositionClickListener clickListener;
     public long dirtyFlags;
 
-    public HomeCardBinding2(d_2 _bindingComponent, View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.W(_bindingComponent, _root, 3, null, null));
+    public HomeCardBinding2(DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, null));
     }
 
-    private HomeCardBinding2(d_2 _bindingComponent, View _root, Object[] bindings) {
+    private HomeCardBinding2(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, (MaterialCardView) bindings[0], (ImageView) bindings[1], (MaterialTextView) bindings[2]);
         this.dirtyFlags = -1L;
         this.card.setTag((Object) null);
@@ -36,11 +37,11 @@ public final class HomeCardBinding2 extends HomeCardBaseBinding implements Posit
         _root.setTag(R.id.dataBinding, this);
         // The id 1 given to the listener comes back to onPosition, which does not use it.
         this.clickListener = new PositionClickListener(this, 1);
-        U();
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         long dirtyFlagsSnapshot;
         HomeModel homeModel;
         OriginalHome attributes;
@@ -73,7 +74,7 @@ public final class HomeCardBinding2 extends HomeCardBaseBinding implements Posit
         }
         if ((5 & dirtyFlagsSnapshot) != 0) {
             ImageLoadingKt.loadImage(this.image, imageUrl);
-            n3.c_2.a(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
         }
     }
 
@@ -94,8 +95,8 @@ public final class HomeCardBinding2 extends HomeCardBaseBinding implements Posit
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        z(7);
-        Z();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
@@ -104,12 +105,12 @@ public final class HomeCardBinding2 extends HomeCardBaseBinding implements Posit
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        z(19);
-        Z();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -119,15 +120,28 @@ public final class HomeCardBinding2 extends HomeCardBaseBinding implements Posit
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int typeLocalId, int localRebindCallback, Object obj) {
+    public final boolean onFieldChange(int typeLocalId, Object obj, int localRebindCallback) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setModel((HomeModel) variable);
+        } else if (19 == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -13,14 +13,14 @@ import com.meltenex.app.R;
 import app.home.HomeViewModel;
 import app.ui.PositionClickListener;
 import app.ui.util.ImageLoadingKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import sc.stamp.briralix.data.OriginalHome;
 import sc.stamp.briralix.template.model.HomeModel;
 
 /**
  * Home card that shows the model's image and title and opens its link when the root is tapped.
  */
-public final class HomeCardBinding3 extends HomeCardBaseBinding2 implements PositionClickListener.Listener {
+public final class HomeCardBinding3 extends HomeCardBaseBinding2 implements PositionClickListener.PositionHandler {
   public final PositionClickListener clickListener;
 
   // Bits: 1 = model, 2 = view model, 4 = full rebind
@@ -78,7 +78,7 @@ public final class HomeCardBinding3 extends HomeCardBaseBinding2 implements Posi
     }
     if ((dirtyFlags & 5L) != 0) {
       ImageLoadingKt.loadImage(this.image, imageUrl);
-      TextBindingAdapter.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
     // The listener reads model and viewModel at click time, so bit 2 from setViewModel drives no
     // view update.
@@ -103,7 +103,7 @@ public final class HomeCardBinding3 extends HomeCardBaseBinding2 implements Posi
   }
 
   @Override
-  public boolean X(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -111,7 +111,7 @@ public final class HomeCardBinding3 extends HomeCardBaseBinding2 implements Posi
    * Does nothing until both model and viewModel are set.
    */
   @Override
-  public void onClick(int sourceId) {
+  public void onPosition(int sourceId) {
     // model
     final HomeModel model = this.model;
     // viewModel
@@ -150,4 +150,17 @@ public final class HomeCardBinding3 extends HomeCardBaseBinding2 implements Posi
     notifyPropertyChanged(19);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setModel((HomeModel) variable);
+        } else if (19 == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

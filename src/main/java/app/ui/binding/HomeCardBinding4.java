@@ -11,6 +11,8 @@ import com.google.android.material.card.MaterialCardView;
 import sc.stamp.briralix.template.model.HomeModel;
 
 import app.home.HomeViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Base for a home card with an image and a title, bound to a HomeModel; clicks go to the
@@ -29,7 +31,7 @@ public abstract class HomeCardBinding4 extends ViewDataBinding {
     public HomeViewModel mHandler;
 
     public HomeCardBinding4(Object bindingComponent, View root, MaterialCardView cRoot, ImageView cImage, TextView cTitle) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.cRoot = cRoot;
         this.cImage = cImage;
         this.cTitle = cTitle;
@@ -38,4 +40,8 @@ public abstract class HomeCardBinding4 extends ViewDataBinding {
     public abstract void setModel(HomeModel model);
 
     public abstract void setHandler(HomeViewModel handler);
+
+    public static HomeCardBinding4 bind(View view) {
+        return (HomeCardBinding4) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_4_item);
+    }
 }

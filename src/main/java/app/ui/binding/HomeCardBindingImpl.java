@@ -15,7 +15,7 @@ import sc.stamp.briralix.template.model.HomeModel;
 import app.home.HomeViewModel;
 import app.ui.PositionClickListener;
 import app.ui.util.ImageLoadingKt;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits are 1 for the model, 2 for the handler and 4 for a full bind. A handler change alone
@@ -97,7 +97,7 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements Positi
     }
 
     @Override
-    public final boolean X(int localFieldID, int fieldID, Object object) {
+    public final boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         return false;
     }
 
@@ -138,9 +138,9 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements Positi
         }
 
         if (dirtyFlagSet != 0) {
-            TextBindingAdapter.setText(titleView, titleString);
+            TextViewBindingAdapter.setText(titleView, titleString);
             ImageLoadingKt.loadImage(imageView, subtitleString);
-            TextBindingAdapter.setText(descriptionView, descriptionString);
+            TextViewBindingAdapter.setText(descriptionView, descriptionString);
         }
     }
 
@@ -153,5 +153,18 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements Positi
         boolean m = model != null;
         // Clicks are ignored until both the model and the handler are set.
         if (h && m) handler.openUrl(model.getLink());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setModel((HomeModel) variable);
+        } else if (19 == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -12,7 +13,7 @@ import com.meltenex.app.R;
 import sc.stamp.briralix.data.OriginalHome;
 import sc.stamp.briralix.template.model.HomeModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.HomeViewModel;
 import app.ui.PositionClickListener;
 import app.ui.util.ImageLoadingKt;
@@ -30,23 +31,23 @@ public final class HomeCardBindingImpl2 extends HomeCardBinding4 implements Posi
 
     public final PositionClickListener mCallback1;
 
-    public HomeCardBindingImpl2(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 3, null, null));
+    public HomeCardBindingImpl2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private HomeCardBindingImpl2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private HomeCardBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the card itself, which is both the root and the click target.
         super(bindingComponent, root, (MaterialCardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
         this.cRoot.setTag(null);
         this.cImage.setTag(null);
         this.cTitle.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         mCallback1 = new PositionClickListener(this, 1);
-        U();
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         long dirtyFlags;
         OriginalHome stringValueCimageUrlCmetaModelAttributes = null;
         java.lang.String stringValueCtitleModelAttributesTitle = null;
@@ -75,12 +76,12 @@ public final class HomeCardBindingImpl2 extends HomeCardBinding4 implements Posi
         }
         if ((dirtyFlags & 0x5) != 0) {
             ImageLoadingKt.loadImage(this.cImage, stringValueMModelAttributesImageUrl);
-            TextBindingAdapter.setText(this.cTitle, stringValueCtitleModelAttributesTitle);
+            TextViewBindingAdapter.setText(this.cTitle, stringValueCtitleModelAttributesTitle);
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,15 +91,15 @@ public final class HomeCardBindingImpl2 extends HomeCardBinding4 implements Posi
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int dirtyFlags, int index, Object object) {
+    public final boolean onFieldChange(int dirtyFlags, Object object, int index) {
         return false;
     }
 
@@ -120,8 +121,8 @@ public final class HomeCardBindingImpl2 extends HomeCardBinding4 implements Posi
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        z(7);
-        Z();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
@@ -130,7 +131,20 @@ public final class HomeCardBindingImpl2 extends HomeCardBinding4 implements Posi
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        z(19);
-        Z();
+        notifyPropertyChanged(19);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setModel((HomeModel) variable);
+        } else if (19 == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

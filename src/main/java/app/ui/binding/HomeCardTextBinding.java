@@ -10,6 +10,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.home.HomeViewModel;
 import sc.stamp.briralix.template.model.HomeModel;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Text variant of the home card. It has the same model and handler, but uses plain TextViews and a
@@ -25,7 +27,7 @@ public abstract class HomeCardTextBinding extends ViewDataBinding {
                                   ImageView imageView,
                                   TextView subtitleView) {
         // Passes 0 because nothing here is LiveData, so changes arrive only through the setters.
-        super(0, o, d);
+        super(d, o, 0);
         this.cardView = cardView;
         this.titleView = titleView;
         this.imageView = imageView;
@@ -48,4 +50,8 @@ public abstract class HomeCardTextBinding extends ViewDataBinding {
     public abstract void setModel(HomeModel model);
 
     public abstract void setHandler(HomeViewModel handler);
+
+    public static HomeCardTextBinding bind(View view) {
+        return (HomeCardTextBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_6_item);
+    }
 }

@@ -15,7 +15,7 @@ import sc.stamp.briralix.template.model.HomeModel;
 import app.home.HomeViewModel;
 import app.ui.PositionClickListener;
 import app.ui.util.ImageLoadingKt;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Uses the same dirty-bit layout as HomeCardBindingImpl: 1 for the model, 2 for the handler, 4 for
@@ -98,7 +98,7 @@ public final class HomeCardTextBindingImpl extends HomeCardTextBinding implement
     }
 
     @Override
-    public final boolean X(int localFieldID, int fieldID, Object object) {
+    public final boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         return false;
     }
 
@@ -135,11 +135,11 @@ public final class HomeCardTextBindingImpl extends HomeCardTextBinding implement
         }
 
         if (dirtyFlagSet != 0) {
-            TextBindingAdapter.setText(titleView, titleString);
+            TextViewBindingAdapter.setText(titleView, titleString);
 
             ImageLoadingKt.loadImage(imageView, subtitleString);
 
-            TextBindingAdapter.setText(subtitleView, titleString);
+            TextViewBindingAdapter.setText(subtitleView, titleString);
         }
     }
 
@@ -151,5 +151,18 @@ public final class HomeCardTextBindingImpl extends HomeCardTextBinding implement
         boolean m = model != null;
         // Does nothing until both the model and the handler are set.
         if (h && m) handler.openUrl(model.getLink());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setModel((HomeModel) variable);
+        } else if (19 == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

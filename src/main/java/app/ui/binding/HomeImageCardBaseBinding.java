@@ -9,6 +9,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.home.HomeViewModel;
 import sc.stamp.briralix.template.model.HomeModel;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Image-only variant of the home card base, with no title view. Handler and model are set through
@@ -26,8 +28,12 @@ public abstract class HomeImageCardBaseBinding extends ViewDataBinding {
     public abstract void setModel(HomeModel homeModel);
 
     public HomeImageCardBaseBinding(Object obj, View view, MaterialCardView materialCardView, ImageView imageView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.card = materialCardView;
         this.image = imageView;
+    }
+
+    public static HomeImageCardBaseBinding bind(View view) {
+        return (HomeImageCardBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_7_item);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.meltenex.app.R;
@@ -22,11 +22,11 @@ public final class HomeImageCardBinding extends HomeImageCardBaseBinding impleme
     public final PositionClickListener clickListener;
     public long dirtyFlags;
 
-    public HomeImageCardBinding(d_2 _bindingComponent, View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.W(_bindingComponent, _root, 2, null, null));
+    public HomeImageCardBinding(DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, null));
     }
 
-    private HomeImageCardBinding(d_2 _bindingComponent, View _root, Object[] bindings) {
+    private HomeImageCardBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, (MaterialCardView) bindings[0], (ImageView) bindings[1]);
         this.dirtyFlags = -1L;
         this.card.setTag((Object) null);
@@ -34,11 +34,11 @@ public final class HomeImageCardBinding extends HomeImageCardBaseBinding impleme
         _root.setTag(R.id.dataBinding, this);
         // The id 1 given to the listener comes back to onPosition, which does not use it.
         this.clickListener = new PositionClickListener(this, 1);
-        U();
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         long dirtyFlagsSnapshot;
         HomeModel homeModel;
         OriginalHome attributes;
@@ -87,8 +87,8 @@ public final class HomeImageCardBinding extends HomeImageCardBaseBinding impleme
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        z(7);
-        Z();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
@@ -97,12 +97,12 @@ public final class HomeImageCardBinding extends HomeImageCardBaseBinding impleme
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        z(19);
-        Z();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -112,15 +112,28 @@ public final class HomeImageCardBinding extends HomeImageCardBaseBinding impleme
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int typeLocalId, int localRebindCallback, Object obj) {
+    public final boolean onFieldChange(int typeLocalId, Object obj, int localRebindCallback) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setModel((HomeModel) variable);
+        } else if (19 == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Views of a home card item, plus two bindable values: the model to display and the HomeViewModel
@@ -47,4 +49,7 @@ public abstract class HomeItemBinding extends ViewDataBinding {
 
     public abstract void setLinkOpener(@Nullable app.home.HomeViewModel LinkOpener);
 
+    public static HomeItemBinding bind(View view) {
+        return (HomeItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_2_item);
+    }
 }

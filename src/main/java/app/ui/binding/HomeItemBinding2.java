@@ -14,7 +14,7 @@ import com.meltenex.app.R;
 import app.home.HomeViewModel;
 import app.ui.PositionClickListener;
 import app.ui.util.ImageLoadingKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import sc.stamp.briralix.data.OriginalHome;
 import sc.stamp.briralix.template.model.HomeModel;
 
@@ -22,7 +22,7 @@ import sc.stamp.briralix.template.model.HomeModel;
  * Home item that shows the image and label from the model's attributes; tapping the row or the
  * action button opens the model's link.
  */
-public final class HomeItemBinding2 extends ButtonItemBinding implements PositionClickListener.Listener {
+public final class HomeItemBinding2 extends ButtonItemBinding implements PositionClickListener.PositionHandler {
   public final ConstraintLayout rootLayout;
 
   public final PositionClickListener firstClickListener;
@@ -93,7 +93,7 @@ public final class HomeItemBinding2 extends ButtonItemBinding implements Positio
     }
     if ((dirtyFlags & 5L) != 0) {
       ImageLoadingKt.loadImage(this.imageView, imageUrl);
-      TextBindingAdapter.setText(this.labelView, title);
+      TextViewBindingAdapter.setText(this.labelView, title);
     }
     // Listeners are attached only on a full rebind; they read model and linkOpener at click time,
     // so bit 2 from setLinkOpener drives no view update.
@@ -121,12 +121,12 @@ public final class HomeItemBinding2 extends ButtonItemBinding implements Positio
   }
 
   @Override
-  public boolean X(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void onClick(int sourceId) {
+  public void onPosition(int sourceId) {
     final int flag_1 = 1;
     final int flag_2 = 2;
     // Both sources open the same link, and nothing happens unless both model and linkOpener are
@@ -195,4 +195,17 @@ public final class HomeItemBinding2 extends ButtonItemBinding implements Positio
     notifyPropertyChanged(19);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setModel((HomeModel) variable);
+        } else if (19 == variableId) {
+            setLinkOpener((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -78,7 +79,7 @@ public final class HomeItemBinding3 extends HomeCardBinding5 implements Position
     }
 
     @Override
-    public final boolean X(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -136,7 +137,7 @@ public final class HomeItemBinding3 extends HomeCardBinding5 implements Position
         if ((dirtyFlags & 0x5L) != 0) {
             // A null model or null attributes pass a null url and a null title.
             ImageLoadingKt.loadImage(this.mImageView, modelAttributesImageUrl);
-            n3.c_2.a(this.mTitleView, modelAttributesTitle);
+            TextViewBindingAdapter.setText(this.mTitleView, modelAttributesTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Listeners are set once per full rebind. They read mModel and mViewModel at click
@@ -179,5 +180,18 @@ public final class HomeItemBinding3 extends HomeCardBinding5 implements Position
                 viewModel.openUrl(model.getLink());
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setModel((HomeModel) variable);
+        } else if (19 == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -27,7 +27,7 @@ class HomeWithMetaBinding2 private constructor(
 ) : RefreshListAltBinding(
     bindingComponent,
     root,
-    bindings[3] as ErrorItemBinding,
+    bindings[3] as TitleBinding,
     bindings[2] as RecyclerView,
     bindings[0] as SwipeRefreshLayout
 ) {

@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.HomeViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Binding for a list screen with an included title layout, a RecyclerView and pull-to-refresh. The
@@ -22,7 +26,7 @@ public abstract class ListBinding extends ViewDataBinding {
                           SwipeRefreshLayout refreshLayout) {
         // Reserves six observed slots for the implementation. That count must cover every slot it
         // registers.
-        super(6, o, d);
+        super(d, o, 6);
         this.includedLayout = includedLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
@@ -39,4 +43,8 @@ public abstract class ListBinding extends ViewDataBinding {
 
 
     public abstract void setHandler(HomeViewModel handler);
+
+    public static ListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ListBinding>inflateInternal(inflater, R.layout.home_2_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.HomeViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Base for a list screen with an included title, a RecyclerView and a swipe refresh. The view
@@ -26,10 +30,14 @@ public abstract class ListPageBinding extends ViewDataBinding {
     public ListPageBinding(Object _bindingComponent, View _root
         , TitleBinding include, RecyclerView list, SwipeRefreshLayout refresh) {
         // Six observed slots are reserved for LiveData watched by the subclass.
-        super(6, _root, _bindingComponent);
+        super(_bindingComponent, _root, 6);
         this.mInclude = include;
         this.mList = list;
         this.mRefresh = refresh;
     }
     public abstract void setViewModel(HomeViewModel viewModel);
+
+    public static ListPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ListPageBinding>inflateInternal(inflater, R.layout.home_10_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

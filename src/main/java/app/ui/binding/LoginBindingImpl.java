@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -13,13 +14,14 @@ import com.meltenex.app.R;
 
 import sc.stamp.briralix.data.type.BarcodeType;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.HomeViewModel;
 import app.ui.PositionClickListener;
+import androidx.lifecycle.MutableLiveData;
 import app.ui.util.ConsumableEvent;
 import app.ui.util.ImageLoadingKt;
 import barcode.BarcodeFormatter;
-import common.EmptyValue;
+import kotlin.Unit;
 
 /**
  * Pre-login card. It shows a fixed barcode and its formatted text, and the button asks the handler
@@ -32,10 +34,10 @@ public final class LoginBindingImpl extends ActionBinding implements PositionCli
     static {
         // Slots 4 to 7 hold views that have no bindings of their own, which makes the 8 slots
         // passed below; slot 0 is the root.
-        sViewsWithIds.put(R.id_2.point_label, 4);
-        sViewsWithIds.put(R.id_2.point_suffix, 5);
-        sViewsWithIds.put(R.id_2.login_message, 6);
-        sViewsWithIds.put(R.id_2.login_center_guideline, 7);
+        sViewsWithIds.put(R.id.point_label, 4);
+        sViewsWithIds.put(R.id.point_suffix, 5);
+        sViewsWithIds.put(R.id.login_message, 6);
+        sViewsWithIds.put(R.id.login_center_guideline, 7);
     }
 
     /**
@@ -45,23 +47,23 @@ public final class LoginBindingImpl extends ActionBinding implements PositionCli
 
     public final PositionClickListener mCallback2;
 
-    public LoginBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 8, null, sViewsWithIds));
+    public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private LoginBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (MaterialTextView) bindings[2], (MaterialButton) bindings[3]);
         this.image.setTag(null);
         this.label.setTag(null);
         this.button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         mCallback2 = new PositionClickListener(this, 1);
-        U();
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         long dirtyFlags;
         java.lang.String stringValueBarcodeFormatterFormatBarcodeCode = null;
         java.lang.String stringValueBarcodeCode = null;
@@ -81,7 +83,7 @@ public final class LoginBindingImpl extends ActionBinding implements PositionCli
         }
         if ((dirtyFlags & 0x2) != 0) {
             ImageLoadingKt.loadBarcode(this.image, stringValueBarcodeCode, barcodeCodeType);
-            TextBindingAdapter.setText(this.label, stringValueBarcodeFormatterFormatBarcodeCode);
+            TextViewBindingAdapter.setText(this.label, stringValueBarcodeFormatterFormatBarcodeCode);
             // Setting the handler later needs no rebind, since the click reads mHandler at that
             // moment.
             this.button.setOnClickListener(mCallback2);
@@ -89,7 +91,7 @@ public final class LoginBindingImpl extends ActionBinding implements PositionCli
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -99,15 +101,15 @@ public final class LoginBindingImpl extends ActionBinding implements PositionCli
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int dirtyFlags, int index, Object object) {
+    public final boolean onFieldChange(int dirtyFlags, Object object, int index) {
         return false;
     }
 
@@ -117,7 +119,7 @@ public final class LoginBindingImpl extends ActionBinding implements PositionCli
         boolean handlerNotNull = (handler != null);
         if (handlerNotNull) {
             // Without a handler the click does nothing.
-            handler.openAuthenticatedUrlMutable.j(new ConsumableEvent<>(EmptyValue.INSTANCE));
+            ((MutableLiveData<ConsumableEvent<Unit>>) handler.getOpenAuthenticatedUrl()).setValue(new ConsumableEvent<>(Unit.INSTANCE));
         }
     }
 
@@ -127,7 +129,18 @@ public final class LoginBindingImpl extends ActionBinding implements PositionCli
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        z(19);
-        Z();
+        notifyPropertyChanged(19);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (19 == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

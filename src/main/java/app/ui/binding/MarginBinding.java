@@ -71,7 +71,7 @@ public final class MarginBinding extends ValueBaseBinding {
                 ViewGroup.MarginLayoutParams marginParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
                 if (marginParams != null) {
                     // Example: maxValue 12 dp at density 3 gives a 36 px bottom margin.
-                    marginParams.bottomMargin = units.Rounding.roundToInt(maxValue * context.getResources().getDisplayMetrics().density);
+                    marginParams.bottomMargin = kotlin.math.MathKt.roundToInt(maxValue * context.getResources().getDisplayMetrics().density);
                 }
             }
         }
@@ -82,7 +82,7 @@ public final class MarginBinding extends ValueBaseBinding {
                 ViewGroup.LayoutParams layoutParams = this.marginView.getLayoutParams();
                 ViewGroup.MarginLayoutParams marginParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
                 if (marginParams != null) {
-                    marginParams.topMargin = units.Rounding.roundToInt(minValue * context.getResources().getDisplayMetrics().density);
+                    marginParams.topMargin = kotlin.math.MathKt.roundToInt(minValue * context.getResources().getDisplayMetrics().density);
                 }
             }
         }
@@ -125,6 +125,18 @@ public final class MarginBinding extends ValueBaseBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setMaxValue((Float) variable);
+        } else if (11 == variableId) {
+            setMinValue((Float) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
 // flag mapping
 //   flag 0 (0x1L): minValue

@@ -6,6 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Binding for the points card. Only the card and the suffix view are exposed, and the suffix shows
@@ -18,7 +20,7 @@ public abstract class PointsBinding extends ViewDataBinding {
     public PointsBinding(Object d, View o,
                             MaterialCardView cardView,
                             MaterialTextView suffixView) {
-        super(0, o, d);
+        super(d, o, 0);
         this.cardView = cardView;
         this.suffixView = suffixView;
     }
@@ -34,4 +36,8 @@ public abstract class PointsBinding extends ViewDataBinding {
     public Integer points;
 
     public abstract void setPoints(Integer points);
+
+    public static PointsBinding bind(View view) {
+        return (PointsBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_common_point_item);
+    }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.meltenex.app.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows an optional Integer as text in the suffix view. Dirty bits are 1 for points and 2 for a
@@ -75,7 +75,7 @@ public final class PointsBindingImpl extends PointsBinding {
     }
 
     @Override
-    public final boolean X(int localFieldID, int fieldID, Object object) {
+    public final boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         return false;
     }
 
@@ -100,7 +100,7 @@ public final class PointsBindingImpl extends PointsBinding {
         }
 
         if (dirtyFlagSet != 0) {
-            TextBindingAdapter.setText(suffixView, suffixTextString);
+            TextViewBindingAdapter.setText(suffixView, suffixTextString);
         }
     }
 
@@ -110,5 +110,16 @@ public final class PointsBindingImpl extends PointsBinding {
     static {
         viewIdMap.put(R.id.point_label, 2);
         viewIdMap.put(R.id.point_suffix, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setPoints((Integer) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

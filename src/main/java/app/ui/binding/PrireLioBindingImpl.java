@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -13,7 +14,7 @@ import com.meltenex.app.R;
 import sc.stamp.briralix.data.OriginalHomeMeta;
 import sc.stamp.briralix.data.type.BarcodeType;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.util.ImageLoadingKt;
 import barcode.BarcodeFormatter;
 
@@ -24,7 +25,7 @@ public final class PrireLioBindingImpl extends PrireLioBinding {
     static {
         // The message view sits in slot 3, after the root (0), image (1) and text (2), which
         // matches the 4 passed below.
-        sViewsWithIds.put(R.id_2.message, 3);
+        sViewsWithIds.put(R.id.message, 3);
     }
 
     /**
@@ -32,21 +33,21 @@ public final class PrireLioBindingImpl extends PrireLioBinding {
      */
     public long dirtyFlags = -1L;
 
-    public PrireLioBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 4, null, sViewsWithIds));
+    public PrireLioBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private PrireLioBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private PrireLioBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (MaterialTextView) bindings[2]);
         this.cImage.setTag(null);
         this.cMessage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
-        U();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         long dirtyFlags;
         java.lang.String stringValueBarcodeFormatterFormatBarcodeCode = null;
         java.lang.String stringValueBarcodeCode = null;
@@ -68,12 +69,12 @@ public final class PrireLioBindingImpl extends PrireLioBinding {
         if ((dirtyFlags & 0x3) != 0) {
             // The code and type go to the loader together; with no barcode both are null.
             ImageLoadingKt.loadBarcode(this.cImage, stringValueBarcodeCode, barcodeCodeType);
-            TextBindingAdapter.setText(this.cMessage, stringValueBarcodeFormatterFormatBarcodeCode);
+            TextViewBindingAdapter.setText(this.cMessage, stringValueBarcodeFormatterFormatBarcodeCode);
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,15 +84,15 @@ public final class PrireLioBindingImpl extends PrireLioBinding {
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int dirtyFlags, int index, Object object) {
+    public final boolean onFieldChange(int dirtyFlags, Object object, int index) {
         return false;
     }
 
@@ -101,7 +102,18 @@ public final class PrireLioBindingImpl extends PrireLioBinding {
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        z(2);
-        Z();
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setBarcode((OriginalHomeMeta.PrireLio) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

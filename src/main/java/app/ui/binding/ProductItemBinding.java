@@ -10,6 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 import sc.stamp.briralix.data.shopify.EcProduct;
 
 import app.home.HomeViewModel;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Base for a product row with an image, a title and a price line; clicks reach the HomeViewModel.
@@ -26,7 +28,7 @@ public abstract class ProductItemBinding extends ViewDataBinding {
     public EcProduct mProduct;
 
     public ProductItemBinding(Object bindingComponent, View root, AppCompatImageView image, MaterialTextView title) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.image = image;
         this.title = title;
     }
@@ -34,4 +36,8 @@ public abstract class ProductItemBinding extends ViewDataBinding {
     public abstract void setHandler(HomeViewModel handler);
 
     public abstract void setProduct(EcProduct product);
+
+    public static ProductItemBinding bind(View view) {
+        return (ProductItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.groupie_ec_product_item);
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -11,12 +12,11 @@ import com.meltenex.app.R;
 
 import sc.stamp.briralix.data.shopify.EcProduct;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.HomeViewModel;
 import app.ui.PositionClickListener;
 import app.ui.util.ConsumableEvent;
 import app.ui.util.ImageLoadingKt;
-import text.StringUtils;
 
 /**
  * Product row with an image, a title and a price line; a click on the container posts the product
@@ -32,11 +32,11 @@ public final class ProductItemBindingImpl extends ProductItemBinding implements 
     public final MaterialTextView title2;
     public final PositionClickListener mCallback1;
 
-    public ProductItemBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 4, null, null));
+    public ProductItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private ProductItemBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProductItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[1], (MaterialTextView) bindings[2]);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
@@ -45,13 +45,13 @@ public final class ProductItemBindingImpl extends ProductItemBinding implements 
         this.title2.setTag(null);
         this.image.setTag(null);
         this.title.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         mCallback1 = new PositionClickListener(this, 1);
-        U();
+        invalidateAll();
     }
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         long dirtyFlags;
         java.lang.String stringValueTitle2ResourcesGetStringRidLabelTaxInclude = null;
         java.lang.String stringValuePriceDisplaySuffix = null;
@@ -74,8 +74,8 @@ public final class ProductItemBindingImpl extends ProductItemBinding implements 
                 stringValueMinPriceAsString = product.getMinPriceAsString();
             }
             // "<min price> <tax label><suffix>"
-            stringValueTitle2ResourcesGetStringRidLabelTaxInclude = StringUtils.concat(StringUtils.newBuilder(StringUtils.concat(stringValueMinPriceAsString, " "))
-                    .append(this.title2.getResources().getString(R.string.label_tax_include)).toString(), stringValuePriceDisplaySuffix);
+            stringValueTitle2ResourcesGetStringRidLabelTaxInclude = new StringBuilder(stringValueMinPriceAsString + " ")
+                    .append(this.title2.getResources().getString(R.string.label_tax_include)).toString() + stringValuePriceDisplaySuffix;
         }
         if ((dirtyFlags & 0x4) != 0) {
             // Attached only on the first full bind. The callback reads mProduct and mHandler when
@@ -83,15 +83,15 @@ public final class ProductItemBindingImpl extends ProductItemBinding implements 
             this.container.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5) != 0) {
-            TextBindingAdapter.setText(this.title2, stringValueTitle2ResourcesGetStringRidLabelTaxInclude);
+            TextViewBindingAdapter.setText(this.title2, stringValueTitle2ResourcesGetStringRidLabelTaxInclude);
             ImageLoadingKt.loadRoundedImage(this.image, stringValueMProductImageUrl, null,
                     java.lang.Boolean.TRUE);
-            TextBindingAdapter.setText(this.title, stringValueMProductTitle);
+            TextViewBindingAdapter.setText(this.title, stringValueMProductTitle);
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,15 +101,15 @@ public final class ProductItemBindingImpl extends ProductItemBinding implements 
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int dirtyFlags, int index, Object object) {
+    public final boolean onFieldChange(int dirtyFlags, Object object, int index) {
         return false;
     }
 
@@ -120,7 +120,7 @@ public final class ProductItemBindingImpl extends ProductItemBinding implements 
         boolean handlerNotNull = (handler != null);
         if (handlerNotNull) {
             // The link comes from whichever product is set at click time.
-            handler.openEcUrlMutable.j(new ConsumableEvent<>(product.getLink()));
+            handler.openUrl(product.getLink());
         }
     }
 
@@ -130,8 +130,8 @@ public final class ProductItemBindingImpl extends ProductItemBinding implements 
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        z(15);
-        Z();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override
@@ -140,7 +140,20 @@ public final class ProductItemBindingImpl extends ProductItemBinding implements 
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        z(18);
-        Z();
+        notifyPropertyChanged(18);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setProduct((EcProduct) variable);
+        } else if (18 == variableId) {
+            setHandler((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

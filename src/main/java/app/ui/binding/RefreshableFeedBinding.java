@@ -6,6 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Feed screen holding the included error item, the recycler view and the swipe-to-refresh layout,
@@ -15,7 +19,7 @@ public abstract class RefreshableFeedBinding extends ViewDataBinding {
 
     public static final int NONE = 0;
     @NonNull
-    public final ErrorItemBinding stateView;
+    public final TitleBinding stateView;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
@@ -24,7 +28,7 @@ public abstract class RefreshableFeedBinding extends ViewDataBinding {
     public app.home.HomeViewModel linkOpener;
 
     public RefreshableFeedBinding(Object _bindingComponent, View _root
-            , ErrorItemBinding stateView
+            , TitleBinding stateView
             , androidx.recyclerview.widget.RecyclerView recyclerView
             , androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout
     ) {
@@ -37,4 +41,7 @@ public abstract class RefreshableFeedBinding extends ViewDataBinding {
 
     public abstract void setLinkOpener(@Nullable app.home.HomeViewModel LinkOpener);
 
+    public static RefreshableFeedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<RefreshableFeedBinding>inflateInternal(inflater, R.layout.home_3_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.meltenex.app.R;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Concrete reload binding; only the message text is bound, and the button is just exposed.
@@ -53,7 +53,7 @@ public final class ReloadLayoutBinding extends ReloadBinding {
 
     // 3 = text (1) | full rebind (2); a null text is handed to the adapter unchanged.
     if ((dirtyFlags & 3L) != 0) {
-      TextBindingAdapter.setText(this.textView, text);
+      TextViewBindingAdapter.setText(this.textView, text);
     }
   }
 
@@ -73,7 +73,7 @@ public final class ReloadLayoutBinding extends ReloadBinding {
   }
 
   @Override
-  public boolean X(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
@@ -86,4 +86,15 @@ public final class ReloadLayoutBinding extends ReloadBinding {
     notifyPropertyChanged(6);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

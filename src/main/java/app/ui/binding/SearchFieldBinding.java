@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.meltenex.app.R;
 
@@ -48,18 +50,18 @@ public final class SearchFieldBinding extends HandlerBinding implements SearchUr
                 // home != null
                 boolean homeJavaLangObjectNull = false;
                 // home
-                HomeViewModel home = mHome;
+                HomeViewModel home = mHandler;
                 // home.title != null
                 boolean homeTitleJavaLangObjectNull = false;
                 // home.title
-                androidx.lifecycle.v_2<java.lang.String> homeTitle = null;
+                MutableLiveData<java.lang.String> homeTitle = null;
 
                 homeJavaLangObjectNull = (home) != (null);
                 if (homeJavaLangObjectNull) {
-                    homeTitle = home.title;
+                    homeTitle = home.getTitle();
                     homeTitleJavaLangObjectNull = (homeTitle) != (null);
                     if (homeTitleJavaLangObjectNull) {
-                        homeTitle.j(callbackArg_0);
+                        homeTitle.setValue(callbackArg_0);
                     }
                 }
             }
@@ -97,15 +99,15 @@ public final class SearchFieldBinding extends HandlerBinding implements SearchUr
     }
 
     @Override
-    public final boolean X(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is home.title. A change there sets bit 0x1.
-                return onChangeHomeTitle((androidx.lifecycle.v_2<java.lang.String>) object, fieldId);
+                return onChangeHomeTitle((MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHomeTitle(androidx.lifecycle.v_2<java.lang.String> HomeTitle, int fieldId) {
+    private boolean onChangeHomeTitle(MutableLiveData<java.lang.String> HomeTitle, int fieldId) {
         // Only field id 0 marks the binding dirty. Any other id returns false and schedules
         // nothing.
         if (fieldId == 0) {
@@ -118,8 +120,8 @@ public final class SearchFieldBinding extends HandlerBinding implements SearchUr
     }
 
     @Override
-    public final void setHome(@androidx.annotation.Nullable HomeViewModel Home) {
-        this.mHome = Home;
+    public final void setHandler(@androidx.annotation.Nullable HomeViewModel Home) {
+        this.mHandler = Home;
         synchronized(this) {
             // 0x2 records that the home variable itself was replaced, so title is re-read from the
             // new home.
@@ -140,16 +142,15 @@ public final class SearchFieldBinding extends HandlerBinding implements SearchUr
         }
         java.lang.String homeTitleGetValue = null;
         // home
-        HomeViewModel home = mHome;
+        HomeViewModel home = mHandler;
         // home.title
-        androidx.lifecycle.v_2<java.lang.String> homeTitle = null;
-        n3.b_2 textWatcher = null;
+        MutableLiveData<java.lang.String> homeTitle = null;
 
         // 0x7 is 0x1|0x2|0x4, so any pending change re-reads home.title.
         if ((dirtyFlags & 0x7L) != 0) {
             if (home != null) {
                 // read home.title
-                homeTitle = home.title;
+                homeTitle = home.getTitle();
             }
             // Replaces the observer in slot 0. A null title leaves nothing observed, so a previous
             // home's title stops triggering rebinds.
@@ -157,12 +158,12 @@ public final class SearchFieldBinding extends HandlerBinding implements SearchUr
 
             if (homeTitle != null) {
                 // read home.title.getValue()
-                homeTitleGetValue = homeTitle.d();
+                homeTitleGetValue = homeTitle.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Passes null when home or its title is null.
-            n3.c_2.a(this.mboundView1, homeTitleGetValue);
+            TextViewBindingAdapter.setText(this.mboundView1, homeTitleGetValue);
         }
         // Listeners are set only on a full rebind. setHome does not reattach them.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -170,21 +171,16 @@ public final class SearchFieldBinding extends HandlerBinding implements SearchUr
             if (keyCallback != null) {
                 this.mboundView1.setOnKeyListener(new ListenerAdapter(0, keyCallback));
             }
-            InverseBindingListener textAttrChanged = mTextAttrChanged;
-            if (textAttrChanged != null) {
-                textWatcher = new n3.b_2(textAttrChanged);
-            }
-            int ignored = n3.a_2.a;
-            // swap the tracked text watcher for the new one
-            Object previousTag = this.mboundView1.getTag(R.id.textWatcher);
-            this.mboundView1.setTag(R.id.textWatcher, textWatcher);
-            TextWatcher previousWatcher = (TextWatcher) previousTag;
-            if (previousWatcher != null) {
-                this.mboundView1.removeTextChangedListener(previousWatcher);
-            }
-            if (textWatcher != null) {
-                this.mboundView1.addTextChangedListener(textWatcher);
-            }
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, mTextAttrChanged);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setHandler((HomeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

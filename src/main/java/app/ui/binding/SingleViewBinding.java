@@ -16,6 +16,6 @@ public abstract class SingleViewBinding extends ViewDataBinding {
 
     public SingleViewBinding(View _root, Object _bindingComponent
         ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 }

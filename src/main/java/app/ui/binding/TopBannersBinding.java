@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.meltenex.app.R;
@@ -66,7 +67,7 @@ import com.meltenex.app.R;
 
     @Override
     public final void setAttributes(@Nullable sc.stamp.briralix.data.OriginalHomeMeta.TopBannerAttributes Attributes) {
-        this.mAttributes = Attributes;
+        this.attributes = Attributes;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +93,7 @@ import com.meltenex.app.R;
             mDirtyFlags = 0;
         }
         float paddingLeft = 0f;
-        sc.stamp.briralix.data.OriginalHomeMeta.TopBannerAttributes attributes = mAttributes;
+        sc.stamp.briralix.data.OriginalHomeMeta.TopBannerAttributes attributes = this.attributes;
         float carouselHeight = 0f;
         float paddingBottom = 0f;
         float paddingTop = 0f;
@@ -128,12 +129,12 @@ import com.meltenex.app.R;
             // padding values are in dp and are converted to pixels
             Context bottomContext = this.mboundView0.getContext();
             // Example: 8 dp at density 2.75 becomes 22 px.
-            int bottomPx = units.Rounding.roundToInt(paddingBottom * bottomContext.getResources().getDisplayMetrics().density);
+            int bottomPx = kotlin.math.MathKt.roundToInt(paddingBottom * bottomContext.getResources().getDisplayMetrics().density);
             // The root's left and right padding are read back and kept. The left and right dp
             // values go to viewPager instead.
             this.mboundView0.setPadding(this.mboundView0.getPaddingLeft(), this.mboundView0.getPaddingTop(), this.mboundView0.getPaddingRight(), bottomPx);
             Context topContext = this.mboundView0.getContext();
-            int topPx = units.Rounding.roundToInt(paddingTop * topContext.getResources().getDisplayMetrics().density);
+            int topPx = kotlin.math.MathKt.roundToInt(paddingTop * topContext.getResources().getDisplayMetrics().density);
             // This must come after the bottom call. It reads getPaddingBottom back from the view,
             // so it keeps the value just set.
             this.mboundView0.setPadding(this.mboundView0.getPaddingLeft(), topPx, this.mboundView0.getPaddingRight(), this.mboundView0.getPaddingBottom());

@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.meltenex.app.R;
 
 /**
  * Declares a bindable minimum and maximum value, with no views.
@@ -17,6 +19,10 @@ public abstract class ValueBaseBinding extends ViewDataBinding {
     public abstract void setMinValue(float f);
 
     public ValueBaseBinding(View view, Object bindingComponent) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
+    }
+
+    public static ValueBaseBinding bind(View view) {
+        return (ValueBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.divider_item);
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 
 // In previews the real painter is replaced by a placeholder.
 @Composable
-fun rememberPainter(content: () -> Painter): Painter {
+fun rememberPainter(content: () -> Painter?): Painter? {
     val isEditMode = LocalInspectionMode.current
     // Content is never invoked in inspection mode, so it does not need to work in previews.
     return if (isEditMode) {

@@ -50,7 +50,7 @@ class CarouselBannerIndicatorView(context: Context, attrs: AttributeSet?) :
      * Held weakly so this indicator does not keep the pager alive.
      */
     private var viewPagerRef: WeakReference<ViewPager>? = null
-    private val autoScroll = TimerState()
+    val autoScroll = TimerState()
 
     companion object {
         private const val INITIAL_POSITION = 0
