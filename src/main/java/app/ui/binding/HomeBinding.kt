@@ -2,7 +2,6 @@ package app.ui.binding
 
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.r_2
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.ViewBindingAdapter
@@ -17,6 +16,7 @@ import app.home.buildHomeItems
 import com.meltenex.app.R
 import com.xwray.groupie.GroupAdapter
 import sc.stamp.briralix.template.model.HomeWithMetaModel
+import util.getErrorMessage
 
 /**
  * Slots: 0 SwipeRefreshLayout, 1 FrameLayout hosting the include, 2 RecyclerView, 3 the included
@@ -313,7 +313,7 @@ class HomeBinding private constructor(
         // The text is built only when an error value was read in this pass, so r_2.n never
         // receives null here.
         val errorMessage: String? = if (currentDirtyFlags and 8192L != 0L) {
-            r_2.n(root.context, viewModelErrorGetValue)
+            root.context.getErrorMessage(viewModelErrorGetValue!!)
         } else {
             null
         }
@@ -330,7 +330,7 @@ class HomeBinding private constructor(
             errorItem.root.visibility = if (viewModelOpenUrlGetValue) View.VISIBLE else View.GONE
         }
         if (currentDirtyFlags and 224L != 0L) {
-            errorItem.setErrorMessage(errorItemMessage)
+            errorItem.setTitle(errorItemMessage)
         }
         if (currentDirtyFlags and 208L != 0L) {
             ViewBindingAdapter.setPadding(recyclerView, recyclerViewPadding)

@@ -26,6 +26,7 @@ import sc.stamp.briralix.data.OriginalHomeMeta
 import sc.stamp.briralix.data.shopify.EcCategory
 import sc.stamp.briralix.data.shopify.EcProduct
 import sc.stamp.briralix.template.model.HomeWithMetaModel
+import util.getErrorMessage
 
 /**
  * Binds the home list screen. mapBindings fills four slots: 0 is the refresh layout, 1 the
@@ -147,7 +148,7 @@ class HomeBinding2 private constructor(
                 loading = ViewDataBinding.safeUnbox(loadingLiveData?.value)
             }
         }
-        var errorStr: String? = if ((dirtyFlags and 0x2000L) != 0L) androidx.activity.r_2.n(root.context, error) else null
+        var errorStr: String? = if ((dirtyFlags and 0x2000L) != 0L) root.context.getErrorMessage(error!!) else null
         // When the error bits are dirty, the title is the message if there is an error and an
         // empty string if not. Otherwise setTitle is skipped and the title stays as it was.
         if ((dirtyFlags and 0xc2L) != 0L) {
@@ -241,7 +242,7 @@ class HomeBinding2 private constructor(
                 // The list must already have a GroupAdapter; any other type fails the cast. A null
                 // home value leaves the current rows as they are.
                 val adapter = view.adapter
-                (adapter as GroupAdapter<RecyclerView.ViewHolder>).o(list)
+                (adapter as GroupAdapter<*>).update(list)
             }
         }
         if ((dirtyFlags and 0xc0L) != 0L) {
@@ -250,7 +251,7 @@ class HomeBinding2 private constructor(
         if ((dirtyFlags and 0xe0L) != 0L) {
             refreshLayout.setRefreshing(loading)
         }
-        titleInclude.P()
+        titleInclude.executePendingBindings()
     }
 
     /**
@@ -281,7 +282,7 @@ class HomeBinding2 private constructor(
      * Maps an observed source's slot to its dirty bit; an unknown slot reports no change. Only
      * fieldId 0 marks the bit, and any other id is ignored.
      */
-    public override fun X(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         var changed = false
         // 0 is the included error item, 1..5 are the observed view model live data
         val dirtyBit = when (localFieldId) {

@@ -15,6 +15,7 @@ import app.ui.adapter.setMargin
 import com.meltenex.app.R
 import com.xwray.groupie.GroupAdapter
 import sc.stamp.briralix.template.model.HomeWithMetaModel
+import util.getErrorMessage
 
 /**
  * Binding slots follow the mapBindings order: slot 0 is the SwipeRefreshLayout, 1 the FrameLayout
@@ -129,7 +130,7 @@ class HomeBinding3 private constructor(bindingComponent: DataBindingComponent?, 
         // The text is computed only when bit 8192 shows an error exists. With no error it becomes
         // an empty string. When the error bits are clean it stays null and is not passed to the
         // include.
-        var baseScreenContentLayoutErrorItemRootContextViewModelErrorValue: String? = if (dirtyFlags and 8192L != 0L) androidx.activity.r_2.n(root.context, homeViewModelErrorGetValue) else null
+        var baseScreenContentLayoutErrorItemRootContextViewModelErrorValue: String? = if (dirtyFlags and 8192L != 0L) root.context.getErrorMessage(homeViewModelErrorGetValue!!) else null
         if (dirtyFlags and 194L != 0L) {
             if (!contentViewError) {
                 baseScreenContentLayoutErrorItemRootContextViewModelErrorValue = ""
@@ -164,7 +165,7 @@ class HomeBinding3 private constructor(bindingComponent: DataBindingComponent?, 
                                 HomeItemAdapterItem(homeViewModel, item)
                         }
                 )
-                (view.adapter as GroupAdapter<RecyclerView.ViewHolder>).update(list)
+                (view.adapter as GroupAdapter<*>).update(list)
             }
         }
         if (dirtyFlags and 192L != 0L) {

@@ -1,9 +1,7 @@
 package app.ui.binding
 
-import adapters.BindingAdapters
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.r_2
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
@@ -13,10 +11,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.home.Home1Item
 import app.home.HomeViewModel
 import app.home.buildHomeItems
+import app.ui.adapters.ViewBindingAdapters
 import com.meltenex.app.BR
 import com.meltenex.app.R
 import com.xwray.groupie.GroupAdapter
 import sc.stamp.briralix.template.model.HomeWithMetaModel
+import util.getErrorMessage
 
 class HomeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -136,7 +136,7 @@ class HomeBindingImpl private constructor(
         }
 
         var title: String? = if ((dirtyFlags and 0x2000L) != 0L) {
-            r_2.n(root.context, throwble)
+            root.context.getErrorMessage(throwble!!)
         } else {
             null
         }
@@ -158,7 +158,7 @@ class HomeBindingImpl private constructor(
             mInclude.setTitle(title)
         }
         if ((dirtyFlags and 0xd0L) != 0L) {
-            BindingAdapters.dynamicSwipeProgressViewEndOffset(mList, swipeProgressViewEndOffset)
+            ViewBindingAdapters.setVerticalMargin(mList, swipeProgressViewEndOffset)
         }
         if ((dirtyFlags and 0xc4L) != 0L) {
             // The list's adapter must already be a GroupAdapter, or the cast below throws.
@@ -172,7 +172,7 @@ class HomeBindingImpl private constructor(
                 val list = buildHomeItems(home, homeViewModel)
                 val homeItems = home.value.map { Home1Item(homeViewModel, it) }
                 list.addAll(homeItems)
-                (listView.adapter as GroupAdapter<*>).o(list)
+                (listView.adapter as GroupAdapter<*>).update(list)
             }
         }
         if ((dirtyFlags and 0xc0L) != 0L) {
@@ -296,6 +296,14 @@ class HomeBindingImpl private constructor(
         }
         notifyPropertyChanged(19)
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 19) {
+            return false
+        }
+        setViewModel(variable as HomeViewModel?)
+        return true
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.ViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.meltenex.app.R
 import com.xwray.groupie.GroupAdapter
 import sc.stamp.briralix.template.model.HomeModel
 import sc.stamp.briralix.template.model.HomeWithMetaModel
+import util.getErrorMessage
 
 /**
  * Each dirtyFlags bit marks one input to rebind: 0x1 included title, 0x2 error, 0x4 home data, 0x8
@@ -217,7 +219,7 @@ class HomeSimpleBinding : GridListBinding {
         }
         // 0x2000 is set above only when err is non-null.
         if ((dirtyFlags and 0x2000L) != 0L) {
-            etext = root.context.buildErrorText(err!!)
+            etext = root.context.getErrorMessage(err!!)
         }
         // With no error the title becomes an empty string rather than keeping an old message.
         if ((dirtyFlags and 0xc2L) != 0L) {
@@ -230,7 +232,7 @@ class HomeSimpleBinding : GridListBinding {
             includedLayout.setTitle(etext)
         }
         if ((dirtyFlags and 0xd0L) != 0L) {
-            recyclerView.setPadding(padding)
+            ViewBindingAdapter.setPadding(recyclerView, padding)
         }
         // A null home value leaves the adapter contents unchanged. The adapter must already be a
         // GroupAdapter. Items from buildHomeItems come first, then one HomeModelItem per model.
@@ -262,6 +264,14 @@ class HomeSimpleBinding : GridListBinding {
         }
         includedLayout.invalidateAll()
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 19) {
+            return false
+        }
+        setHandler(variable as HomeViewModel?)
+        return true
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {

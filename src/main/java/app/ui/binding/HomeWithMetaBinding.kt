@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.ViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,7 @@ import sc.stamp.briralix.data.shopify.EcCategory
 import sc.stamp.briralix.data.shopify.EcProduct
 import sc.stamp.briralix.template.model.HomeModel
 import sc.stamp.briralix.template.model.HomeWithMetaModel
+import util.getErrorMessage
 
 class HomeWithMetaBinding : RefreshableListBinding {
     /**
@@ -216,7 +218,7 @@ class HomeWithMetaBinding : RefreshableListBinding {
         }
         // 0x2000 is set only when err is non-null.
         if ((dirtyFlags and 0x2000L) != 0L) {
-            etext = root.context.buildErrorText(err!!)
+            etext = root.context.getErrorMessage(err!!)
         }
         // No error means an empty title.
         if ((dirtyFlags and 0xc2L) != 0L) {
@@ -229,7 +231,7 @@ class HomeWithMetaBinding : RefreshableListBinding {
             stateView.setTitle(etext)
         }
         if ((dirtyFlags and 0xd0L) != 0L) {
-            recyclerView.setPadding(padding)
+            ViewBindingAdapter.setPadding(recyclerView, padding)
         }
 
         // The list is rebuilt in a fixed order: brand group, top banners, footer, EC products,

@@ -15,6 +15,7 @@ import com.meltenex.app.R
 import com.xwray.groupie.GroupAdapter
 import sc.stamp.briralix.template.model.HomeModel
 import sc.stamp.briralix.template.model.HomeWithMetaModel
+import util.getErrorMessage
 
 /**
  * Binds the home list screen. Slot 0 is the refresh layout, 1 the FrameLayout, 2 the list and 3
@@ -59,7 +60,7 @@ class HomeWithMetaBinding2 private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModel = mViewModel
+        val viewModel = this.viewModel
         var bottomMargin = 0.0f
         var error: Throwable? = null
         var hasError = false
@@ -99,7 +100,7 @@ class HomeWithMetaBinding2 private constructor(
                 homeWithMetaModel = homeLiveData?.value
             }
             if ((dirtyFlags and 0xc8L) != 0L) {
-                val isErrorVisible = viewModel?.isErrorVisible
+                val isErrorVisible = viewModel?.isBannerVisible
                 updateLiveDataRegistration(3, isErrorVisible)
                 // safeUnbox maps a null value to false.
                 val errorVisible = ViewDataBinding.safeUnbox(isErrorVisible?.value)
@@ -107,7 +108,7 @@ class HomeWithMetaBinding2 private constructor(
                 errorVisibility = if (!errorVisible) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0xd0L) != 0L) {
-                val hasVerticalMargin = viewModel?.hasVerticalMargin
+                val hasVerticalMargin = viewModel?.isReady
                 updateLiveDataRegistration(4, hasVerticalMargin)
                 val withMargin = ViewDataBinding.safeUnbox(hasVerticalMargin?.value)
                 dirtyFlags = dirtyFlags or (if (withMargin) 2048L else 1024L)
@@ -121,7 +122,7 @@ class HomeWithMetaBinding2 private constructor(
                 loading = ViewDataBinding.safeUnbox(loadingLiveData?.value)
             }
         }
-        val errorMessage: String? = if ((dirtyFlags and 0x2000L) != 0L) androidx.activity.r_2.n(root.context, error) else null
+        val errorMessage: String? = if ((dirtyFlags and 0x2000L) != 0L) root.context.getErrorMessage(error!!) else null
         // An empty title when there is no error. If the error bits are not dirty, setTitle is not
         // called.
         val errorStr: String? = if ((dirtyFlags and 0xc2L) != 0L) {
@@ -151,7 +152,7 @@ class HomeWithMetaBinding2 private constructor(
                 // Needs a GroupAdapter already on the list. A null home value leaves the rows
                 // untouched.
                 val adapter = view.adapter
-                (adapter as GroupAdapter<RecyclerView.ViewHolder>).o(list)
+                (adapter as GroupAdapter<*>).update(list)
             }
         }
         if ((dirtyFlags and 0xc0L) != 0L) {
@@ -160,7 +161,7 @@ class HomeWithMetaBinding2 private constructor(
         if ((dirtyFlags and 0xe0L) != 0L) {
             refreshLayout.setRefreshing(loading)
         }
-        titleInclude.P()
+        titleInclude.executePendingBindings()
     }
 
     public override fun hasPendingBindings(): Boolean {
@@ -187,7 +188,7 @@ class HomeWithMetaBinding2 private constructor(
     /**
      * Unknown slots report no change. Only fieldId 0 marks the slot's bit.
      */
-    public override fun X(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         var changed = false
         // 0 is the included error item, 1..5 are the observed view model live data
         val dirtyBit = when (localFieldId) {
@@ -208,13 +209,21 @@ class HomeWithMetaBinding2 private constructor(
         return changed
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 19) {
+            return false
+        }
+        setViewModel(variable as HomeViewModel?)
+        return true
+    }
+
     public override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
         titleInclude.setLifecycleOwner(lifecycleOwner)
     }
 
     public override fun setViewModel(viewModel: HomeViewModel?) {
-        mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             // Marks every section that reads from the view model.
             mDirtyFlags = mDirtyFlags or 0x40L

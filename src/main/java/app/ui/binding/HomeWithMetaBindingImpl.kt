@@ -1,9 +1,8 @@
 package app.ui.binding
 
-import adapters.BindingAdapters
+import app.ui.adapters.ViewBindingAdapters
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.r_2
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
@@ -22,6 +21,7 @@ import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import sc.stamp.briralix.data.ArticleGroupType
 import sc.stamp.briralix.template.model.HomeWithMetaModel
+import util.getErrorMessage
 
 class HomeWithMetaBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -147,7 +147,7 @@ class HomeWithMetaBindingImpl private constructor(
         }
 
         var title: String? = if ((dirtyFlags and 0x2000L) != 0L) {
-            r_2.n(root.context, throwble)
+            root.context.getErrorMessage(throwble!!)
         } else {
             null
         }
@@ -169,7 +169,7 @@ class HomeWithMetaBindingImpl private constructor(
             mInclude.setTitle(title)
         }
         if ((dirtyFlags and 0xd0L) != 0L) {
-            BindingAdapters.dynamicSwipeProgressViewEndOffset(mList, swipeProgressViewEndOffset)
+            ViewBindingAdapters.setVerticalMargin(mList, swipeProgressViewEndOffset)
         }
         if ((dirtyFlags and 0xc4L) != 0L) {
             // The list's adapter must already be a GroupAdapter, or the cast below throws.
@@ -219,7 +219,7 @@ class HomeWithMetaBindingImpl private constructor(
                         else -> Unit
                     }
                 }
-                (listView.adapter as GroupAdapter<*>).o(list)
+                (listView.adapter as GroupAdapter<*>).update(list)
             }
         }
         if ((dirtyFlags and 0xc0L) != 0L) {
