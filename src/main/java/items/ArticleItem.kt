@@ -4,36 +4,39 @@ import android.view.View
 import androidx.compose.ui.platform.k3_2
 import com.meltenex.app.R
 import app.ui.binding.ComposeContainerBinding
-import home.HomeItem
+import app.home.HomeItem2
+import app.home.tagSectionItem
 import app.home.HomeViewModel
 import sc.stamp.briralix.data.Article
 import sc.stamp.briralix.template.ui.component.ArticleCard
 import theme.AppTheme
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 
 class ArticleItem(
     val listener: HomeViewModel?,
     val article: Article
-) : kd.a_2<ComposeContainerBinding>() {
+) : BindableItem<ComposeContainerBinding>() {
     init {
-        a0.g_2.f(this, PLACEHOLDER)
+        tagSectionItem(this, PLACEHOLDER)
     }
 
-    override fun d(): Int {
+    override fun getLayout(): Int {
         return R.layout.home_common_article
     }
 
     /**
      * Integer division: a span count of 4 gives 2, and an odd count of 3 gives 1.
      */
-    override fun e(i: Int): Int {
-        return i / 2 // half of the span count
+    override fun getSpanSize(spanCount: Int, position: Int): Int {
+        return spanCount / 2 // half of the span count
     }
 
-    override fun f(viewHolder: kd.b_2<ComposeContainerBinding>) {
-        viewHolder.u = null
+    override fun unbind(viewHolder: GroupieViewHolder<ComposeContainerBinding>) {
+        super.unbind(viewHolder)
     }
 
-    override fun g(viewBinding: ComposeContainerBinding) {
+    override fun bind(viewBinding: ComposeContainerBinding, position: Int) {
         val view = viewBinding.composeView
         // The composition strategy is set before setContent so it applies to this content.
         view.setViewCompositionStrategy(k3_2.a_2.a)
@@ -46,11 +49,11 @@ class ArticleItem(
         }
     }
 
-    override fun h(view: View): ComposeContainerBinding {
+    override fun initializeViewBinding(view: View): ComposeContainerBinding {
         return ComposeContainerBinding.bind(view)
     }
 
-    class ArticlePlaceholder : HomeItem
+    class ArticlePlaceholder : HomeItem2
 
     companion object {
         /**

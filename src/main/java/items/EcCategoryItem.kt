@@ -5,31 +5,33 @@ import com.meltenex.app.R
 import app.ui.binding.CategoryItemBinding
 import app.home.HomeViewModel
 import sc.stamp.briralix.data.shopify.EcCategory
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 
 class EcCategoryItem(
     val listener: HomeViewModel?,
     val category: EcCategory
-) : kd.a_2<CategoryItemBinding>() {
-    override fun d(): Int {
+) : BindableItem<CategoryItemBinding>() {
+    override fun getLayout(): Int {
         return R.layout.groupie_ec_category_item
     }
 
     /**
-     * Clears the holder's u field when the item is released.
+     * Unbinds the holder when the item is released.
      */
-    override fun f(viewHolder: kd.b_2<CategoryItemBinding>) {
-        viewHolder.u = null
+    override fun unbind(viewHolder: GroupieViewHolder<CategoryItemBinding>) {
+        super.unbind(viewHolder)
     }
 
     /**
      * Binds listener (possibly null) and category into the layout variables on every bind.
      */
-    override fun g(viewBinding: CategoryItemBinding) {
-        viewBinding.handler = listener
-        viewBinding.category = category
+    override fun bind(viewBinding: CategoryItemBinding, position: Int) {
+        viewBinding.setHandler(listener)
+        viewBinding.setCategory(category)
     }
 
-    override fun h(view: View): CategoryItemBinding {
+    override fun initializeViewBinding(view: View): CategoryItemBinding {
         return CategoryItemBinding.bind(view)
     }
 }

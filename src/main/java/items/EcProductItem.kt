@@ -3,47 +3,50 @@ package items
 import android.view.View
 import com.meltenex.app.R
 import app.ui.binding.ProductItemBinding
-import home.HomeItem
+import app.home.HomeItem2
+import app.home.tagSectionItem
 import app.home.HomeViewModel
 import sc.stamp.briralix.data.shopify.EcProduct
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 
 class EcProductItem(
     val listener: HomeViewModel?,
     val product: EcProduct
-) : kd.a_2<ProductItemBinding>() {
+) : BindableItem<ProductItemBinding>() {
     init {
-        a0.g_2.f(this, PLACEHOLDER)
+        tagSectionItem(this, PLACEHOLDER)
     }
 
-    override fun d(): Int {
+    override fun getLayout(): Int {
         return R.layout.groupie_ec_product_item
     }
 
     /**
      * Integer division: a span count of 4 gives 2, and an odd count of 3 gives 1.
      */
-    override fun e(i: Int): Int {
-        return i / 2 // half of the span count
+    override fun getSpanSize(spanCount: Int, position: Int): Int {
+        return spanCount / 2 // half of the span count
     }
 
-    override fun f(viewHolder: kd.b_2<ProductItemBinding>) {
-        viewHolder.u = null
+    override fun unbind(viewHolder: GroupieViewHolder<ProductItemBinding>) {
+        super.unbind(viewHolder)
     }
 
     /**
      * The handler may be null. The layout receives it as it is.
      */
-    override fun g(viewBinding: ProductItemBinding) {
-        viewBinding.handler = listener
-        viewBinding.product = product
-        com.meltenex.app.R()
+    override fun bind(viewBinding: ProductItemBinding, position: Int) {
+        viewBinding.setHandler(listener)
+        viewBinding.setProduct(product)
+        viewBinding.executePendingBindings()
     }
 
-    override fun h(view: View): ProductItemBinding {
+    override fun initializeViewBinding(view: View): ProductItemBinding {
         return ProductItemBinding.bind(view)
     }
 
-    class ProductPlaceholder : HomeItem
+    class ProductPlaceholder : HomeItem2
 
     companion object {
         /**

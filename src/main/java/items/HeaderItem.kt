@@ -13,20 +13,23 @@ import colors.getPrimaryColor
 import com.meltenex.app.R
 import app.ui.binding.ComposeHostBinding
 import app.text.weight.FontWeight
-import home.HomeItem
+import app.home.HomeItem2
+import app.home.tagSectionItem
 import p1.z_2
 import sc.stamp.briralix.template.ui.component.UnderlinedText
 import theme.AppTheme
 import v.g1_2
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 
 class HeaderItem(
     val title: String?
-) : kd.a_2<ComposeHostBinding>() {
+) : BindableItem<ComposeHostBinding>() {
     init {
-        a0.g_2.f(this, PLACEHOLDER)
+        tagSectionItem(this, PLACEHOLDER)
     }
 
-    override fun d(): Int {
+    override fun getLayout(): Int {
         return R.layout.home_common_header
     }
 
@@ -35,11 +38,11 @@ class HeaderItem(
         return i / 1 // the whole span count
     }
 
-    override fun f(viewHolder: kd.b_2<ComposeHostBinding>) {
-        viewHolder.u = null
+    override fun unbind(viewHolder: GroupieViewHolder<ComposeHostBinding>) {
+        super.unbind(viewHolder)
     }
 
-    override fun g(viewBinding: ComposeHostBinding) {
+    override fun bind(viewBinding: ComposeHostBinding, position: Int) {
         val view = viewBinding.composeView
         view.setViewCompositionStrategy(k3_2.a_2.a)
         view.setContent {
@@ -85,11 +88,11 @@ class HeaderItem(
         }
     }
 
-    override fun h(view: View): ComposeHostBinding {
+    override fun initializeViewBinding(view: View): ComposeHostBinding {
         return ComposeHostBinding.bind(view)
     }
 
-    class HeaderPlaceholder : HomeItem
+    class HeaderPlaceholder : HomeItem2
 
     companion object {
         @JvmField

@@ -43,7 +43,7 @@ abstract class GridSpacingDecoration(
             // 1行に表示するアイテムの数と列番号
             val rowItemCount = layoutManager.spanCount / spanSize
             val col = spanIndex / spanSize
-            val decoration = this as HomeGridSpacingDecoration
+            val decoration = this as ItemSectionWithOptions
 
             // 最初のアイテム。
             val isFirstCol = col == 0

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.config.AppConfigHolder
+import app.briralix.core.Briralix
 import app.home.DividerItem
 import app.home.HomeCardItem
 import app.home.HomeCommonBrandGroupItem
@@ -78,7 +78,7 @@ class HomeBinding2 private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModel = mViewModel
+        val viewModel = this.viewModel
         var bottomMargin = 0.0f
         var error: Throwable? = null
         var hasError = false
@@ -118,7 +118,7 @@ class HomeBinding2 private constructor(
                 homeWithMetaModel = homeLiveData?.value
             }
             if ((dirtyFlags and 0xc8L) != 0L) {
-                val isErrorVisible = viewModel?.isErrorVisible
+                val isErrorVisible = viewModel?.isBannerVisible
                 updateLiveDataRegistration(3, isErrorVisible)
                 // safeUnbox turns a null value into false, so a missing source hides the error
                 // item.
@@ -127,7 +127,7 @@ class HomeBinding2 private constructor(
                 errorVisibility = if (!errorVisible) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0xd0L) != 0L) {
-                val hasVerticalMargin = viewModel?.hasVerticalMargin
+                val hasVerticalMargin = viewModel?.isReady
                 updateLiveDataRegistration(4, hasVerticalMargin)
                 val withMargin = ViewDataBinding.safeUnbox(hasVerticalMargin?.value)
                 dirtyFlags = dirtyFlags or (if (withMargin) 2048L else 1024L)
@@ -203,9 +203,9 @@ class HomeBinding2 private constructor(
                 list.add(FooterItem(viewModel))
                 // Shopify wins when both sources are enabled. With neither enabled, no product or
                 // category rows are added.
-                val shopifyItems: List<EcProduct>? = if (AppConfigHolder.get().isShopifyEnabled) {
+                val shopifyItems: List<EcProduct>? = if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyEnabled) {
                     homeWithMetaModel.meta?.shopifyItems
-                } else if (AppConfigHolder.get().isVeldeNorEnabled) {
+                } else if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled) {
                     homeWithMetaModel.meta?.veldeNorItems
                 } else {
                     null
@@ -215,9 +215,9 @@ class HomeBinding2 private constructor(
                         list.add(EcProductItem(viewModel, product))
                     }
                 }
-                val shopifyCategories: List<EcCategory>? = if (AppConfigHolder.get().isShopifyEnabled) {
+                val shopifyCategories: List<EcCategory>? = if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyEnabled) {
                     homeWithMetaModel.meta?.shopifyCategories
-                } else if (AppConfigHolder.get().isVeldeNorEnabled) {
+                } else if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled) {
                     homeWithMetaModel.meta?.veldeNorCategories
                 } else {
                     null
@@ -229,14 +229,14 @@ class HomeBinding2 private constructor(
                     // as if at its first position.
                     for (category in shopifyCategories) {
                         if (shopifyCategories.indexOf(category) == 0) {
-                            list.add(DividerItem(isFirst = true))
+                            list.add(DividerItem(top = true))
                         }
                         list.add(EcCategoryItem(viewModel, category))
                         if (shopifyCategories.indexOf(category) + 1 != shopifyCategories.size) {
                             list.add(DividerItem())
                             continue
                         }
-                        list.add(DividerItem(isLast = true))
+                        list.add(DividerItem(bottom = true))
                     }
                 }
                 // The list must already have a GroupAdapter; any other type fails the cast. A null
@@ -303,13 +303,21 @@ class HomeBinding2 private constructor(
         return changed
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 19) {
+            return false
+        }
+        setViewModel(variable as HomeViewModel?)
+        return true
+    }
+
     public override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
         titleInclude.setLifecycleOwner(lifecycleOwner)
     }
 
     public override fun setViewModel(viewModel: HomeViewModel?) {
-        mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             // Marks every section that reads from the view model for rebinding.
             mDirtyFlags = mDirtyFlags or 0x40L

@@ -9,11 +9,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.api.ApiContextProvider
+import app.briralix.core.Briralix
 import app.home.DividerItem
 import app.home.HomeCommonBrandGroupItem
 import app.home.HomeViewModel
-import app.home.MetaHomeModelItem
+import app.home.Home8ItemBinder
 import app.home.ShopBranchBannerItem
 import app.home.TopBannersItem
 import items.EcCategoryItem
@@ -258,9 +258,9 @@ class HomeWithMetaBinding : RefreshableListBinding {
                     viewModel
                 ))
                 // Shopify is checked first. VeldeNor items are used only when Shopify is off.
-                val shopifyItems: List<EcProduct>? = if (ApiContextProvider.getCurrent().isShopifyEnabled) {
+                val shopifyItems: List<EcProduct>? = if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyEnabled) {
                     it.meta?.shopifyItems
-                } else if (ApiContextProvider.getCurrent().isVeldeNorEnabled) {
+                } else if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled) {
                     it.meta?.veldeNorItems
                 } else {
                     null
@@ -271,9 +271,9 @@ class HomeWithMetaBinding : RefreshableListBinding {
                 it.meta?.shopBranchBanner?.let { banner ->
                     list.add(ShopBranchBannerItem(viewModel, banner, false))
                 }
-                val shopifyCategories: List<EcCategory>? = if (ApiContextProvider.getCurrent().isShopifyEnabled) {
+                val shopifyCategories: List<EcCategory>? = if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyEnabled) {
                     it.meta?.shopifyCategories
-                } else if (ApiContextProvider.getCurrent().isVeldeNorEnabled) {
+                } else if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled) {
                     it.meta?.veldeNorCategories
                 } else {
                     null
@@ -291,11 +291,11 @@ class HomeWithMetaBinding : RefreshableListBinding {
                     if (shopifyCategories.indexOf(category) + 1 != shopifyCategories.size) {
                         list.add(DividerItem())
                     } else {
-                        list.add(DividerItem(isFooter = true))
+                        list.add(DividerItem(bottom = true))
                     }
                 }
                 for (model: HomeModel in it.value) {
-                    list.add(MetaHomeModelItem(viewModel, model))
+                    list.add(Home8ItemBinder(viewModel, model))
                 }
                 (view.adapter as GroupAdapter<*>).update(list)
             }
@@ -318,6 +318,14 @@ class HomeWithMetaBinding : RefreshableListBinding {
         }
         stateView.invalidateAll()
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 19) {
+            return false
+        }
+        setLinkOpener(variable as HomeViewModel?)
+        return true
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
