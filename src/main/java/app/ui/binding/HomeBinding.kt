@@ -56,7 +56,7 @@ class HomeBinding private constructor(
 
     init {
         // Ties the included binding to this one, so its rebinds run as part of this binding.
-        setContainedBinding(errorItem)
+        setContainedBinding(stateView)
         this.recyclerView.setTag(null)
         val view2: FrameLayout = localFieldObjects[1] as FrameLayout
         view2.tag = null
@@ -66,7 +66,7 @@ class HomeBinding private constructor(
     }
 
     /**
-     * Bits: 0x1 errorItem, 0x2 openUrl, 0x4 loading, 0x8 homeLiveData, 0x10 isReady, 0x20 error,
+     * Bits: 0x1 stateView, 0x2 isBannerVisible, 0x4 loading, 0x8 homeLiveData, 0x10 isReady, 0x20 error,
      * 0x40 viewModel, 0x80 everything. The include is invalidated too, so its views rebind in the
      * same pass.
      */
@@ -74,7 +74,7 @@ class HomeBinding private constructor(
         synchronized(this) {
             dirtyFlags = 0x80
         }
-        errorItem.invalidateAll()
+        stateView.invalidateAll()
         requestRebind()
     }
 
@@ -85,7 +85,7 @@ class HomeBinding private constructor(
             }
         }
         // Pending work in the include counts as pending for this binding.
-        return errorItem.hasPendingBindings()
+        return stateView.hasPendingBindings()
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
@@ -185,13 +185,21 @@ class HomeBinding private constructor(
     /**
      * The include gets the same owner, so its LiveData is observed on the same lifecycle.
      */
-    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
-        super.setLifecycleOwner(lifecycleOwner)
-        errorItem.lifecycleOwner = lifecycleOwner
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 18) {
+            return false
+        }
+        setLinkOpener(variable as HomeViewModel?)
+        return true
     }
 
-    override fun setViewModel(viewModel: HomeViewModel?) {
-        this.viewModel = viewModel
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
+        stateView.lifecycleOwner = lifecycleOwner
+    }
+
+    override fun setLinkOpener(viewModel: HomeViewModel?) {
+        this.linkOpener = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x40
         }
@@ -205,8 +213,8 @@ class HomeBinding private constructor(
             currentDirtyFlags = dirtyFlags
             dirtyFlags = 0
         }
-        val viewModel: HomeViewModel? = this.viewModel
-        val viewModelOpenUrl = viewModel?.openUrl
+        val viewModel: HomeViewModel? = this.linkOpener
+        val viewModelOpenUrl = viewModel?.isBannerVisible
         val viewModelLoading = viewModel?.loading
         val viewModelHomeLiveData = viewModel?.homeLiveData
         val viewModelIsReady = viewModel?.isReady
@@ -224,7 +232,7 @@ class HomeBinding private constructor(
         // include's bindings at the end.
         if (currentDirtyFlags and 254L != 0L) {
             // 194 = 0x80 | 0x40 | 0x2, so this recomputes on a full rebind, a new view model or an
-            // openUrl change. Each later mask adds its own bit to 192 the same way; for example,
+            // isBannerVisible change. Each later mask adds its own bit to 192 the same way; for example,
             // 224 = 192 + 0x20 for error.
             if (currentDirtyFlags and 194L != 0L) {
                 // Re-registering with the current LiveData moves the observer when the view model
@@ -233,7 +241,7 @@ class HomeBinding private constructor(
                 // A null view model or a null value reads as false.
                 viewModelOpenUrlGetValue = viewModelOpenUrl?.value ?: false
                 if (currentDirtyFlags and 194L != 0L) {
-                    // Bits 512/256 record which branch was taken for openUrl. 2048/1024 and
+                    // Bits 512/256 record which branch was taken for isBannerVisible. 2048/1024 and
                     // 4096/8192 do the same below.
                     currentDirtyFlags = if (viewModelOpenUrlGetValue) {
                         currentDirtyFlags or 512
@@ -325,12 +333,12 @@ class HomeBinding private constructor(
             errorItemMessage = null
         }
         if (currentDirtyFlags and 194L != 0L) {
-            // The included error view is shown only while openUrl holds true. A null value hides
+            // The included error view is shown only while isBannerVisible holds true. A null value hides
             // it.
-            errorItem.root.visibility = if (viewModelOpenUrlGetValue) View.VISIBLE else View.GONE
+            stateView.root.visibility = if (viewModelOpenUrlGetValue) View.VISIBLE else View.GONE
         }
         if (currentDirtyFlags and 224L != 0L) {
-            errorItem.setTitle(errorItemMessage)
+            stateView.setTitle(errorItemMessage)
         }
         if (currentDirtyFlags and 208L != 0L) {
             ViewBindingAdapter.setPadding(recyclerView, recyclerViewPadding)
@@ -339,7 +347,7 @@ class HomeBinding private constructor(
             // A null home value leaves the adapter's current items in place.
             if (viewModelHomeLiveDataGetValue != null) {
                 // viewModel is non-null here, because the home value was read from it.
-                val items = viewModelHomeLiveDataGetValue.buildHomeItems(viewModel!!)
+                val items = buildHomeItems(viewModelHomeLiveDataGetValue, viewModel!!)
                 items.addAll(
                     viewModelHomeLiveDataGetValue.value.mapIndexed {
 
@@ -361,7 +369,7 @@ class HomeBinding private constructor(
             refreshLayout.isRefreshing = viewModelLoadingGetValue
         }
         // Runs the include after setErrorMessage, so the new text is bound in this same pass.
-        errorItem.executePendingBindings()
+        stateView.executePendingBindings()
     }
 
     /**

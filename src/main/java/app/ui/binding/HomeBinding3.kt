@@ -11,7 +11,7 @@ import app.home.HomeViewModel
 import app.home.buildHomeItems
 import app.home.HomeHeaderItem3
 import app.home.HomeItemAdapterItem
-import app.ui.adapter.setMargin
+import app.ui.adapters.ViewBindingAdapters
 import com.meltenex.app.R
 import com.xwray.groupie.GroupAdapter
 import sc.stamp.briralix.template.model.HomeWithMetaModel
@@ -35,10 +35,10 @@ class HomeBinding3 private constructor(bindingComponent: DataBindingComponent?, 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null))
 
     init {
-        setContainedBinding(include)
-        list.tag = null
+        setContainedBinding(mInclude)
+        mList.tag = null
         (bindings[1] as FrameLayout).tag = null
-        refresh.tag = null
+        mRefresh.tag = null
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -118,7 +118,7 @@ class HomeBinding3 private constructor(bindingComponent: DataBindingComponent?, 
                     dirtyFlags = dirtyFlags or 1024L
                 }
                 // A null or false readiness gives the list the R.dimen.none margin.
-                androidxDatabindingViewDataBindingSafeUnboxHomeViewModelIsReadyGetValue2 = list.resources.getDimension(if (homeViewModelIsReadyGetValue) R.dimen.home_recycler_view_margin_vertical else R.dimen.none)
+                androidxDatabindingViewDataBindingSafeUnboxHomeViewModelIsReadyGetValue2 = mList.resources.getDimension(if (homeViewModelIsReadyGetValue) R.dimen.home_recycler_view_margin_vertical else R.dimen.none)
             }
             if (dirtyFlags and 224L != 0L) {
                 val homeViewModelLoading = viewModel?.loading
@@ -129,7 +129,7 @@ class HomeBinding3 private constructor(bindingComponent: DataBindingComponent?, 
         }
         // The text is computed only when bit 8192 shows an error exists. With no error it becomes
         // an empty string. When the error bits are clean it stays null and is not passed to the
-        // include.
+        // mInclude.
         var baseScreenContentLayoutErrorItemRootContextViewModelErrorValue: String? = if (dirtyFlags and 8192L != 0L) root.context.getErrorMessage(homeViewModelErrorGetValue!!) else null
         if (dirtyFlags and 194L != 0L) {
             if (!contentViewError) {
@@ -139,16 +139,16 @@ class HomeBinding3 private constructor(bindingComponent: DataBindingComponent?, 
             baseScreenContentLayoutErrorItemRootContextViewModelErrorValue = null
         }
         if (dirtyFlags and 200L != 0L) {
-            this.include.root.visibility = androidxDatabindingViewDataBindingSafeUnboxHomeViewModelIsBannerVisibleValue
+            this.mInclude.root.visibility = androidxDatabindingViewDataBindingSafeUnboxHomeViewModelIsBannerVisibleValue
         }
         if (dirtyFlags and 194L != 0L) {
-            this.include.setViewModel(baseScreenContentLayoutErrorItemRootContextViewModelErrorValue)
+            this.mInclude.setTitle(baseScreenContentLayoutErrorItemRootContextViewModelErrorValue)
         }
         if (dirtyFlags and 208L != 0L) {
-            setMargin(this.list, androidxDatabindingViewDataBindingSafeUnboxHomeViewModelIsReadyGetValue2)
+            ViewBindingAdapters.setVerticalMargin(this.mList, androidxDatabindingViewDataBindingSafeUnboxHomeViewModelIsReadyGetValue2)
         }
         if (dirtyFlags and 196L != 0L) {
-            val view: RecyclerView = this.list
+            val view: RecyclerView = this.mList
             // the home items can only be built with a view model
             val homeViewModel = viewModel!!
             // A null home value leaves the adapter's current items untouched.
@@ -169,14 +169,14 @@ class HomeBinding3 private constructor(bindingComponent: DataBindingComponent?, 
             }
         }
         if (dirtyFlags and 192L != 0L) {
-            this.refresh.setOnRefreshListener(homeRefreshListener)
+            this.mRefresh.setOnRefreshListener(homeRefreshListener)
         }
         if (dirtyFlags and 224L != 0L) {
-            this.refresh.isRefreshing = homeViewModelLoadingValue
+            this.mRefresh.isRefreshing = homeViewModelLoadingValue
         }
         // Flushes the included error item now, so the value passed to it above is applied in this
         // same pass.
-        this.include.executePendingBindings()
+        this.mInclude.executePendingBindings()
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -187,7 +187,7 @@ class HomeBinding3 private constructor(bindingComponent: DataBindingComponent?, 
         }
         // The binding counts as pending while the included error item still has work, even if this
         // binding's own bits are clear.
-        if (include.hasPendingBindings()) {
+        if (mInclude.hasPendingBindings()) {
             return true
         }
         return false
@@ -199,7 +199,7 @@ class HomeBinding3 private constructor(bindingComponent: DataBindingComponent?, 
             // executeBindings run.
             dirtyFlags = 128L
         }
-        include.invalidateAll()
+        mInclude.invalidateAll()
         requestRebind()
     }
 
@@ -247,10 +247,18 @@ class HomeBinding3 private constructor(bindingComponent: DataBindingComponent?, 
         else -> false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 19) {
+            return false
+        }
+        setViewModel(variable as HomeViewModel?)
+        return true
+    }
+
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
         // The include observes its LiveData with the same lifecycle owner as this binding.
-        include.lifecycleOwner = lifecycleOwner
+        mInclude.lifecycleOwner = lifecycleOwner
     }
 
     override fun setViewModel(viewModel: HomeViewModel?) {
