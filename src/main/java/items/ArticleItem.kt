@@ -1,7 +1,7 @@
 package items
 
 import android.view.View
-import androidx.compose.ui.platform.k3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.meltenex.app.R
 import app.ui.binding.ComposeContainerBinding
 import app.home.HomeItem2
@@ -39,12 +39,12 @@ class ArticleItem(
     override fun bind(viewBinding: ComposeContainerBinding, position: Int) {
         val view = viewBinding.composeView
         // The composition strategy is set before setContent so it applies to this content.
-        view.setViewCompositionStrategy(k3_2.a_2.a)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
             AppTheme {
                 // A click requires a non-null listener, because the handler dereferences it with
                 // !!.
-                sc.stamp.briralix.template.ui.component.ArticleCard(article = article, onClick = ArticleClickHandler(listener))
+                ArticleCard(article = article, imageAspectRatio = 1.58f, onClick = ArticleClickHandler(listener))
             }
         }
     }

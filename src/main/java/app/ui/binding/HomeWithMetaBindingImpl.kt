@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import items.ArticleItem
 import app.article.ArticleRatioItem
-import app.article.DividerItem
+import app.home.DividerItem
 import items.HeaderItem
 import app.home.HomeCommonBrandGroupItem
 import app.home.HomeViewModel
@@ -345,6 +345,14 @@ class HomeWithMetaBindingImpl private constructor(
         }
         notifyPropertyChanged(19)
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 19) {
+            return false
+        }
+        setViewModel(variable as HomeViewModel?)
+        return true
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {

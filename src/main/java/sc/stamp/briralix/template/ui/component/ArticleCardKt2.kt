@@ -12,13 +12,20 @@ import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import app.ui.util.rememberPainter
+import briralix.theme.BriralixColorTheme
+import briralix.theme.LocalBriralixTypography
 import coil.compose.AsyncImage
 
 import sc.stamp.briralix.data.Article
+import textstyle.withLetterSpacing
 
 /**
  * Article card
@@ -30,7 +37,7 @@ import sc.stamp.briralix.data.Article
  * @param contentPadding padding of the texts
  */
 @Composable
-fun a0.g_2.ArticleCard(
+fun ArticleCard(
     article: Article,
     imageAspectRatio: Float,
     modifier: Modifier = Modifier,
@@ -49,6 +56,8 @@ fun a0.g_2.ArticleCard(
         modifier
     }
 
+    val textColor = BriralixColorTheme(LocalContext.current, LocalInspectionMode.current).paletteColor1
+
     Column (
         modifier = clickableModifier
     ) {
@@ -57,7 +66,7 @@ fun a0.g_2.ArticleCard(
         AsyncImage (
             model = article.imageUrl,
             contentDescription = null,
-            placeholder = dh.x_2.a(ArticleImagePlaceholder),
+            placeholder = rememberPainter(ArticleImagePlaceholder),
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(imageAspectRatio)
@@ -69,17 +78,14 @@ fun a0.g_2.ArticleCard(
 
         // The label and the texts below it take contentPadding, while the image above stays edge
         // to edge.
-        a0.g_2.l0.Label(
-            article.label,
-            Modifier.padding(contentPadding),
-            r9.b_2.p(
-                LocalTextStyle.current.copy(
-                    color = ac.b_2.n().c,
-                    fontSize = 16.sp,
-                    fontWeight = u1.z_2.d0
-                ),
-                0.15f
-            )
+        Text(
+            text = article.label,
+            modifier = Modifier.padding(contentPadding),
+            style = LocalTextStyle.current.copy(
+                color = textColor,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Medium
+            ).withLetterSpacing(0.15f)
         )
 
         Spacer(
@@ -93,14 +99,11 @@ fun a0.g_2.ArticleCard(
             lineHeight = 26.6.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = r9.b_2.p(
-                LocalTextStyle.current.copy(
-                    color = ac.b_2.n().c,
-                    fontSize = 19.sp,
-                    fontWeight = u1.z_2.a0_3
-                ),
-                0.02f
-            )
+            style = LocalTextStyle.current.copy(
+                color = textColor,
+                fontSize = 19.sp,
+                fontWeight = FontWeight.Bold
+            ).withLetterSpacing(0.02f)
         )
 
         // When description is null or empty, both it and its 12 dp spacer are left out, so no gap
@@ -117,7 +120,7 @@ fun a0.g_2.ArticleCard(
                     lineHeight = 22.4.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
-                    style = ac.b_2.r().a.copy(color = ac.b_2.n().c)
+                    style = LocalBriralixTypography.current.primary.copy(color = textColor)
                 )
             }
         }

@@ -1,6 +1,5 @@
 package sc.stamp.briralix.template.ui.component
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
@@ -17,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * Text with a divider underneath that is exactly as wide as the text.
  */
 @Composable
-fun LazyItemScope.UnderlinedText(
+fun UnderlinedText(
     text: String,
     modifier: Modifier = Modifier,
     style: TextStyle = LocalTextStyle.current,
