@@ -17,10 +17,10 @@ class BannerPageChangeListener(
      * Only this callback updates the indicator; the other two are ignored.
      */
     override fun onPageSelected(position: Int) {
-        view.applyPosition(position)
+        CarouselBannerIndicatorView.applyPosition(view, position)
     }
 
-    override fun onPageScrolled(position: Int, offset: Float, value: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // no-op
     }
 
