@@ -3,13 +3,11 @@ package app.menu
 import android.os.Bundle
 import androidx.core.net.toUri
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.NavHostFragment
 import app.briralix.core.Briralix
-import app.repository.AuthRepositoryProvider
 import app.ui.util.BottomMenuItem
 import app.ui.util.MenuItemIconTarget
-import app.ui.util.MenuItemIconTargetAlt
 import app.ui.util.findNavHostFragment
 import app.ui.util.getThemeResourceId
 import app.ui.util.isAuthRequired
@@ -45,8 +43,8 @@ internal class BottomMenuBuilder(
             (if (CountBelowFourFilter(index, data)) countItems else others).add(data)
         }
 
-        Briralix.getInstance()
-        val authRepository = AuthRepositoryProvider.get()
+        Briralix.requireInstance()
+        val authRepository = Briralix.getAuthRepository()
 
         // This is read before the rebuild. Everything after the block below reads menuItems, not
         // navigationItems.
@@ -55,65 +53,65 @@ internal class BottomMenuBuilder(
             navigationItems.clear()
             countItems.mapIndexed { index: Int, data: Data<AppItem> ->
                 val selectedItemId = when (data.attributes.type) {
-                    AppItemType.SALON -> R.navigation.home_1
-                    AppItemType.COURSE -> R.navigation.home_2
-                    AppItemType.RESTAURANT -> R.navigation.home_3
-                    AppItemType.HOTEL -> R.navigation.home_4
-                    AppItemType.ENQUETE -> R.navigation.home_5
-                    AppItemType.TEAM -> R.navigation.home_6
-                    AppItemType.EVENT -> R.navigation.home_7
-                    AppItemType.GALLERY -> R.navigation.home_8
-                    AppItemType.CALENDAR -> R.navigation.home_9
-                    AppItemType.AUTHOR -> R.navigation.home_10
+                    AppItemType.HOME_1 -> R.navigation.home_1
+                    AppItemType.HOME_2 -> R.navigation.home_2
+                    AppItemType.HOME_3 -> R.navigation.home_3
+                    AppItemType.HOME_4 -> R.navigation.home_4
+                    AppItemType.HOME_5 -> R.navigation.home_5
+                    AppItemType.HOME_6 -> R.navigation.home_6
+                    AppItemType.HOME_7 -> R.navigation.home_7
+                    AppItemType.HOME_8 -> R.navigation.home_8
+                    AppItemType.HOME_9 -> R.navigation.home_9
+                    AppItemType.HOME_10 -> R.navigation.home_10
                     AppItemType.SHOP -> R.navigation.shop_pager
-                    AppItemType.MEMBER_POINT_TRANSACTION -> if (authRepository.isLoggedIn) R.navigation.point_transaction else R.navigation.auth_top
-                    AppItemType.ORDER -> if (authRepository.isLoggedIn) R.navigation.order else R.navigation.auth_top
+                    AppItemType.CHECKIN_HISTORY -> if (authRepository.isLoggedIn) R.navigation.point_transaction else R.navigation.auth_top
+                    AppItemType.ORDER_HISTORY -> if (authRepository.isLoggedIn) R.navigation.order else R.navigation.auth_top
                     AppItemType.MESSAGE -> if (authRepository.isLoggedIn) R.navigation.messages else R.navigation.auth_top
                     AppItemType.BARCODE_CARD -> if (authRepository.isLoggedIn) R.navigation.barcode_card else R.navigation.auth_top
-                    AppItemType.WEB, AppItemType.WEB_HTML, AppItemType.IG_FEED, AppItemType.FB_FEED, AppItemType.TW_FEED -> {
+                    AppItemType.WEB, AppItemType.CARD, AppItemType.SHORTCUT, AppItemType.EMAIL, AppItemType.REFERRAL -> {
                         val webUri = data.link.toUri()
                         when {
                             webUri.isTemplateCms -> if (webUri.isAuthRequired && !authRepository.isLoggedIn) R.navigation.auth_top else R.navigation.web_top
-                            webUri.isShopifyUri -> R.navigation.shopify_web
-                            webUri.isVeldeNorUri -> R.navigation.stores_ec_web
+                            webUri.isShopifyUri() -> R.navigation.shopify_web
+                            webUri.isVeldeNorUri() -> R.navigation.stores_ec_web
                             // Map links get no graph (0). They also get a null start destination
                             // and null args below.
                             webUri.isGoogleMapsUri || webUri.isBaiduMapsUri || webUri.isYahooMapsUri -> 0
                             else -> R.navigation.outside_web_top
                         }
                     }
-                    AppItemType.RESERVE, AppItemType.OTHER, AppItemType.UNSUPPORTED, AppItemType.PLAN -> error("AppItemType(${data.attributes.type.value}) can not be generated")
+                    AppItemType.OTHER, AppItemType.ACCOUNT, AppItemType.PHYSICAL_CARD_LOAD, AppItemType.PROMOTION_CODE_INPUT -> error("AppItemType(${data.attributes.type.value}) can not be generated")
                 }
 
                 // Each branch has to pair with the graph chosen above, using the same login and
                 // URL checks.
                 val fragmentResId = when (data.attributes.type) {
-                    AppItemType.SALON -> R.id.home_1_screen
-                    AppItemType.COURSE -> R.id.home_2_screen
-                    AppItemType.RESTAURANT -> R.id.home_3_screen
-                    AppItemType.HOTEL -> R.id.home_4_screen
-                    AppItemType.ENQUETE -> R.id.home_5_screen
-                    AppItemType.TEAM -> R.id.home_6_screen
-                    AppItemType.EVENT -> R.id.home_7_screen
-                    AppItemType.GALLERY -> R.id.home_8_screen
-                    AppItemType.CALENDAR -> R.id.home_9_screen
-                    AppItemType.AUTHOR -> R.id.home_10_screen
+                    AppItemType.HOME_1 -> R.id.home_1_screen
+                    AppItemType.HOME_2 -> R.id.home_2_screen
+                    AppItemType.HOME_3 -> R.id.home_3_screen
+                    AppItemType.HOME_4 -> R.id.home_4_screen
+                    AppItemType.HOME_5 -> R.id.home_5_screen
+                    AppItemType.HOME_6 -> R.id.home_6_screen
+                    AppItemType.HOME_7 -> R.id.home_7_screen
+                    AppItemType.HOME_8 -> R.id.home_8_screen
+                    AppItemType.HOME_9 -> R.id.home_9_screen
+                    AppItemType.HOME_10 -> R.id.home_10_screen
                     AppItemType.SHOP -> R.id.shop_pager_screen
-                    AppItemType.MEMBER_POINT_TRANSACTION -> if (AuthRepositoryProvider.get().isLoggedIn) R.id.point_transaction_screen else R.id.auth_top_screen
-                    AppItemType.ORDER -> if (AuthRepositoryProvider.get().isLoggedIn) R.id.order_list_screen else R.id.auth_top_screen
-                    AppItemType.MESSAGE -> if (AuthRepositoryProvider.get().isLoggedIn) R.id.messages_screen else R.id.auth_top_screen
-                    AppItemType.BARCODE_CARD -> if (AuthRepositoryProvider.get().isLoggedIn) R.id.barcode_card_screen else R.id.auth_top_screen
-                    AppItemType.WEB, AppItemType.WEB_HTML, AppItemType.IG_FEED, AppItemType.FB_FEED, AppItemType.TW_FEED -> {
+                    AppItemType.CHECKIN_HISTORY -> if (authRepository.isLoggedIn) R.id.point_transaction_screen else R.id.auth_top_screen
+                    AppItemType.ORDER_HISTORY -> if (authRepository.isLoggedIn) R.id.order_list_screen else R.id.auth_top_screen
+                    AppItemType.MESSAGE -> if (authRepository.isLoggedIn) R.id.messages_screen else R.id.auth_top_screen
+                    AppItemType.BARCODE_CARD -> if (authRepository.isLoggedIn) R.id.barcode_card_screen else R.id.auth_top_screen
+                    AppItemType.WEB, AppItemType.CARD, AppItemType.SHORTCUT, AppItemType.EMAIL, AppItemType.REFERRAL -> {
                         val webUri = data.link.toUri()
                         when {
-                            webUri.isTemplateCms -> if (webUri.isAuthRequired && !AuthRepositoryProvider.get().isLoggedIn) R.id.auth_top_screen else R.id.web_top_screen
-                            webUri.isShopifyUri -> R.id.shopify_web_screen
-                            webUri.isVeldeNorUri -> R.id.stores_ec_web_screen
+                            webUri.isTemplateCms -> if (webUri.isAuthRequired && !authRepository.isLoggedIn) R.id.auth_top_screen else R.id.web_top_screen
+                            webUri.isShopifyUri() -> R.id.shopify_web_screen
+                            webUri.isVeldeNorUri() -> R.id.stores_ec_web_screen
                             webUri.isGoogleMapsUri || webUri.isBaiduMapsUri || webUri.isYahooMapsUri -> null
                             else -> R.id.outside_web_top_screen
                         }
                     }
-                    AppItemType.RESERVE, AppItemType.OTHER, AppItemType.UNSUPPORTED, AppItemType.PLAN -> error("AppItemType(${data.attributes.type.value}) can not be generated")
+                    AppItemType.OTHER, AppItemType.ACCOUNT, AppItemType.PHYSICAL_CARD_LOAD, AppItemType.PROMOTION_CODE_INPUT -> error("AppItemType(${data.attributes.type.value}) can not be generated")
                 }
 
                 // Every entry gets its name as both title and tracking name. Logged-out member
@@ -124,42 +122,42 @@ internal class BottomMenuBuilder(
                     putString("tracking_screen", data.attributes.name)
                 }.let { bundle ->
                     when (data.attributes.type) {
-                        AppItemType.SALON -> bundle
-                        AppItemType.COURSE -> bundle
-                        AppItemType.RESTAURANT -> bundle
-                        AppItemType.HOTEL -> bundle
-                        AppItemType.ENQUETE -> bundle
-                        AppItemType.TEAM -> bundle
-                        AppItemType.EVENT -> bundle
-                        AppItemType.GALLERY -> bundle
-                        AppItemType.CALENDAR -> bundle
-                        AppItemType.AUTHOR -> bundle
+                        AppItemType.HOME_1 -> bundle
+                        AppItemType.HOME_2 -> bundle
+                        AppItemType.HOME_3 -> bundle
+                        AppItemType.HOME_4 -> bundle
+                        AppItemType.HOME_5 -> bundle
+                        AppItemType.HOME_6 -> bundle
+                        AppItemType.HOME_7 -> bundle
+                        AppItemType.HOME_8 -> bundle
+                        AppItemType.HOME_9 -> bundle
+                        AppItemType.HOME_10 -> bundle
                         AppItemType.SHOP -> bundle
-                        AppItemType.MEMBER_POINT_TRANSACTION -> if (AuthRepositoryProvider.get().isLoggedIn) bundle else BottomMenuItem.createTitledTrackingArgs(
+                        AppItemType.CHECKIN_HISTORY -> if (authRepository.isLoggedIn) bundle else BottomMenuItem.BottomMenuItemBundles.createTitledTrackingArgs(
                             data.attributes.name
                         )
-                        AppItemType.ORDER -> if (AuthRepositoryProvider.get().isLoggedIn) bundle else BottomMenuItem.createTitledTrackingArgs(
+                        AppItemType.ORDER_HISTORY -> if (authRepository.isLoggedIn) bundle else BottomMenuItem.BottomMenuItemBundles.createTitledTrackingArgs(
                             data.attributes.name
                         )
-                        AppItemType.MESSAGE -> if (AuthRepositoryProvider.get().isLoggedIn) bundle else BottomMenuItem.createTitledTrackingArgs(
+                        AppItemType.MESSAGE -> if (authRepository.isLoggedIn) bundle else BottomMenuItem.BottomMenuItemBundles.createTitledTrackingArgs(
                             data.attributes.name
                         )
-                        AppItemType.BARCODE_CARD -> if (AuthRepositoryProvider.get().isLoggedIn) bundle else BottomMenuItem.createTitledTrackingArgs(
+                        AppItemType.BARCODE_CARD -> if (authRepository.isLoggedIn) bundle else BottomMenuItem.BottomMenuItemBundles.createTitledTrackingArgs(
                             data.attributes.name
                         )
-                        AppItemType.WEB, AppItemType.WEB_HTML, AppItemType.IG_FEED, AppItemType.FB_FEED, AppItemType.TW_FEED -> {
+                        AppItemType.WEB, AppItemType.CARD, AppItemType.SHORTCUT, AppItemType.EMAIL, AppItemType.REFERRAL -> {
                             val webUri = data.link.toUri()
                             when {
                                 webUri.isTemplateCms ->
                                     if (webUri.isAuthRequired) {
-                                        if (AuthRepositoryProvider.get().isLoggedIn) {
+                                        if (authRepository.isLoggedIn) {
                                             bundle.putString(
                                                 "url",
                                                 data.link
                                             )
                                             bundle
                                         } else
-                                            BottomMenuItem.createTitledTrackingArgs(data.attributes.name)
+                                            BottomMenuItem.BottomMenuItemBundles.createTitledTrackingArgs(data.attributes.name)
                                     } else {
                                         bundle.putString(
                                             "url",
@@ -167,14 +165,14 @@ internal class BottomMenuBuilder(
                                         )
                                         bundle
                                     }
-                                webUri.isShopifyUri -> {
+                                webUri.isShopifyUri() -> {
                                     bundle.putString(
                                         "url",
                                         data.link
                                     )
                                     bundle
                                 }
-                                webUri.isVeldeNorUri -> {
+                                webUri.isVeldeNorUri() -> {
                                     bundle.putString(
                                         "url",
                                         data.link
@@ -191,7 +189,7 @@ internal class BottomMenuBuilder(
                                 }
                             }
                         }
-                        AppItemType.RESERVE, AppItemType.OTHER, AppItemType.UNSUPPORTED, AppItemType.PLAN -> error("AppItemType(${data.attributes.type.value}) can not be generated")
+                        AppItemType.OTHER, AppItemType.ACCOUNT, AppItemType.PHYSICAL_CARD_LOAD, AppItemType.PROMOTION_CODE_INPUT -> error("AppItemType(${data.attributes.type.value}) can not be generated")
                     }
                 }
 
@@ -218,7 +216,7 @@ internal class BottomMenuBuilder(
                     getString(R.string.title_other),
                     null,
                     null,
-                    getThemeResourceId(R.attr.otherIcon),
+                    getThemeResourceId(this, R.attr.otherIcon),
                     R.navigation.others,
                     R.id.others_screen,
                     Bundle().apply {
@@ -239,7 +237,7 @@ internal class BottomMenuBuilder(
         for (c in menuItems) {
             val navName = c.navGraphTag
             val fragment = fragmentManager.findNavHostFragment(navName)
-                ?: NavHostFragment.create(c.navigationGraphId, c.startDestinationArgs).also {
+                ?: NavHostFragment.create(c.navigationGraphId, c.args).also {
                     // commitNow makes the host findable by tag at once. The detach below and the
                     // deep-link lookup depend on that.
                     fragmentManager.beginTransaction()
@@ -270,7 +268,7 @@ internal class BottomMenuBuilder(
                 // neither stays without an icon.
                 if (c.iconUrl != null) {
                     Glide.with(ctx).asBitmap().load(c.iconUrl)
-                        .into(MenuItemIconTargetAlt(ctx, it))
+                        .into(MenuItemIconTarget(ctx, it))
                 } else {
                     c.iconResourceId?.let { id ->
                         Glide.with(ctx).asBitmap().load(id)
@@ -282,7 +280,7 @@ internal class BottomMenuBuilder(
 
         // Update selected navHostFragment
 
-        Transformations.distinctUntilChanged(activity.currentItem).observe(
+        activity.currentItem.distinctUntilChanged().observe(
             activity,
             BottomNavObserver(
                 activity.supportFragmentManager,

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.ui.util.requestCameraPermission
-import reader.CodeReaderType
+import sc.stamp.briralix.template.ui.codereader.CodeReaderType
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
 

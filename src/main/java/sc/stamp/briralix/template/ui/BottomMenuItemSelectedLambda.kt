@@ -1,17 +1,16 @@
 package sc.stamp.briralix.template.ui
 
-import fragmentnav.findNavHostFragment
-import provider.ApiContextProvider
+import app.briralix.core.Briralix
 import app.ui.util.BottomMenuItem
+import app.ui.util.findNavHostFragment
 
 class BottomMenuItemSelectedLambda(private val activity: TemplateActivity) :
     (BottomMenuItem) -> Unit {
     override fun invoke(bottomMenuItem: BottomMenuItem) {
         // The nav host is found by the tab's navGraphTag and may be null.
-        val navHost = findNavHostFragment(activity.supportFragmentManager,
-            bottomMenuItem.navGraphTag)
+        val navHost = activity.supportFragmentManager.findNavHostFragment(bottomMenuItem.navGraphTag)
 
-        activity.navController.j(navHost?.navController)
+        activity.navController.value = navHost?.navController
 
         // Back handling is only intercepted when a tab other than the first one is selected.
         activity.backPressedCallback.run {
@@ -23,8 +22,8 @@ class BottomMenuItemSelectedLambda(private val activity: TemplateActivity) :
             }
         }
 
-        activity.viewModel.menuItemId.j(bottomMenuItem.itemId)
+        activity.viewModel.selectedMenuItemId.value = bottomMenuItem.itemId
         // The selected id is also stored in settings as well as in the view model.
-        ApiContextProvider.settings().setSelectedBottomNavigationViewMenuId(bottomMenuItem.itemId)
+        Briralix.getRepositoryProvider().createTemplateAppMetaRepository().selectedBottomNavigationViewMenuId = bottomMenuItem.itemId
     }
 }

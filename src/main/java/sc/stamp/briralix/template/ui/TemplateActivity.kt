@@ -6,6 +6,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -23,11 +24,11 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.view.MenuItemCompat
 import androidx.core.view.removeItemAt
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.p0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -35,21 +36,17 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.NavHostFragment
 import api.MessagingEvent
-import api.apiContext
-import api.config
-import api.deepLinkHandler
+import app.intents.ClipboardHelper
 import app.ui.binding.MainActivityBinding
-import codereader.CodeReaderType
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.meltenex.app.R
 import app.briralix.core.Briralix
-import factory.createViewModelFactory
-import helper.ClipboardHelper
-import icon.MenuItemIconTarget
+import app.menu.createViewModelFactory
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
+import logging.ScreenTracker
 import app.menu.ActivityIndexCallback
 import app.menu.AppMenuViewModel
 import app.menu.BottomNavVisibility
@@ -66,13 +63,14 @@ import app.menu.ShowErrorDialogHandler
 import app.menu.ShowErrorMessageHandler
 import app.menu.StartCodeReaderHandler
 import org.greenrobot.eventbus.EventBus
-import event.bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sc.stamp.briralix.data.Checkin
 import sc.stamp.briralix.data.UniversalNavigationItem
 import sc.stamp.briralix.data.type.AppItemType
 import sc.stamp.briralix.template.data.NotificationMessageData
 import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
+import sc.stamp.briralix.template.ui.codereader.CodeReaderType
 import sc.stamp.briralix.template.ui.messages.MessagesFragment
 import sc.stamp.briralix.template.ui.web.BaseWebFragment
 import sc.stamp.briralix.template.ui.web.WebActivity
@@ -80,16 +78,21 @@ import sc.stamp.briralix.template.ui.web.WebTopFragment
 import app.ui.util.BottomMenuItem
 import app.ui.util.KeyboardActivityCallbacks
 import app.ui.util.KeyboardVisibilityListener
-import util.getThemeColor
-import util.isShopifyUri
-import util.isStoresEcUri
-import util.observeEvent
-import util.openCustomTab
-import util.openExternalUrl
-import util.openPdf
-import util.showMessageDialog
-import util.startActivityWithTransition
-import web.WebBaseFragment
+import app.ui.util.MenuItemIconTarget
+import app.ui.util.getThemeColor
+import app.ui.util.isPdf
+import app.ui.util.isShopifyUri
+import app.ui.util.isVeldeNorUri
+import app.ui.util.observeEvent
+import app.ui.util.openCustomTab
+import app.ui.util.openExternalUrl
+import app.ui.util.openPdf
+import app.ui.util.opensInCustomTab
+import app.ui.util.opensInExternalBrowser
+import app.ui.util.showMessageDialog
+import app.ui.util.startActivityWithTransition
+import template.ApiContext
+import app.webview.BaseWebFragment as WebBaseFragment
 
 class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChangedListener, MessagesFragment.MessageActionListener, BaseWebFragment.TitleListener {
 
@@ -103,7 +106,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
     companion object Launcher {
 
         fun start(activity: FragmentActivity) {
-            val defaultIndex = apiContext().selectedBottomNavigationViewMenuId
+            val defaultIndex = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().selectedBottomNavigationViewMenuId
             startWithBottomNavIndex(activity, defaultIndex)
         }
 
@@ -132,7 +135,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         }
     }
 
-    private val checkinLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val checkinLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
                 data.getParcelableExtra<Checkin>("sc.stamp.briralix.template.intent_checkin")?.let { checkin ->
@@ -165,7 +168,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
-            Briralix.locationTracker.startLocationMonitoring()
+            Briralix.getLocationTracker().startLocationMonitoring()
         }
     }
     /**
@@ -203,7 +206,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
             mNotificationManager?.createNotificationChannel(channel)
         }
 
-        if (Briralix.authRepository.isLoggedIn()) {
+        if (Briralix.getAuthRepository().isLoggedIn) {
             // Below API 33 notifications need no runtime permission, so only the token is
             // dispatched. From 33 the prompt is shown only while notifications are disabled.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -212,7 +215,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
                 }
             } else {
                 viewModel.viewModelScope.launch {
-                    viewModel.notificationSettingsCoroutine()
+                    viewModel.dispatchFcmTokenCoroutine()
                 }
                 if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                     notificationPermissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
@@ -236,7 +239,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
                 application.registerActivityLifecycleCallbacks(keyboardActivityCallbacks)
             }
         }
-        viewModel.menuUpdate.observe(this, InvalidateMenuAction(this))
+        viewModel.menuUpdate.observe(this, InitializeBottomMenuAction(this))
         viewModel.activityIndex.observe(this, ActivityIndexCallback(this))
         viewModel.forceUpdateEvent.observeEvent(this, ForceUpdateCheck(this))
         viewModel.errorDialogEvent.observeEvent(this, ShowErrorDialogHandler(this))
@@ -246,10 +249,10 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         viewModel.codeReaderEvent.observeEvent(this, StartCodeReaderHandler(this))
         viewModel.refreshFragmentEvent.observeEvent(this, RefreshFragmentHandler(this))
         viewModel.menuVisibility.observe(this, NavVisibilityHandler(this))
-        viewModel.isPermissionGranted.observe(this, InitializeBottomMenuAction(this))
+        viewModel.isPermissionGranted.observe(this, InvalidateMenuAction(this))
         viewModel.ecMigrationEvent.observeEvent(this, EcMigrationLauncher(this))
 
-        val locationTracker = Briralix.locationTracker
+        val locationTracker = Briralix.getLocationTracker()
         // When monitoring does not start, permission is requested only if Play services is
         // available. Otherwise Play services' own error dialog is shown, and nothing is shown when
         // it returns none.
@@ -263,7 +266,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
                 apiAvailability.getErrorDialog(this, resultCode, 22200, null)?.show()
             }
         }
-        apiContext().purgeShopifyMigrationToken()
+        Briralix.getRepositoryProvider().createTemplateAppMetaRepository().purgeShopifyMigrationToken()
         openNotificationUrl(intent)
     }
 
@@ -274,7 +277,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         // A missing extras bundle and a missing "title" both give an empty string, never null.
         viewModel.searchQuery.value = extras?.getString("title", "") ?: ""
         // This is true only for the four web destinations. The same value drives
-        // InitializeBottomMenuAction and whether the reload menu item is visible.
+        // InvalidateMenuAction and whether the reload menu item is visible.
         viewModel.isPermissionGranted.value = listOf(
             R.id.web_screen,
             R.id.web_top_screen,
@@ -290,13 +293,13 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         }
 
         extras?.let {
-            deepLinkHandler().handle(extras)
+            ScreenTracker.update(extras)
         }
         // This is true only at the graph's start destination.
         viewModel.isFirstLaunch.value = destination == controller.graph.findStartDestination()
     }
 
-    override fun onTitleChanged(fragment: BaseWebFragment, title: String) {
+    override fun onTitleChanged(fragment: BaseWebFragment, title: String?) {
         // The page title is used only while searchQuery is still null. Any non-null value,
         // including an empty string, is kept.
         viewModel.searchQuery.value = viewModel.searchQuery.value ?: title
@@ -338,18 +341,19 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
                 menuItem.setOnMenuItemClickListener(MenuItemClickListener(item, this))
                 val requestBuilder = if (item.iconUrl != null) {
                     Glide.with(this)
-                        .asDrawable()
+                        .asBitmap()
                         .load(item.iconUrl)
                 } else if (item.iconResourceId != null) {
                     Glide.with(this)
-                        .asDrawable()
+                        .asBitmap()
                         .load(item.iconResourceId)
                 } else {
                     // An item with neither iconUrl nor iconResourceId aborts menu preparation, so
                     // every navigation item needs one of the two.
                     throw RuntimeException("No resource found for menu item")
                 }
-                requestBuilder.into(MenuItemIconTarget(getThemeColor(R.attr.colorAccentInActive), menuItem))
+                MenuItemCompat.setIconTintList(menuItem, ColorStateList.valueOf(getThemeColor(this, R.attr.colorAccentInActive)))
+                requestBuilder.into(MenuItemIconTarget(this, menuItem))
             }
             // This drops trailing items left from a longer earlier list, so the menu ends with
             // exactly items.size entries. For example, 5 old items and 3 new removes index 4 and
@@ -407,8 +411,8 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         // Deep links are ignored until navController is set. A checkin also needs a scheme equal
         // to config().scheme and a logged-in user.
         navController.value ?: return
-        if (intent.data?.scheme == config().scheme) {
-            if (Briralix.authRepository.isLoggedIn()) {
+        if (intent.data?.scheme == ApiContext.getInstance().callbackScheme) {
+            if (Briralix.getAuthRepository().isLoggedIn) {
                 intent.dataString?.let {
                     val uri = it.toUri()
                     viewModel.viewModelScope.launch {
@@ -442,7 +446,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
 
     fun refreshMessages() {
         // The unread count is fetched only when logged in and a MESSAGE tab exists.
-        if (Briralix.authRepository.isLoggedIn() && navigationItems.firstOrNull { it.type == AppItemType.MESSAGE } != null) {
+        if (Briralix.getAuthRepository().isLoggedIn && navigationItems.firstOrNull { it.type == AppItemType.MESSAGE } != null) {
             viewModel.viewModelScope.launch {
                 viewModel.unreadMessagesCoroutine()
             }
@@ -456,22 +460,22 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
      */
     fun openUri(uri: Uri?, title: String?): Boolean {
         if (uri == null) return false
-        if (p0_2.W(uri)) {
+        if (uri.isPdf) {
             openPdf(uri, title)
-        } else if (isShopifyUri(uri) || isStoresEcUri(uri)) {
+        } else if (uri.isShopifyUri() || uri.isVeldeNorUri()) {
             startActivityWithTransition(
                 Intent(this, WebActivity::class.java)
                     .putExtra("sc.stamp.briralix.template.intent_url", "$uri")
                     .putExtra("sc.stamp.briralix.template.intent_title", title)
                     .putExtra("sc.stamp.briralix.template.intent_tracking_screen", null as String?)
             )
-        } else if (p0_2.I(uri)) {
+        } else if (uri.opensInExternalBrowser) {
             openExternalUrl(uri, title)
-        } else if (p0_2.H(uri)) {
+        } else if (uri.opensInCustomTab) {
             openCustomTab(uri, title)
         } else if (uri.scheme == "intent") {
-            ClipboardHelper(this).open(uri.toString())
-        } else if (p0_2.U(uri)) {
+            ClipboardHelper(this).handleIntentUrl(uri.toString())
+        } else if (uri.scheme == "tel") {
             try {
                 val phoneUri = Uri.parse(uri.toString())
                 val intent = Intent(Intent.ACTION_VIEW, phoneUri)
@@ -492,7 +496,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
             // Negative counts are clamped to 0, and the badge is hidden for any count of 0 or
             // less. For example, -2 gives number 0 with no badge, while 3 shows 3.
             number = maxOf(0, unreadCount)
-            backgroundColor = getThemeColor(R.attr.colorBadge)
+            backgroundColor = getThemeColor(this@TemplateActivity, R.attr.colorBadge)
         }
     }
 }

@@ -1,0 +1,21 @@
+package menu
+
+import app.menu.BottomMenuBuilder
+import sc.stamp.briralix.data.AppItem
+import sc.stamp.briralix.data.base.Data
+import sc.stamp.briralix.template.ui.TemplateActivity
+
+/**
+ * Builds the bottom menu from the template's items each time they are loaded.
+ */
+class InitializeBottomMenuAction(
+
+    val activity: TemplateActivity
+
+) : (List<Data<AppItem>>) -> Unit {
+
+    override fun invoke(items: List<Data<AppItem>>) {
+        BottomMenuBuilder(activity).invoke(items)
+    }
+
+}
