@@ -7,7 +7,8 @@
 2. Copies src/main/java less the files named in excluded-sources.txt into target/app-sources, which
    is what the build compiles.
 3. Runs aapt: R for com.meltenex.app and for each library package with resources, and the resource
-   APK that Robolectric loads (com/android/tools/test_config.properties).
+   APK that Robolectric loads (com/android/tools/test_config.properties). The app's data-binding
+   layouts are unwrapped first (data_binding_res).
 """
 import fnmatch
 import hashlib
@@ -18,6 +19,7 @@ import shutil
 import subprocess
 import sys
 import zipfile
+from xml.dom import minidom
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(BASE, 'target')
@@ -81,7 +83,7 @@ def framework_attrs():
     return set(re.findall(r'spec resource 0x0101\w+ android:attr/(\w+):', out))
 
 
-def unpack_classes(zf):
+def unpack_classes(zf, unpacked):
     for name in zf.namelist():
         if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
             data = zf.read(name)
@@ -93,6 +95,7 @@ def unpack_classes(zf):
                             entry.endswith('.kotlin_module') or entry.startswith('META-INF/services/')):
                         continue
                     dest = os.path.join(CLASSES, entry)
+                    unpacked.add(entry)
                     os.makedirs(os.path.dirname(dest), exist_ok=True)
                     content = inner.read(entry)
                     if entry.startswith('META-INF/services/') and os.path.exists(dest):
@@ -196,6 +199,21 @@ def aar_package(zf):
     return m.group(1) if m else None
 
 
+def remove_compiled_classes():
+    # Classes compiled by an earlier build (the app's and stubs') are removed, so that one left
+    # from a source that has changed or left the build can't shadow the source on the class path.
+    listed = os.path.join(TARGET, 'aar-classes.txt')
+    if not os.path.exists(listed):
+        return
+    keep = set(open(listed).read().split('\n'))
+    for root, _, files in os.walk(CLASSES):
+        for f in files:
+            if f.endswith('.class'):
+                rel = os.path.relpath(os.path.join(root, f), CLASSES).replace(os.sep, '/')
+                if rel not in keep:
+                    os.remove(os.path.join(root, f))
+
+
 def stamp_of(paths):
     h = hashlib.sha1()
     for p in sorted(paths):
@@ -215,10 +233,10 @@ def main():
     packages = []
     if not (os.path.exists(stamp_file) and open(stamp_file).read().split('\n')[0] == stamp):
         fw = framework_attrs()
-        macros, unknown_styleable, pending = {}, set(), []
+        macros, unknown_styleable, pending, unpacked = {}, set(), [], set()
         for aar in aars:
             with zipfile.ZipFile(os.path.join(AARS, aar)) as zf:
-                unpack_classes(zf)
+                unpack_classes(zf, unpacked)
                 out, files = read_res(aar[:-4], zf, macros)
                 pkg = aar_package(zf)
                 if files:
@@ -236,8 +254,11 @@ def main():
             f.write('</resources>\n')
         with open(stamp_file, 'w') as f:
             f.write(stamp + '\n' + ':'.join(sorted(set(packages))))
+        with open(os.path.join(TARGET, 'aar-classes.txt'), 'w') as f:
+            f.write('\n'.join(sorted(e for e in unpacked if e.endswith('.class'))))
     else:
         packages = [p for p in open(stamp_file).read().split('\n')[1].split(':') if p]
+    remove_compiled_classes()
     run_aapt(sorted(set(packages)))
 
 
@@ -260,7 +281,7 @@ def run_aapt(packages):
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', manifest, '-I', FRAMEWORK, '-J', raw, '-F', apk]
     if os.path.isdir(app_res):
-        cmd += ['-S', app_res]
+        cmd += ['-S', data_binding_res(app_res)]
     for d in res_dirs:
         cmd += ['-S', d]
     if packages:
@@ -274,6 +295,34 @@ def run_aapt(packages):
     write_test_config(apk, manifest, assets)
     with open(stamp_file, 'w') as f:
         f.write(stamp)
+
+
+def data_binding_res(app_res):
+    """src/main/res with the data-binding layouts unwrapped as the data-binding compiler does: the
+    <layout> root and its <data> go, the root view takes the namespaces and the tag
+    <folder>/<name>_0 that the binder mapper checks."""
+    out = os.path.join(TARGET, 'app-res')
+    if os.path.isdir(out):
+        shutil.rmtree(out)
+    shutil.copytree(app_res, out)
+    for folder in os.listdir(out):
+        if not folder.startswith('layout'):
+            continue
+        for f in os.listdir(os.path.join(out, folder)):
+            path = os.path.join(out, folder, f)
+            layout = minidom.parse(path).documentElement
+            if layout.tagName != 'layout':
+                continue
+            root = next(n for n in layout.childNodes
+                        if n.nodeType == n.ELEMENT_NODE and n.tagName != 'data')
+            for name, value in layout.attributes.items():
+                if name.startswith('xmlns'):
+                    root.setAttribute(name, value)
+            if not root.hasAttribute('android:tag'):
+                root.setAttribute('android:tag', f'{folder}/{f[:-4]}_0')
+            with open(path, 'w', encoding='utf-8') as out_file:
+                out_file.write('<?xml version="1.0" encoding="utf-8"?>\n' + root.toxml())
+    return out
 
 
 def write_r(raw, packages):

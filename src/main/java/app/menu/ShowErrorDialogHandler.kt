@@ -1,7 +1,7 @@
 package app.menu
 
 import androidx.appcompat.app.AlertDialog
-import app.dialog.DialogShowListener
+import app.ui.util.DialogShowListener
 import app.ui.util.isAuthError
 import com.meltenex.app.R
 import sc.stamp.briralix.template.ui.TemplateActivity

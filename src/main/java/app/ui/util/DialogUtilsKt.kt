@@ -3,15 +3,15 @@ package app.ui.util
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import app.stamps.getYear
 import app.stamps.toCalendar
 import com.meltenex.app.R
-import app.listener.DialogClickListener
-import app.listener.OpenSettingsListener
-import app.dialog.DialogShowListener
 import java.util.Calendar
 import java.util.Date
+import app.listener.DialogClickListener
+import app.listener.OpenSettingsListener
 
 internal fun AlertDialog.getNegativeButton() =
     getButton(DialogInterface.BUTTON_NEGATIVE)

@@ -51,6 +51,10 @@ val Uri.opensInExternalBrowser: Boolean
 val Uri.opensInCustomTab: Boolean
     get() = isHierarchical && getQueryParameter("stampsapp") == "2"
 
+/** A phone number (tel:). */
+val Uri.isTel: Boolean
+    get() = scheme == "tel"
+
 val Uri.isGoogleMapsUri: Boolean
     get() = host?.let { it.startsWith("maps.google.") || it == "maps.app.goo.gl" ||
             (it.matches(Regex("(www\\.)?google\\.[a-z.]+")) && path?.startsWith("/maps") == true) } ?: false
