@@ -82,6 +82,7 @@ import app.ui.util.MenuItemIconTarget
 import app.ui.util.getThemeColor
 import app.ui.util.isPdf
 import app.ui.util.isShopifyUri
+import app.ui.util.isTel
 import app.ui.util.isVeldeNorUri
 import app.ui.util.observeEvent
 import app.ui.util.openCustomTab
@@ -408,8 +409,8 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
     }
 
     fun handleDeepLink(intent: Intent) {
-        // Deep links are ignored until navController is set. A checkin also needs a scheme equal
-        // to config().scheme and a logged-in user.
+        // Deep links are ignored until navController is set. A checkin also needs the check-in
+        // scheme (ApiContext.callbackScheme) and a logged-in user.
         navController.value ?: return
         if (intent.data?.scheme == ApiContext.getInstance().callbackScheme) {
             if (Briralix.getAuthRepository().isLoggedIn) {
@@ -475,7 +476,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
             openCustomTab(uri, title)
         } else if (uri.scheme == "intent") {
             ClipboardHelper(this).handleIntentUrl(uri.toString())
-        } else if (uri.scheme == "tel") {
+        } else if (uri.isTel) {
             try {
                 val phoneUri = Uri.parse(uri.toString())
                 val intent = Intent(Intent.ACTION_VIEW, phoneUri)
