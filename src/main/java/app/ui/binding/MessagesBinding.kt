@@ -3,7 +3,6 @@ package app.ui.binding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.r_2
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -18,6 +17,7 @@ import app.messages.MessagesViewModel
 import app.messages.MessagesAdapter
 import sc.stamp.briralix.template.model.MessageModel
 import sc.stamp.briralix.template.ui.EndlessRecyclerView
+import util.getErrorMessage
 
 /**
  * Slots: 0 SwipeRefreshLayout, 1 FrameLayout hosting the include, 2 EndlessRecyclerView, 3
@@ -362,7 +362,7 @@ class MessagesBinding private constructor(
         }
 
         val errorMessage: String? =
-            if (currentDirtyFlags and 16384L != 0L) r_2.n(root.context, errorDataGetValue) else null
+            if (currentDirtyFlags and 16384L != 0L) root.context.getErrorMessage(errorDataGetValue!!) else null
         // No error gives an empty string.
         val errorItemMessage: String? =
             if (currentDirtyFlags and 386L != 0L) (if (!errorDataNotNull) "" else errorMessage) else null

@@ -12,7 +12,9 @@ import app.shop.click.ShopListAdapter
 import app.shop.click.ShopsViewModel
 import com.meltenex.app.R
 import kotlinx.coroutines.launch
+import sc.stamp.briralix.template.model.ShopModel
 import sc.stamp.briralix.template.ui.EndlessRecyclerView
+import util.getErrorMessage
 
 /**
  * Slot 0 is the SwipeRefreshLayout, 1 the FrameLayout holding the include, 2 the
@@ -60,7 +62,7 @@ class ShopsBinding private constructor(bindingComponent: DataBindingComponent?, 
         var androidxDatabindingViewDataBindingSafeUnboxShopsViewModelErrorDataValue = false
         var androidxDatabindingViewDataBindingSafeUnboxShopsViewModelErrorDataValue2 = 0
         var androidxDatabindingViewDataBindingSafeUnboxShopsViewModelErrorDataValue3 = false
-        var androidxDatabindingViewDataBindingSafeUnboxShopsViewModelErrorDataValue5: List<Loadable>? = null
+        var androidxDatabindingViewDataBindingSafeUnboxShopsViewModelErrorDataValue5: List<ShopModel>? = null
         var shopsRefreshListener: ShopsRefreshListener? = null
         val viewModel = mViewModel
         var androidxDatabindingViewDataBindingSafeUnboxShopsViewModelErrorDataValue6 = false
@@ -127,7 +129,7 @@ class ShopsBinding private constructor(bindingComponent: DataBindingComponent?, 
 
         // Computed only when bit 2048 shows an error exists.
         val baseScreenContentLayoutErrorItemRootContextViewModelErrorDataValue: String? =
-                if (dirtyFlags and 2048L != 0L) androidx.activity.r_2.n(root.context, shopsViewModelErrorDataGetValue) else null
+                if (dirtyFlags and 2048L != 0L) root.context.getErrorMessage(shopsViewModelErrorDataGetValue!!) else null
 
         var baseScreenContentLayoutErrorItemRootContextViewModelErrorDataGetValue: String? = null
         // No error gives an empty string. When the error bits are clean, the include is not
@@ -167,7 +169,7 @@ class ShopsBinding private constructor(bindingComponent: DataBindingComponent?, 
         // The adapter must already be a ShopListAdapter. It receives null when there is no view
         // model or no shops value.
         if (dirtyFlags and 196L != 0L) {
-            (this.recycler.adapter as ShopListAdapter).update(androidxDatabindingViewDataBindingSafeUnboxShopsViewModelErrorDataValue5)
+            (this.recycler.adapter as ShopListAdapter).submitList(androidxDatabindingViewDataBindingSafeUnboxShopsViewModelErrorDataValue5)
         }
         this.include.executePendingBindings()
     }
@@ -249,7 +251,7 @@ class ShopsBinding private constructor(bindingComponent: DataBindingComponent?, 
         // Skips when there is no view model or hasNextPageData is false or null, so no page is
         // requested after the last one.
         if (viewModel != null && viewModel.hasNextPageData.value == true) {
-            viewModel.viewModelScope.launch { viewModel.loadNextPage() }
+            viewModel.add()
         }
     }
 
