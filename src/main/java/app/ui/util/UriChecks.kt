@@ -50,3 +50,17 @@ val Uri.opensInExternalBrowser: Boolean
 /** A link marked stampsapp=2, to be opened in a custom tab. */
 val Uri.opensInCustomTab: Boolean
     get() = isHierarchical && getQueryParameter("stampsapp") == "2"
+
+/** A phone number (tel:). */
+val Uri.isTel: Boolean
+    get() = scheme == "tel"
+
+val Uri.isGoogleMapsUri: Boolean
+    get() = host?.let { it.startsWith("maps.google.") || it == "maps.app.goo.gl" ||
+            (it.matches(Regex("(www\\.)?google\\.[a-z.]+")) && path?.startsWith("/maps") == true) } ?: false
+
+val Uri.isYahooMapsUri: Boolean
+    get() = host == "map.yahoo.co.jp"
+
+val Uri.isBaiduMapsUri: Boolean
+    get() = host == "map.baidu.com"
