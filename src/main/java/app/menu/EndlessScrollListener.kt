@@ -30,42 +30,32 @@ abstract class EndlessScrollListener(
      */
     init {
         when (layoutManager) {
-            is StaggeredGridLayoutManager -> visibleThreshold *= layoutManager.p
+            is StaggeredGridLayoutManager -> visibleThreshold *= layoutManager.spanCount
 
-            is GridLayoutManager -> visibleThreshold *= layoutManager.F
+            is GridLayoutManager -> visibleThreshold *= layoutManager.spanCount
         }
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         var firstVisibleItemPosition = 0
 
-        val totalItemCount = layoutManager.z()
+        val totalItemCount = layoutManager.itemCount
 
         when (layoutManager) {
             is StaggeredGridLayoutManager -> {
-                val lastVisibleItemPositions = IntArray(layoutManager.p)
-
                 // Last visible position of every span, taking the layout direction into account
-                for (i in 0 until layoutManager.p) {
-                    val span = layoutManager.q[i]
-                    val views = span.a
-                    lastVisibleItemPositions[i] = if (layoutManager.w) {
-                        span.e(0, views.size, true, false)
-                    } else {
-                        span.e(views.size - 1, -1, true, false)
-                    }
-                }
+                val lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null)
 
                 // The largest per-span position is compared against the threshold.
                 firstVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions)
             }
 
             is GridLayoutManager -> {
-                firstVisibleItemPosition = layoutManager.O0()
+                firstVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             }
 
             is LinearLayoutManager -> {
-                firstVisibleItemPosition = layoutManager.O0()
+                firstVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             }
         }
 

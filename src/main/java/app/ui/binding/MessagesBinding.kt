@@ -378,7 +378,7 @@ class MessagesBinding private constructor(
         if (currentDirtyFlags and 392L != 0L) {
             // Tells the scroll listener whether to ask for more. A null presenter or value gives
             // false.
-            recyclerView.scrollListener.hasNext = presenterHasNextGetValue
+            recyclerView.scrollListener.enabled = presenterHasNextGetValue
         }
         // The adapter must already be a MessagesAdapter; another adapter fails the cast.
         if (currentDirtyFlags and 388L != 0L) {

@@ -156,7 +156,7 @@ class ShopsBinding private constructor(bindingComponent: DataBindingComponent?, 
         if (dirtyFlags and 200L != 0L) {
             // A null hasNextPageData unboxes to false, so the scroll listener then reports no more
             // pages.
-            this.recycler.scrollListener.hasMore = androidxDatabindingViewDataBindingSafeUnboxShopsViewModelErrorDataValue3
+            this.recycler.scrollListener.enabled = androidxDatabindingViewDataBindingSafeUnboxShopsViewModelErrorDataValue3
         }
         // Only a full invalidation (bit 128) attaches the load-more listener. A view model change
         // alone does not.

@@ -3,7 +3,6 @@ package sc.stamp.briralix.template.ui
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import common.LoadMoreScrollListener
 
 class EndlessRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 
@@ -17,7 +16,7 @@ class EndlessRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
         addOnScrollListener(scrollListener)
     }
 
-    internal val scrollListener: LoadMoreScrollListener by lazy {
+    internal val scrollListener: app.menu.EndlessScrollListener by lazy {
         // layoutManager must be set before first access, or this throws. The one lazy instance is
         // what removeOnScrollListener matches.
         EndlessScrollListener(this, layoutManager!!)
