@@ -40,7 +40,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
   public MainScreenBinding(Object _bindingComponent, View _root,
       MaterialTextView titleView, ReloadBinding textInclude, FragmentContainerView fragmentContainer,
       FloatingActionButton fab, ProgressBar progressBar, WrapHeightViewPager pager) {
-    super(6, _root, _bindingComponent);
+    super(_bindingComponent, _root, 6);
     this.titleView = titleView;
     this.textInclude = textInclude;
     this.fragmentContainer = fragmentContainer;

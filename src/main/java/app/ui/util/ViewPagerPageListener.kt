@@ -2,26 +2,26 @@ package app.ui.util
 
 import androidx.databinding.InverseBindingListener
 import androidx.viewpager.widget.ViewPager
-import app.ui.binding.PagerBindingImpl
+import app.ui.binding.ShopMapFragmentBinding
 
 class ViewPagerPageListener(
-    listener: PagerBindingImpl.CurrentItemListener?
-) : ViewPager.i_2 {
+    listener: ShopMapFragmentBinding.CurrentItemListener?
+) : ViewPager.OnPageChangeListener {
 
     private val callback: InverseBindingListener? = listener
 
-    override fun c(positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // nop
     }
 
     /**
      * Only this callback notifies the inverse binding listener. The other two events are ignored.
      */
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         callback?.onChange()
     }
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         // nop
     }
 }
