@@ -20,6 +20,9 @@ object ErrorLogger {
 
     fun log(message: String) = Timber.i(message)
 
+    /** Logs at the given android.util.Log priority. */
+    fun log(priority: Int, message: String) = Timber.log(priority, message)
+
     fun logMessage(message: String) = Timber.i(message)
 
     fun logException(e: Throwable) = Timber.e(e)

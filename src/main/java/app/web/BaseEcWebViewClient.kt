@@ -10,9 +10,9 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.briralix.core.AppConfig
 import app.briralix.core.Briralix
-import app.helper.ClipboardHelper
-import app.logging.ErrorLogger
+import app.intents.ClipboardHelper
 import kotlinx.coroutines.launch
+import logging.ErrorLogger
 import sc.stamp.briralix.data.source.UserScriptRepository
 import java.util.regex.Pattern
 
@@ -46,7 +46,7 @@ abstract class BaseEcWebViewClient(
                 webView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                     script.installScript { evalScript ->
                         webView.evaluateJavascript(evalScript) { script.onScriptLoaded(it) }
-                        ErrorLogger.e("${script.getScriptName()} is executed w/ loading")
+                        ErrorLogger.log("${script.getScriptName()} is executed w/ loading")
                     }
                 }
             } else {
@@ -54,7 +54,7 @@ abstract class BaseEcWebViewClient(
                 // must be written as "%%".
                 val evalScript = String.format(script.scriptTemplate, *script.getFormatArgs())
                 webView.evaluateJavascript(evalScript) { script.onScriptLoaded(it) }
-                ErrorLogger.e("${script.getScriptName()} is executed")
+                ErrorLogger.log("${script.getScriptName()} is executed")
             }
         }
     }
@@ -71,7 +71,7 @@ abstract class BaseEcWebViewClient(
         companion object {
             @JvmStatic
             fun getEnvironmentName(): String {
-                val config = Briralix.config
+                val config = Briralix.configOrNull
                 val env = config?.environment ?: AppConfig.Environment.Production
                 return if (env == AppConfig.Environment.Production) "production" else "staging"
             }
@@ -149,7 +149,7 @@ abstract class BaseEcWebViewClient(
 
         // Checked before any host rule, so an intent URI never reaches the WebView or the scripts.
         if (uri.scheme == "intent") {
-            scriptProvider.handleIntent(uri.toString())
+            scriptProvider.handleIntentUrl(uri.toString())
             return true
         }
 

@@ -75,7 +75,7 @@ class ChromeClient(
 
         context.showMessageDialog(
             message = message ?: "",
-            onPositive = { result?.confirm() }
+            callback = { result?.confirm() }
         )
 
         return true
@@ -121,9 +121,9 @@ class ChromeClient(
         context.get()?.also {
             permissionLauncher.get()?.also { launcher ->
                 permissionRequester.requestCameraPermission(
-                    activity = it,
+                    context = it,
                     request = request,
-                    launcher = launcher
+                    permissionLauncher = launcher
                 )
 
                 return
@@ -134,6 +134,6 @@ class ChromeClient(
     }
 
     override fun onPermissionRequestCanceled(request: PermissionRequest?) {
-        permissionRequester.state.pending = null
+        permissionRequester.pending.request = null
     }
 }
