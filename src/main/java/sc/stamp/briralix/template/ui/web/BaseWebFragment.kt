@@ -12,6 +12,7 @@ import com.meltenex.app.R
 import app.menu.createViewModelFactory
 import app.ui.binding.ReloadBinding
 import app.ui.util.observeEvent
+import app.ui.util.showAuthErrorDialog
 import kotlinx.coroutines.launch
 import app.web.CheckinAlertHandler
 import app.web.LoadingToggleHandler
@@ -23,7 +24,7 @@ import app.webview.BaseWebViewClient
 abstract class BaseWebFragment : AuthWebFragment() {
 
     interface TitleListener {
-        fun onTitleChanged(fragment: BaseWebFragment, title: String)
+        fun onTitleChanged(fragment: BaseWebFragment, title: String?)
     }
 
     var titleListener: TitleListener? = null
@@ -98,8 +99,7 @@ abstract class BaseWebFragment : AuthWebFragment() {
     }
 
     override fun onHttpError(errorResponse: WebResourceResponse) {
-
-        r_2.H(
+        showAuthErrorDialog(
             childFragmentManager,
             requireContext(),
             null
