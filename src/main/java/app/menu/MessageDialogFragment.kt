@@ -1,6 +1,7 @@
 package app.menu
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -12,17 +13,21 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.util.DialogShowListener
 import app.ui.util.observeEvent
+import com.meltenex.app.R
 import sc.stamp.briralix.template.ui.TemplateNavigationLambda
+import util.getErrorMessage
 
 class MessageDialogFragment : DialogFragment() {
     companion object {
         const val DEFAULT_VALUE = 0
 
         /**
-         * Shows the dialog with this message; its OK button logs out (for an error that means the
-         * session is no longer valid).
+         * Shows the dialog with the error's text (the network error text when there is no error);
+         * its OK button logs out, for an error that means the session is no longer valid.
          */
-        fun show(fragmentManager: FragmentManager, message: String) {
+        fun show(fragmentManager: FragmentManager, context: Context, error: Throwable?) {
+            val message = error?.let { context.getErrorMessage(it) }
+                ?: context.getString(R.string.briralix_error_network)
             MessageDialogFragment().apply {
                 arguments = bundleOf("param_message" to message)
             }.show(fragmentManager, "message_dialog")

@@ -17,7 +17,7 @@ class ShowErrorDialogHandler(
         // Errors matched by this check take a separate fragment-based path; all others get the
         // reload/cancel dialog below.
         if (isAuthError(error)) {
-            MessageDialogFragment.show(activity.supportFragmentManager, activity.getErrorMessage(error))
+            MessageDialogFragment.show(activity.supportFragmentManager, activity, error)
 
         } else {
             val message = activity.getErrorMessage(error)

@@ -1,6 +1,6 @@
 package app.web
 
-import androidx.activity.r_2
+import app.ui.util.showErrorMessage
 import sc.stamp.briralix.template.ui.web.BaseWebFragment
 
 /**
@@ -10,6 +10,6 @@ class ShowErrorHandler(
     private val webFragment: BaseWebFragment
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        r_2.F(webFragment, error, true)
+        webFragment.showErrorMessage(error, true)
     }
 }

@@ -2,6 +2,7 @@ package app.ui.util
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import app.menu.MessageDialogFragment
 import sc.stamp.briralix.BriralixApiException
 import util.getErrorMessage
 
@@ -20,11 +21,14 @@ fun Context.showErrorMessage(error: Throwable, title: String? = null, callback: 
 }
 
 /**
- * Shows the error's text in a message dialog when showsMessage is true; otherwise nothing is shown
- * here (the screen shows the error in its own content).
+ * Shows what a screen cannot show of a failed request: an unauthorized request opens the
+ * MessageDialogFragment (its OK logs out); another error is shown in a message dialog when
+ * showsMessage is true, else the screen shows it in its own content.
  */
 fun Fragment.showErrorMessage(error: Throwable, showsMessage: Boolean) {
-    if (showsMessage) {
+    if (isAuthError(error)) {
+        MessageDialogFragment.show(childFragmentManager, requireContext(), error)
+    } else if (showsMessage) {
         requireContext().showErrorMessage(error)
     }
 }

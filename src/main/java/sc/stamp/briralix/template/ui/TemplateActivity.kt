@@ -189,7 +189,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.template_activity, null, false)
-        binding.navigation = viewModel
+        binding.setNavigation(viewModel)
         binding.lifecycleOwner = this
         setContentView(binding.root)
         // Notification channels exist only from API 26. Creating an existing channel id again does
@@ -300,7 +300,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         viewModel.isFirstLaunch.value = destination == controller.graph.findStartDestination()
     }
 
-    override fun onTitleChanged(fragment: BaseWebFragment, title: String?) {
+    override fun onTitleChanged(fragment: BaseWebFragment, title: String) {
         // The page title is used only while searchQuery is still null. Any non-null value,
         // including an empty string, is kept.
         viewModel.searchQuery.value = viewModel.searchQuery.value ?: title
@@ -315,9 +315,8 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         refreshMessages()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent ?: return
         handleDeepLink(intent)
         openNotificationUrl(intent)
     }

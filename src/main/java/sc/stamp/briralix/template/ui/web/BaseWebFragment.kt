@@ -9,6 +9,7 @@ import android.webkit.WebResourceResponse
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.meltenex.app.R
+import app.menu.MessageDialogFragment
 import app.menu.createViewModelFactory
 import app.ui.binding.ReloadBinding
 import app.ui.util.observeEvent
@@ -99,7 +100,7 @@ abstract class BaseWebFragment : AuthWebFragment() {
 
     override fun onHttpError(errorResponse: WebResourceResponse) {
 
-        r_2.H(
+        MessageDialogFragment.show(
             childFragmentManager,
             requireContext(),
             null
