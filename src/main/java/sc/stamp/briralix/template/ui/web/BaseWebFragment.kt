@@ -9,10 +9,10 @@ import android.webkit.WebResourceResponse
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.meltenex.app.R
+import app.menu.MessageDialogFragment
 import app.menu.createViewModelFactory
 import app.ui.binding.ReloadBinding
 import app.ui.util.observeEvent
-import app.ui.util.showAuthErrorDialog
 import kotlinx.coroutines.launch
 import app.web.CheckinAlertHandler
 import app.web.LoadingToggleHandler
@@ -99,7 +99,8 @@ abstract class BaseWebFragment : AuthWebFragment() {
     }
 
     override fun onHttpError(errorResponse: WebResourceResponse) {
-        showAuthErrorDialog(
+
+        MessageDialogFragment.show(
             childFragmentManager,
             requireContext(),
             null
