@@ -24,7 +24,7 @@ import app.webview.BaseWebViewClient
 abstract class BaseWebFragment : AuthWebFragment() {
 
     interface TitleListener {
-        fun onTitleChanged(fragment: BaseWebFragment, title: String?)
+        fun onTitleChanged(fragment: BaseWebFragment, title: String)
     }
 
     var titleListener: TitleListener? = null

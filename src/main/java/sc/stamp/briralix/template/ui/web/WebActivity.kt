@@ -34,7 +34,7 @@ class WebActivity : AppCompatActivity(), BaseWebFragment.TitleListener {
      * The page title is used only on the web_screen destination and only while no title is shown,
      * so the first title set is kept.
      */
-    override fun onTitleChanged(fragment: BaseWebFragment, title: String?) {
+    override fun onTitleChanged(fragment: BaseWebFragment, title: String) {
         if (navController.currentDestination?.id == R.id.web_screen) {
             if (binding.title.text.isNullOrEmpty()) {
                 binding.title.text = title
