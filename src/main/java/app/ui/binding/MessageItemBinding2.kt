@@ -21,7 +21,7 @@ import java.util.Date
  * views. A slot holding another type fails the cast.
  */
 class MessageItemBinding2 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     localFieldObjects: Array<Any?>,
 ) : MessageItemBinding(
@@ -42,7 +42,7 @@ class MessageItemBinding2 private constructor(
      */
     private var dirtyFlags: Long = -1
 
-    constructor (bindingComponent: DataBindingComponent, root: View) : this(
+    constructor (bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         mapBindings(bindingComponent, root, 5, null, null)
@@ -83,6 +83,18 @@ class MessageItemBinding2 private constructor(
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
+    }
+
+    /**
+     * The ids are those the setters notify.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            12 -> setMessage(variable as MessageModel?)
+            19 -> setPresenter(variable as MessagesViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     override fun onPosition(position: Int) {
@@ -162,7 +174,7 @@ class MessageItemBinding2 private constructor(
                 messageAttributesIsConfirmed = 4
             }
             // sentAt is null here when the message has no attributes.
-            messageDate = formatDate(bodyView.resources.getString(R.string.date_format_yyyy_mm_dd_hh_mm), sentAt)
+            messageDate = sentAt?.formatDate(bodyView.resources.getString(R.string.date_format_yyyy_mm_dd_hh_mm))
         } else {
             messageShopMessageTitle = null
             messageDate = null

@@ -24,7 +24,7 @@ import util.getErrorMessage
  * LinearLayoutCompat, 4 the included ErrorItemBinding, 5 and 6 views found by id.
  */
 class MessagesBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     localFieldObjects: Array<Any?>,
 ) : EndlessListBinding(
@@ -44,7 +44,7 @@ class MessagesBinding private constructor(
      */
     private var dirtyFlags: Long = -1L
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         mapBindings(
