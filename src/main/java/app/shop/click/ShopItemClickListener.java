@@ -24,9 +24,9 @@ public final class ShopItemClickListener implements View.OnClickListener {
         ShopModel model = this.item;
 
         String link = model.getLink();
-        ShopMapViewModel viewModel = owner.viewModel;
+        ShopMapViewModel viewModel = owner.getViewModel();
 
         // Every click posts a new event, so repeated taps each deliver the link.
-        viewModel.message.setValue(new ConsumableEvent<>(link));
+        viewModel.getMessage().setValue(new ConsumableEvent<>(link));
     }
 }

@@ -42,8 +42,8 @@ class ShopMapViewModel(
      */
     val errorResult: LiveData<ConsumableEvent<Throwable?>> = _error.map(ResultWrapper)
 
-    private val _message: MutableLiveData<ConsumableEvent<String>> = MutableLiveData()
-    val messageLive: LiveData<ConsumableEvent<String>> = _message
+    val message: MutableLiveData<ConsumableEvent<String>> = MutableLiveData()
+    val messageLive: LiveData<ConsumableEvent<String>> = message
 
     private val _event: MutableLiveData<ConsumableEvent<Unit>> = MutableLiveData()
     val eventLive: LiveData<ConsumableEvent<Unit>> = _event

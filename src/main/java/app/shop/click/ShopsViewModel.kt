@@ -30,7 +30,7 @@ class ShopsViewModel(repository: ShopRepositoryImpl) : ViewModel() {
 
     val isEmptyState = shopsData.map(IsEmptyPredicate)
 
-    private val loading = MutableLiveData(false)
+    val loading = MutableLiveData(false)
     val loadingData: LiveData<Boolean>
         get() = loading
 
@@ -39,14 +39,14 @@ class ShopsViewModel(repository: ShopRepositoryImpl) : ViewModel() {
         get() = hasNextPage
 
     private val error = MutableLiveData<Throwable?>()
-    private val errorData: LiveData<Throwable?>
+    val errorData: LiveData<Throwable?>
         get() = error
     /**
      * Reads the empty flag when the error changes, taking true while that flag has no value.
      */
     val errorState: LiveData<ContentEvent> = errorData.map { t -> ContentEvent(Content(t, isEmptyState.valueOr(true))) }
 
-    private val messages = MutableLiveData<ConsumableEvent<String>>()
+    val messages = MutableLiveData<ConsumableEvent<String>>()
     val messagesData: LiveData<ConsumableEvent<String>>
         get() = messages
 
@@ -77,6 +77,14 @@ class ShopsViewModel(repository: ShopRepositoryImpl) : ViewModel() {
             val nextPage = page + 1
             loadPage(nextPage)
         }
+    }
+
+    /**
+     * Loads the first page again, replacing the list; loading is false afterwards.
+     */
+    suspend fun loadShops() {
+        loadPage(1)
+        loading.value = false
     }
 
     private suspend fun loadPage(page: Int) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.config.AppConfigHolder
+import app.briralix.core.Briralix
 import app.home.DividerItem
 import app.home.HomeCardItem
 import app.home.HomeCommonBrandGroupItem
@@ -26,6 +26,7 @@ import sc.stamp.briralix.data.OriginalHomeMeta
 import sc.stamp.briralix.data.shopify.EcCategory
 import sc.stamp.briralix.data.shopify.EcProduct
 import sc.stamp.briralix.template.model.HomeWithMetaModel
+import util.getErrorMessage
 
 /**
  * Binds the home list screen. mapBindings fills four slots: 0 is the refresh layout, 1 the
@@ -38,7 +39,7 @@ class HomeBinding2 private constructor(
 ) : RefreshListBinding(
     bindingComponent,
     root,
-    bindings[3] as ErrorItemBinding,
+    bindings[3] as TitleBinding,
     bindings[2] as RecyclerView,
     bindings[0] as SwipeRefreshLayout
 ) {
@@ -77,7 +78,7 @@ class HomeBinding2 private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModel = mViewModel
+        val viewModel = this.viewModel
         var bottomMargin = 0.0f
         var error: Throwable? = null
         var hasError = false
@@ -117,7 +118,7 @@ class HomeBinding2 private constructor(
                 homeWithMetaModel = homeLiveData?.value
             }
             if ((dirtyFlags and 0xc8L) != 0L) {
-                val isErrorVisible = viewModel?.isErrorVisible
+                val isErrorVisible = viewModel?.isBannerVisible
                 updateLiveDataRegistration(3, isErrorVisible)
                 // safeUnbox turns a null value into false, so a missing source hides the error
                 // item.
@@ -126,7 +127,7 @@ class HomeBinding2 private constructor(
                 errorVisibility = if (!errorVisible) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0xd0L) != 0L) {
-                val hasVerticalMargin = viewModel?.hasVerticalMargin
+                val hasVerticalMargin = viewModel?.isReady
                 updateLiveDataRegistration(4, hasVerticalMargin)
                 val withMargin = ViewDataBinding.safeUnbox(hasVerticalMargin?.value)
                 dirtyFlags = dirtyFlags or (if (withMargin) 2048L else 1024L)
@@ -147,7 +148,7 @@ class HomeBinding2 private constructor(
                 loading = ViewDataBinding.safeUnbox(loadingLiveData?.value)
             }
         }
-        var errorStr: String? = if ((dirtyFlags and 0x2000L) != 0L) androidx.activity.r_2.n(root.context, error) else null
+        var errorStr: String? = if ((dirtyFlags and 0x2000L) != 0L) root.context.getErrorMessage(error!!) else null
         // When the error bits are dirty, the title is the message if there is an error and an
         // empty string if not. Otherwise setTitle is skipped and the title stays as it was.
         if ((dirtyFlags and 0xc2L) != 0L) {
@@ -202,9 +203,9 @@ class HomeBinding2 private constructor(
                 list.add(FooterItem(viewModel))
                 // Shopify wins when both sources are enabled. With neither enabled, no product or
                 // category rows are added.
-                val shopifyItems: List<EcProduct>? = if (AppConfigHolder.get().isShopifyEnabled) {
+                val shopifyItems: List<EcProduct>? = if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyEnabled) {
                     homeWithMetaModel.meta?.shopifyItems
-                } else if (AppConfigHolder.get().isVeldeNorEnabled) {
+                } else if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled) {
                     homeWithMetaModel.meta?.veldeNorItems
                 } else {
                     null
@@ -214,9 +215,9 @@ class HomeBinding2 private constructor(
                         list.add(EcProductItem(viewModel, product))
                     }
                 }
-                val shopifyCategories: List<EcCategory>? = if (AppConfigHolder.get().isShopifyEnabled) {
+                val shopifyCategories: List<EcCategory>? = if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyEnabled) {
                     homeWithMetaModel.meta?.shopifyCategories
-                } else if (AppConfigHolder.get().isVeldeNorEnabled) {
+                } else if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled) {
                     homeWithMetaModel.meta?.veldeNorCategories
                 } else {
                     null
@@ -228,20 +229,20 @@ class HomeBinding2 private constructor(
                     // as if at its first position.
                     for (category in shopifyCategories) {
                         if (shopifyCategories.indexOf(category) == 0) {
-                            list.add(DividerItem(isFirst = true))
+                            list.add(DividerItem(top = true))
                         }
                         list.add(EcCategoryItem(viewModel, category))
                         if (shopifyCategories.indexOf(category) + 1 != shopifyCategories.size) {
                             list.add(DividerItem())
                             continue
                         }
-                        list.add(DividerItem(isLast = true))
+                        list.add(DividerItem(bottom = true))
                     }
                 }
                 // The list must already have a GroupAdapter; any other type fails the cast. A null
                 // home value leaves the current rows as they are.
                 val adapter = view.adapter
-                (adapter as GroupAdapter<RecyclerView.ViewHolder>).o(list)
+                (adapter as GroupAdapter<*>).update(list)
             }
         }
         if ((dirtyFlags and 0xc0L) != 0L) {
@@ -250,7 +251,7 @@ class HomeBinding2 private constructor(
         if ((dirtyFlags and 0xe0L) != 0L) {
             refreshLayout.setRefreshing(loading)
         }
-        titleInclude.P()
+        titleInclude.executePendingBindings()
     }
 
     /**
@@ -281,7 +282,7 @@ class HomeBinding2 private constructor(
      * Maps an observed source's slot to its dirty bit; an unknown slot reports no change. Only
      * fieldId 0 marks the bit, and any other id is ignored.
      */
-    public override fun X(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         var changed = false
         // 0 is the included error item, 1..5 are the observed view model live data
         val dirtyBit = when (localFieldId) {
@@ -302,13 +303,21 @@ class HomeBinding2 private constructor(
         return changed
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 19) {
+            return false
+        }
+        setViewModel(variable as HomeViewModel?)
+        return true
+    }
+
     public override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
         titleInclude.setLifecycleOwner(lifecycleOwner)
     }
 
     public override fun setViewModel(viewModel: HomeViewModel?) {
-        mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             // Marks every section that reads from the view model for rebinding.
             mDirtyFlags = mDirtyFlags or 0x40L

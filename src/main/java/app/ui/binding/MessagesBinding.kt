@@ -249,6 +249,17 @@ class MessagesBinding private constructor(
         requestRebind()
     }
 
+    /**
+     * The presenter is the only variable, under the id setPresenter notifies.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 19) {
+            return false
+        }
+        setPresenter(variable as MessagesViewModel?)
+        return true
+    }
+
     override fun executeBindings() {
         var currentDirtyFlags: Long
         synchronized(this) {

@@ -163,7 +163,7 @@ public final class ShopCardBinding extends ShopCardBaseBinding implements Positi
     if (flag_1JavaLangObjectNull) {
 
 
-      viewModel.openLinkEvent.setValue(new ConsumableEvent<>(model.getLink()));
+      viewModel.getMessages().setValue(new ConsumableEvent<>(model.getLink()));
     }
   }
   @Override

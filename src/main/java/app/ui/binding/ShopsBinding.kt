@@ -266,6 +266,17 @@ class ShopsBinding private constructor(bindingComponent: DataBindingComponent?, 
         requestRebind()
     }
 
+    /**
+     * The view model is the only variable, under the id setViewModel notifies.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 19) {
+            return false
+        }
+        setViewModel(variable as ShopsViewModel?)
+        return true
+    }
+
     class ShopsRefreshListener : SwipeRefreshLayout.OnRefreshListener {
 
         @JvmField
