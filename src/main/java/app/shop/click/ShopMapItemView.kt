@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.meltenex.app.databinding.ShopMapItemBinding
+import app.ui.binding.ShopCardBinding2
 import sc.stamp.briralix.template.model.ShopModel
 
 class ShopMapItemView(
@@ -16,15 +16,15 @@ class ShopMapItemView(
     /**
      * The layout is inflated and attached during construction; isCompact feeds isFavorite.
      */
-    val binding = ShopMapItemBinding.inflate(LayoutInflater.from(context), this, true).apply {
-        isFavorite = isCompact
-        this.model = model
+    val binding = ShopCardBinding2.inflate(LayoutInflater.from(context), this, true).apply {
+        setFavorite(isCompact)
+        setModel(model)
     }
 
     /**
      * Clicks go to the card, not to the surrounding frame.
      */
     override fun setOnClickListener(listener: View.OnClickListener?) {
-        binding.card.setOnClickListener(listener)
+        binding.cRoot.setOnClickListener(listener)
     }
 }

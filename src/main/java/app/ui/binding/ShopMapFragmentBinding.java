@@ -26,7 +26,7 @@ import app.ui.PositionClickListener;
 import app.ui.util.ViewPagerPageListener;
 import sc.stamp.briralix.template.model.ShopModel;
 import sc.stamp.briralix.template.ui.WrapHeightViewPager;
-import util.ErrorMessageKt;
+import util.ErrorMessageKtKt;
 
 /**
  * Shop map screen. The pager pages through shopList and follows selectedIndex both ways; the
@@ -205,7 +205,7 @@ public final class ShopMapFragmentBinding extends MainScreenBinding implements P
         }
         if ((dirtyFlags & 0xD0L) != 0) {
             this.textInclude.getRoot().setVisibility(error != null ? View.VISIBLE : View.GONE);
-            this.textInclude.setText(error != null ? ErrorMessageKt.getErrorMessage(getRoot().getContext(), error) : "");
+            this.textInclude.setText(error != null ? ErrorMessageKtKt.getErrorMessage(getRoot().getContext(), error) : "");
         }
         // The pages are set before the selection, so the selected page exists when it is shown.
         if ((dirtyFlags & 0xC2L) != 0) {
