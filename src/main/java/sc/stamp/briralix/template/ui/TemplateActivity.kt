@@ -300,7 +300,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         viewModel.isFirstLaunch.value = destination == controller.graph.findStartDestination()
     }
 
-    override fun onTitleChanged(fragment: BaseWebFragment, title: String?) {
+    override fun onTitleChanged(fragment: BaseWebFragment, title: String) {
         // The page title is used only while searchQuery is still null. Any non-null value,
         // including an empty string, is kept.
         viewModel.searchQuery.value = viewModel.searchQuery.value ?: title
