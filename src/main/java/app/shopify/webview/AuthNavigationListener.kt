@@ -18,7 +18,7 @@ public class AuthNavigationListener(public val activity: AuthActivity) :
         arguments: Bundle?,
     ) {
         // A missing bundle or title sets an empty name instead of keeping the previous one.
-        activity.viewModel.value.mutableAppName.j(arguments?.getString("title", "") ?: "")
+        activity.viewModel.mutableAppName.value = arguments?.getString("title", "") ?: ""
         val binding = activity.binding
         // An intent without the auth method extra is treated as UNSPECIFIED below.
         val authMode = activity.intent.getSerializableExtra("sc.stamp.briralix.template.intent_auth_method") as AuthMode?

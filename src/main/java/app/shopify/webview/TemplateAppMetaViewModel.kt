@@ -10,9 +10,9 @@ class TemplateAppMetaViewModel(
     repository: TemplateAppMetaRepositoryImpl
 ) : ViewModel() {
     val repository: TemplateAppMetaRepository = repository
-    private val mutableAppName: MutableLiveData<String> = MutableLiveData()
+    val mutableAppName: MutableLiveData<String> = MutableLiveData()
     /**
-     * Read-only view. Only this class can post values through mutableAppName.
+     * Read-only view of mutableAppName, which the auth activity's destination listener sets.
      */
     val appName: LiveData<String> = mutableAppName
 }

@@ -7,25 +7,26 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.fragment.NavHostFragment
 import app.shopify.webview.AuthMode
 import app.shopify.webview.AuthNavigationListener
 import app.shopify.webview.TemplateAppMetaViewModel
 import com.meltenex.app.R
 import app.ui.binding.ToolbarBinding
-import navhost.findNavController
-import provider.ApiContextProvider
+import app.briralix.core.Briralix
+import logging.ScreenTracker
 import sc.stamp.briralix.template.model.shopify.WebViewMode
-import util.startActivityWithTransition
-import viewmodel.activityViewModelFactory
+import app.menu.createViewModelFactory
+import app.ui.util.startActivityWithTransition
 
 /**
  * Picks the auth nav graph from the launch extra and the shop settings. It also keeps the current
  * destination's arguments.
  */
 class AuthActivity : AppCompatActivity(), NavController.OnDestinationChangedListener {
-    private val viewModel: TemplateAppMetaViewModel by viewModels { activityViewModelFactory(this) }
+    val viewModel: TemplateAppMetaViewModel by viewModels { createViewModelFactory(this) }
 
-    private lateinit var binding: ToolbarBinding
+    lateinit var binding: ToolbarBinding
     private lateinit var navController: NavController
 
     override fun onDestinationChanged(
@@ -34,7 +35,7 @@ class AuthActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         arguments: Bundle?,
     ) {
         // Null arguments leave previously stored navigation arguments untouched.
-        arguments?.run { ApiContextProvider.navigationArguments().setArguments(this) }
+        arguments?.run { ScreenTracker.update(this) }
     }
 
     override fun finish() {
@@ -54,7 +55,7 @@ class AuthActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         setSupportActionBar(binding.toolbar)
 
         val actionBar = supportActionBar
-        actionBar?.o(false)
+        actionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.setNavigationOnClickListener {
             // Routed through the dispatcher so registered back callbacks run, as for the system
             // back action.
@@ -62,7 +63,7 @@ class AuthActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         }
 
         // Looked up after setContentView, once the nav host is in the layout.
-        navController = findNavController(this)
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
         val args = Bundle()
         // A missing or null extra is treated as UNSPECIFIED. The key must match the one Launcher
@@ -79,7 +80,7 @@ class AuthActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
             // Shopify takes precedence when both Shopify and STORES EC are enabled. Otherwise the
             // default create-account graph is used.
-            AuthMode.ACCOUNT_REGISTER -> if (ApiContextProvider.settings().isShopifyEnabled) {
+            AuthMode.CREATE -> if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyEnabled) {
                 args.putString("title", getString(R.string.title_create_account))
                 // Tells the Shopify web graph to show registration rather than login.
                 args.putParcelable("shopify_web_view_mode",
@@ -87,7 +88,7 @@ class AuthActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 args.putString("tracking_screen", "会員登録")
 
                 navController.navInflater.inflate(R.navigation.shopify_web)
-            } else if (ApiContextProvider.settings().isVeldeNorEnabled) {
+            } else if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled) {
                 args.putString("title", getString(R.string.title_create_account))
                 args.putString("tracking_screen", "会員登録")
 
@@ -101,14 +102,14 @@ class AuthActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
             // Same precedence as registration: Shopify first, then STORES EC, then the default
             // login graph.
-            AuthMode.LOGIN -> if (ApiContextProvider.settings().isShopifyEnabled) {
+            AuthMode.LOGIN -> if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyEnabled) {
                 args.putString("title", getString(R.string.title_login))
                 args.putParcelable("shopify_web_view_mode",
                     WebViewMode.LOGIN)
                 args.putString("tracking_screen", "ログイン")
 
                 navController.navInflater.inflate(R.navigation.shopify_web)
-            } else if (ApiContextProvider.settings().isVeldeNorEnabled) {
+            } else if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled) {
                 args.putString("title", getString(R.string.title_login))
                 args.putString("tracking_screen", "ログイン")
 

@@ -5,18 +5,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.meltenex.app.R
-import databinding.EcMigrationActivityBinding
+import app.ui.binding.ToolbarBinding2
 
 class ECMigrationActivity : AppCompatActivity() {
 
-    lateinit var binding: EcMigrationActivityBinding
+    lateinit var binding: ToolbarBinding2
     lateinit var navigator: NavController
 
     //region override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = EcMigrationActivityBinding.inflate(layoutInflater).apply {
+        binding = ToolbarBinding2.inflate(layoutInflater).apply {
             setContentView(root)
             setSupportActionBar(toolbar)
         }
