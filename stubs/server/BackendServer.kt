@@ -143,7 +143,7 @@ class BackendServer(seedFile: String = SEED_FILE) {
         "POST tmpl/stores_ec/users" -> signUp(c, "stores_ec")
         "POST tmpl/stores_ec/users/login" -> logIn(c, "stores_ec")
         else -> Regex("tmpl/mini_apps/([^/]+)/mini_app_items").matchEntire(c.path)
-            ?.takeIf { method == "GET" }?.let { appItems(it.groupValues[1]) }
+            ?.takeIf { method == "GET" }?.let { c.optUser(); appItems(it.groupValues[1]) }
             ?: throw HttpError(404, "Not found", "No endpoint $method ${c.path}.")
     }
 
