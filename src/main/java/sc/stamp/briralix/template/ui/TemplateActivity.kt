@@ -225,6 +225,8 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         }
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        // The toolbar shows its own title view and logo (the binding), not the action bar's title.
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         // This is saved before any destination change, so onDestinationChanged can restore it
         // after clearing it for the shop pager screen.
         defaultOutlineProvider = binding.appBar.outlineProvider
