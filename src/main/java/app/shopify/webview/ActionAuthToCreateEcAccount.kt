@@ -1,6 +1,7 @@
 package app.shopify.webview
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.meltenex.app.R
 
 /**
@@ -9,7 +10,7 @@ import com.meltenex.app.R
  */
 class ActionAuthToCreateEcAccount(
     val title: String
-) : d4.x_2 {
+) : NavDirections {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other?.javaClass != javaClass) return false
@@ -27,12 +28,12 @@ class ActionAuthToCreateEcAccount(
         return "ActionAuthToCreateEcAccount(title=$title, trackingScreen=$trackingScreen)"
     }
     val trackingScreen = "会員登録"
-    val actionId: Int = R.id.action_auth_to_create_ec_account
-    override fun b(): Int = actionId
+    override val actionId: Int = R.id.action_auth_to_create_ec_account
+    fun b(): Int = actionId
     /**
      * Keys "title" and "tracking_screen" must match what the destination reads.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("tracking_screen", this.trackingScreen)

@@ -1,6 +1,7 @@
 package app.shopify.webview
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.meltenex.app.R
 
 class ActionAuthToOutsideWeb(
@@ -10,16 +11,16 @@ class ActionAuthToOutsideWeb(
     val url: String,
 
     val trackingScreen: String?
-) : d4.x_2 {
+) : NavDirections {
     /**
      * @return action's unique ID.
      */
-    val actionId: Int = R.id.action_auth_to_outsideWeb
+    override val actionId: Int = R.id.action_auth_to_outsideWeb
 
     /**
      * @return all arguments as an Android [Bundle] object.
      */
-    override fun a() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // The destination reads these bundle keys, so renaming a key breaks the argument lookup.
         putString("title", this@ActionAuthToOutsideWeb.title)
         putString("url", this@ActionAuthToOutsideWeb.url)
@@ -30,7 +31,7 @@ class ActionAuthToOutsideWeb(
     /**
      * @return action's unique ID.
      */
-    override fun b(): Int {
+    fun b(): Int {
         // Returns the action ID taken from the generated R class.
         return actionId
     }

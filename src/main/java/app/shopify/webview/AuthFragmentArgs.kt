@@ -1,6 +1,7 @@
 package app.shopify.webview
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 /**
  * Modal navigation is the default both when constructed without arguments and when the bundle
@@ -8,7 +9,7 @@ import android.os.Bundle
  */
 data class AuthFragmentArgs(
     val modalNavigateMode: Boolean = true
-) : d4.e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AuthFragmentArgs {

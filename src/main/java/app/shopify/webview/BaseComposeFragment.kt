@@ -35,7 +35,7 @@ abstract class BaseComposeFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 val accountScreenFormState = remember {
-                    mutableStateOf(AccountScreen.UiState.FormState.Empty)
+                    mutableStateOf<AccountScreen.UiState>(AccountScreen.UiState.FormState)
                 }
 
                 // Keyed on the remembered state object, so the observer is built once per
@@ -45,7 +45,7 @@ abstract class BaseComposeFragment : Fragment() {
                 )
 
                 AppTheme {
-                    AccountContent(this@BaseComposeFragment, accountScreenFormState)
+                    ScreenLambda(this@BaseComposeFragment, accountScreenFormState)
                 }
             }
         }

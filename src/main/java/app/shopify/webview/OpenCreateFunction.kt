@@ -1,10 +1,10 @@
 package app.shopify.webview
 
 /**
- * Adapts receiver.openCreate() into a no-argument function value.
+ * Adapts receiver.initViews() into a no-argument function value.
  */
 class OpenCreateFunction(private val receiver: BaseComposeFragment): () -> Unit {
     override fun invoke() {
-        receiver.openCreate()
+        receiver.initViews()
     }
 }

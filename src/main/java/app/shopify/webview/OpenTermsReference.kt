@@ -7,6 +7,6 @@ internal class OpenTermsReference(
     private val receiver: BaseComposeFragment,
 ) : () -> Unit {
     override fun invoke() {
-        receiver.openTerms()
+        receiver.releaseResources()
     }
 }

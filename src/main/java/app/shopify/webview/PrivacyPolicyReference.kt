@@ -7,6 +7,6 @@ internal class PrivacyPolicyReference(
     private val receiver: BaseComposeFragment,
 ) : () -> Unit {
     override fun invoke() {
-        receiver.openPrivacyPolicy()
+        receiver.loadData()
     }
 }

@@ -10,6 +10,6 @@ internal class ReloadReference(
     private val receiver: BaseComposeFragment,
 ) : () -> Unit {
     override fun invoke() {
-        TemplateActivity.restart(receiver.requireActivity())
+        TemplateActivity.start(receiver.requireActivity())
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.config.ApiContextProvider
+import app.briralix.core.Briralix
 
 @Composable
 internal fun ScreenContentLambda(
@@ -16,7 +16,7 @@ internal fun ScreenContentLambda(
 ) {
     AccountScreen.UiStateContent(
         state = state.value,
-        isVeldeNorEnabled = ApiContextProvider.appConfig().isVeldeNorEnabled,
+        isVeldeNorEnabled = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled,
         createAccount = remember(viewModel) {
             OpenCreateFunction(viewModel)
         },

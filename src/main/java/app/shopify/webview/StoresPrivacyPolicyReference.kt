@@ -8,6 +8,6 @@ internal class StoresPrivacyPolicyReference(
     private val receiver: BaseComposeFragment,
 ) : () -> Unit {
     override fun invoke() {
-        receiver.openStoresPrivacyPolicy()
+        receiver.observeState()
     }
 }

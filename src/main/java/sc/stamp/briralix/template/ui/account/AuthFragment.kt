@@ -1,10 +1,9 @@
 package sc.stamp.briralix.template.ui.account
 
 import androidx.core.net.toUri
-import androidx.fragment.app.p0_2
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import api.ApiContextProvider
+import app.briralix.core.Briralix
 import app.shopify.webview.ActionAuthToCreateAccount
 import app.shopify.webview.ActionAuthToCreateEcAccount
 import app.shopify.webview.ActionAuthToLogin
@@ -16,9 +15,9 @@ import app.shopify.webview.ActionAuthToWeb
 import app.shopify.webview.AuthFragmentArgs
 import app.shopify.webview.AuthMode
 import app.shopify.webview.BaseComposeFragment
-import urls.StoresUrl
 import app.stamps.ValidatedUrl
-import app.ui.util.UriChecks
+import app.ui.util.isTemplateCms
+import app.ui.util.isVeldeNorUri
 import com.meltenex.app.R
 import sc.stamp.briralix.template.model.shopify.WebViewMode
 import sc.stamp.briralix.template.ui.web.WebActivity
@@ -38,11 +37,11 @@ class AuthFragment : BaseComposeFragment() {
         } else {
             // Branch order sets precedence: if isShopifyEnabled and isVeldeNorEnabled are both
             // true, the Shopify flow wins.
-            if (ApiContextProvider.get().isShopifyEnabled) {
+            if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyEnabled) {
                 // The custom domain is preferred over the shop domain. If neither is set this
                 // throws, so Shopify mode needs one of them.
                 val domain: String =
-                    ApiContextProvider.get().shopifyCustomDomain ?: ApiContextProvider.get()
+                    Briralix.getRepositoryProvider().createTemplateAppMetaRepository().shopifyCustomDomain ?: Briralix.getRepositoryProvider().createTemplateAppMetaRepository()
                         .shopifyShopDomain ?: throw IllegalStateException("Missing shopify domain")
                 // The check below discards its result. URL(...) runs only so that a malformed
                 // address throws before navigation.
@@ -50,9 +49,9 @@ class AuthFragment : BaseComposeFragment() {
                 // Throws MalformedURLException for an invalid http(s) URL
                 url.takeIf { it.startsWith("http://") or it.startsWith("https://") }?.let { URL(it).path }
                 val action =
-                    ActionAuthToShopifyWebView(url, "会員登録", WebViewMode.REGISTRATION)
+                    ActionAuthToShopifyWebView(url, WebViewMode.REGISTRATION, "会員登録")
                 findNavController().navigate(action)
-            } else if (ApiContextProvider.get().isVeldeNorEnabled) {
+            } else if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled) {
                 findNavController().navigate(
                     ActionAuthToCreateEcAccount(getString(R.string.title_create_account))
                 )
@@ -68,17 +67,17 @@ class AuthFragment : BaseComposeFragment() {
         } else {
             // This uses the same precedence and domain rule as initViews, but targets the login
             // page.
-            if (ApiContextProvider.get().isShopifyEnabled) {
+            if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyEnabled) {
                 val domain: String =
-                    ApiContextProvider.get().shopifyCustomDomain ?: ApiContextProvider.get()
+                    Briralix.getRepositoryProvider().createTemplateAppMetaRepository().shopifyCustomDomain ?: Briralix.getRepositoryProvider().createTemplateAppMetaRepository()
                         .shopifyShopDomain ?: throw IllegalStateException("Missing shopify domain")
                 val url = "${ValidatedUrl("https://${domain}")}/account/login"
                 // Throws MalformedURLException for an invalid http(s) URL
                 url.takeIf { it.startsWith("http://") or it.startsWith("https://") }?.let { URL(it).path }
                 val action =
-                    ActionAuthToShopifyWebView(url, "ログイン", WebViewMode.LOGIN)
+                    ActionAuthToShopifyWebView(url, WebViewMode.LOGIN, "ログイン")
                 findNavController().navigate(action)
-            } else if (ApiContextProvider.get().isVeldeNorEnabled) {
+            } else if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled) {
                 findNavController().navigate(ActionAuthToLoginVeldeNorAccount(getString(R.string.title_login)))
             } else {
                 findNavController().navigate(ActionAuthToLogin(getString(R.string.title_login)))
@@ -89,7 +88,7 @@ class AuthFragment : BaseComposeFragment() {
     override fun loadData() {
         openLink(
             title = getString(R.string.title_privacy_policy),
-            url = ApiContextProvider.get().privacyPolicyUrl ?: return,
+            url = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().privacyPolicyUrl ?: return,
             trackingScreen = "プライバシーポリシー",
         )
     }
@@ -97,8 +96,8 @@ class AuthFragment : BaseComposeFragment() {
     override fun observeState() {
         val title = getString(R.string.title_stores_privacy_policy)
         // Without a root shop domain, nothing opens.
-        val domain = ApiContextProvider.get().veldeNorRootShopDomain ?: return
-        val url = "${StoresUrl("https://${domain}")}/ec/privacy_policy"
+        val domain = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().veldeNorRootShopDomain ?: return
+        val url = "${ValidatedUrl("https://${domain}")}/ec/privacy_policy"
         // Throws MalformedURLException for an invalid http(s) URL
         url.takeIf { it.startsWith("http://") or it.startsWith("https://") }?.let { URL(it).path }
         openLink(
@@ -111,7 +110,7 @@ class AuthFragment : BaseComposeFragment() {
     override fun releaseResources() {
         openLink(
             title = getString(R.string.title_terms),
-            url = ApiContextProvider.get().termsUrl ?: return,
+            url = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().termsUrl ?: return,
             trackingScreen = "利用規約",
         )
     }
@@ -123,9 +122,9 @@ class AuthFragment : BaseComposeFragment() {
         } else {
             // Checks run in order. A URL passing p0_2.Y goes to ActionAuthToWeb even if it is also
             // a STORES EC URI. Anything matching neither goes to ActionAuthToOutsideWeb.
-            val action = if (p0_2.Y(url.toUri())) {
+            val action = if (url.toUri().isTemplateCms) {
                 ActionAuthToWeb(title, url, trackingScreen)
-            } else if (UriChecks.isVeldeNorUri(url.toUri())) {
+            } else if (url.toUri().isVeldeNorUri()) {
                 ActionAuthToVeldeNorWebView(url, trackingScreen)
             } else {
                 ActionAuthToOutsideWeb(title, url, trackingScreen)

@@ -1,10 +1,10 @@
 package sc.stamp.briralix.template.ui.account
 
 import java.net.URL
-import api.ApiContextProvider
+import app.briralix.core.Briralix
+import app.stamps.ValidatedUrl
 import app.shopify.webview.AuthMode
 import app.shopify.webview.BaseComposeFragment
-import urls.StoresUrl
 import com.meltenex.app.R
 import sc.stamp.briralix.template.ui.web.WebActivity
 
@@ -24,7 +24,7 @@ class AuthTopFragment : BaseComposeFragment() {
 
     override fun loadData() {
         // If the URL is missing, the call does nothing.
-        val privacyPolicyUrl = ApiContextProvider.get().privacyPolicyUrl ?: return
+        val privacyPolicyUrl = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().privacyPolicyUrl ?: return
         WebActivity.IntentFactory.start(
             requireActivity(),
             getString(R.string.title_privacy_policy),
@@ -34,10 +34,10 @@ class AuthTopFragment : BaseComposeFragment() {
     }
 
     override fun observeState() {
-        val domain = ApiContextProvider.get().veldeNorRootShopDomain ?: return
+        val domain = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().veldeNorRootShopDomain ?: return
         // The check below discards its result. URL(...) runs only so that a malformed address
         // throws before the activity starts.
-        val url = "${StoresUrl("https://${domain}")}/ec/privacy_policy"
+        val url = "${ValidatedUrl("https://${domain}")}/ec/privacy_policy"
         // Throws MalformedURLException for an invalid http(s) URL
         url.takeIf { it.startsWith("http://") or it.startsWith("https://") }?.let { URL(it).path }
         WebActivity.IntentFactory.start(
@@ -49,7 +49,7 @@ class AuthTopFragment : BaseComposeFragment() {
     }
 
     override fun releaseResources() {
-        val termsUrl = ApiContextProvider.get().termsUrl ?: return
+        val termsUrl = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().termsUrl ?: return
         WebActivity.IntentFactory.start(requireActivity(), getString(R.string.title_terms), termsUrl, "利用規約")
     }
 }

@@ -10,7 +10,7 @@ class DispatchLoginRequestReference(
    override fun invoke(email: String, password: String, promotionCode: String) {
       // Set synchronously, before the coroutine starts, so the loading state appears even while
       // the request is still suspended.
-      viewModel.loginState.value = UiState.LoadingState2(
+      viewModel.loginState.value = LoginScreen2.UiState.Loading(
          email = email,
          password = password,
          promotionCode = promotionCode,

@@ -12,17 +12,17 @@ import androidx.compose.ui.Modifier
  */
 class LoginContent(
     private val loginFragment: LoginFragment,
-    private val uiState: State<LoginScreen.UiState>,
+    private val uiState: State<LoginScreen2.UiState>,
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
         // Reads uiState.value here, so this content recomposes on every state change.
-        LoginScreen.RenderState(
-            state = uiState.value,
-            dispatchLoginRequest = DispatchLoginRequestAction(loginFragment.viewModel.value),
-            openResetPassword = OpenResetPasswordAction(loginFragment),
-            setCompleted = SetUiStateCompletedAction(loginFragment.viewModel.value),
-            resetUiState = ResetUiStateAction2(loginFragment.viewModel.value),
+        LoginScreen2.LoginContent(
+            uiState = uiState.value,
+            onRequestLogin = DispatchLoginRequestReference(loginFragment.viewModel),
+            onRequestResetPassword = OpenResetPasswordReference2(loginFragment),
+            onDismissSucceedDialog = SetUiStateCompletedAction(loginFragment.viewModel),
+            onDismissErrorDialog = ResetUiStateAction2(loginFragment.viewModel),
             modifier = Modifier.padding(padding)
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.google.accompanist.appcompattheme.AppCompatTheme
-import injection.viewModelFactory
+import app.menu.createViewModelFactory
 
 class LoginFragment : Fragment() {
 
@@ -20,7 +20,7 @@ class LoginFragment : Fragment() {
      * The view model is scoped to this fragment and built by viewModelFactory, so it survives
      * configuration changes and is cleared when the fragment is destroyed.
      */
-    private val viewModel: LoginViewModel by viewModels(factoryProducer = { viewModelFactory(this) })
+    val viewModel: LoginViewModel by viewModels(factoryProducer = { createViewModelFactory(this) })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,7 +32,7 @@ class LoginFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
         setContent {
             AppCompatTheme {
-                LoginScreen(viewModel)
+                LoginScreen(this@LoginFragment)
             }
         }
     }

@@ -7,10 +7,10 @@ class ResetUiStateAction2(
         viewModel.apply {
             // Returns to the loaded state while keeping the email, password and promotion code
             // already entered.
-            loginState.value = LoginScreen.UiState.LoadedState(
-                email = currentState.value.email(),
-                password = currentState.value.password(),
-                promotionCode = currentState.value.promotionCode(),
+            loginState.value = LoginScreen2.UiState.Loaded(
+                email = currentState.value.email,
+                password = currentState.value.password,
+                promotionCode = currentState.value.promotionCode,
             )
         }
     }
