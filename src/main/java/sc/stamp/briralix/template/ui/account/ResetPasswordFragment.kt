@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.google.accompanist.appcompattheme.AppCompatTheme
-import injection.viewModelFactory
+import app.menu.createViewModelFactory
 
 class ResetPasswordFragment : Fragment() {
 
@@ -16,7 +16,7 @@ class ResetPasswordFragment : Fragment() {
      * The view model is scoped to this fragment and created through viewModelFactory. It is kept
      * across configuration changes.
      */
-    private val viewModel: ResetPasswordViewModel by viewModels(factoryProducer = { viewModelFactory(this) })
+    val viewModel: ResetPasswordViewModel by viewModels(factoryProducer = { createViewModelFactory(this) })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
             ComposeView(requireContext()).apply {
@@ -24,7 +24,7 @@ class ResetPasswordFragment : Fragment() {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
                 setContent {
                     AppCompatTheme {
-                        ResetPasswordRootContent(viewModel)
+                        ResetPasswordRootContent(this@ResetPasswordFragment)
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package sc.stamp.briralix.template.ui.account
 
-import nav.requireNavController
-import sc.stamp.briralix.template.ui.account.ResetPasswordUi.ResetPasswordState
+import androidx.navigation.fragment.findNavController
+import sc.stamp.briralix.template.ui.account.ResetPasswordScreen.ResetPasswordState
 
 class ResetPasswordNavigateBack(private val fragment: ResetPasswordFragment) : () -> Unit {
     override fun invoke() {
@@ -13,6 +13,6 @@ class ResetPasswordNavigateBack(private val fragment: ResetPasswordFragment) : (
         }
 
         // 前の画面へ戻る
-        fragment.requireNavController().popBackStack()
+        fragment.findNavController().popBackStack()
     }
 }

@@ -9,15 +9,15 @@ suspend fun ResetPasswordRequestCoroutine(
 ) {
     viewModel.mutableUiState.value =
         // 画面を「送信中」の状態にする
-        ResetPasswordScreen.ResetPasswordState.Submitting(email)
+        ResetPasswordScreen.ResetPasswordState.SubmittingState(email)
     // レスポンスを待つ
     viewModel.userRepository.resetPassword(email)
     .onSuccess {
         // 取得成功したら、成功状態に更新
-        viewModel.mutableUiState.value = ResetPasswordScreen.ResetPasswordState.Success(email, it)
+        viewModel.mutableUiState.value = ResetPasswordScreen.ResetPasswordState.SuccessState(email, it)
     }.onFailure {
         // 取得失敗したら、エラー状態に更新
-        viewModel.mutableUiState.value = ResetPasswordScreen.ResetPasswordState.Error(email, it)
+        viewModel.mutableUiState.value = ResetPasswordScreen.ResetPasswordState.ErrorState(email, it)
 
     }
 }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.launch
 class ResetPasswordSubmitHandler(private val fragment: ResetPasswordFragment) : (String) -> Unit {
     override fun invoke(email: String) {
         val viewModel = fragment.viewModel
-        viewModel.viewModelScope.launch(block = ResetPasswordRequestCoroutine(viewModel, email, null))
+        viewModel.viewModelScope.launch { ResetPasswordRequestCoroutine(viewModel, email) }
     }
 }
