@@ -1,21 +1,18 @@
 package menu
 
-import app.menu.BottomMenuBuilder
-import sc.stamp.briralix.data.AppItem
-import sc.stamp.briralix.data.base.Data
 import sc.stamp.briralix.template.ui.TemplateActivity
 
 /**
- * Builds the bottom menu from the template's items each time they are loaded.
+ * Has the toolbar menu prepared again when the current destination becomes, or stops being, a web
+ * page (the reload item is shown only there).
  */
 class InitializeBottomMenuAction(
 
     val activity: TemplateActivity
 
-) : (List<Data<AppItem>>) -> Unit {
+) : (Boolean) -> Unit {
 
-    override fun invoke(items: List<Data<AppItem>>) {
-        BottomMenuBuilder(activity).invoke(items)
+    override fun invoke(isWebDestination: Boolean) {
+        activity.invalidateOptionsMenu()
     }
-
 }

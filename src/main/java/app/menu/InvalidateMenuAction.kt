@@ -1,19 +1,21 @@
 package app.menu
 
+import sc.stamp.briralix.data.AppItem
+import sc.stamp.briralix.data.base.Data
 import sc.stamp.briralix.template.ui.TemplateActivity
 
 /**
- * Rebuilds the toolbar menu when the current destination becomes, or stops being, a web page
- * (the reload item is shown only there).
+ * Builds the bottom menu from the template's items each time they are loaded, and has the toolbar
+ * menu prepared again for the navigation items loaded with them.
  */
 class InvalidateMenuAction(
 
     val activity: TemplateActivity
 
-) : (Boolean) -> Unit {
+) : (List<Data<AppItem>>) -> Unit {
 
-    override fun invoke(isWebDestination: Boolean) {
+    override fun invoke(items: List<Data<AppItem>>) {
+        BottomMenuBuilder(activity).invoke(items)
         activity.invalidateOptionsMenu()
     }
-
 }

@@ -242,7 +242,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
                 application.registerActivityLifecycleCallbacks(keyboardActivityCallbacks)
             }
         }
-        viewModel.menuUpdate.observe(this, InitializeBottomMenuAction(this))
+        viewModel.menuUpdate.observe(this, InvalidateMenuAction(this))
         viewModel.activityIndex.observe(this, ActivityIndexCallback(this))
         viewModel.forceUpdateEvent.observeEvent(this, ForceUpdateCheck(this))
         viewModel.errorDialogEvent.observeEvent(this, ShowErrorDialogHandler(this))
@@ -252,7 +252,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         viewModel.codeReaderEvent.observeEvent(this, StartCodeReaderHandler(this))
         viewModel.refreshFragmentEvent.observeEvent(this, RefreshFragmentHandler(this))
         viewModel.menuVisibility.observe(this, NavVisibilityHandler(this))
-        viewModel.isPermissionGranted.observe(this, InvalidateMenuAction(this))
+        viewModel.isPermissionGranted.observe(this, InitializeBottomMenuAction(this))
         viewModel.ecMigrationEvent.observeEvent(this, EcMigrationLauncher(this))
 
         val locationTracker = Briralix.getLocationTracker()
@@ -280,7 +280,7 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         // A missing extras bundle and a missing "title" both give an empty string, never null.
         viewModel.searchQuery.value = extras?.getString("title", "") ?: ""
         // This is true only for the four web destinations. The same value drives
-        // InvalidateMenuAction and whether the reload menu item is visible.
+        // InitializeBottomMenuAction and whether the reload menu item is visible.
         viewModel.isPermissionGranted.value = listOf(
             R.id.web_screen,
             R.id.web_top_screen,
