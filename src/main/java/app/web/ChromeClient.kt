@@ -23,7 +23,7 @@ class ChromeClient(
     permissionLauncher: ActivityResultLauncher<String>
 ) : WebChromeClient() {
     private val context = WeakReference(context)
-    private val permissionRequester = CameraPermissionHandler()
+    val permissionRequester = CameraPermissionHandler()
     private val permissionLauncher = WeakReference(permissionLauncher)
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {

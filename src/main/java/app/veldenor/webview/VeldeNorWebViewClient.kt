@@ -3,10 +3,9 @@ package app.veldenor.webview
 import android.content.Intent
 import android.net.Uri
 import app.briralix.core.Briralix
-import app.common.ClipboardHelper
-import app.config.ApiContextProvider
+import app.intents.ClipboardHelper
 import app.stamps.toCalendar
-import app.ui.util.UriChecks
+import app.ui.util.isVeldeNorUri
 import sc.stamp.briralix.template.ui.stores_ec.VeldeNorWebViewFragment
 import java.net.URL
 import java.util.Calendar
@@ -19,9 +18,9 @@ class VeldeNorWebViewClient(
     /**
      * Both scripts are always offered; each one's shouldRun decides per page whether it runs.
      */
-    override fun getScripts() = arrayOf(
-        VeldeNorJpHeaderFooterScript(Briralix.repositoryProvider.userScriptRepository),
-        VeldeNorHeaderFooterScript(Briralix.repositoryProvider.userScriptRepository)
+    override val scripts = arrayOf<UserScript>(
+        VeldeNorJpHeaderFooterScript(Briralix.getRepositoryProvider().createUserScriptRepository()),
+        VeldeNorHeaderFooterScript(Briralix.getRepositoryProvider().createUserScriptRepository())
     )
 
     override fun openExternal(uri: Uri) = fragment.startActivity(
@@ -47,11 +46,11 @@ class VeldeNorWebViewClient(
         }
         if (n == app.web.PageEvent.Finished) {
             val uriTo: Uri = Uri.parse(urlStr)
-            if (UriChecks.isVeldeNorUri(uriTo) && Briralix.authRepository.isLoggedIn ) {
+            if (uriTo.isVeldeNorUri() && Briralix.getAuthRepository().isLoggedIn ) {
                 // 2週間分の期限を設定します。
-                val totoExpirationCal = toCalendar(Date())
+                val totoExpirationCal = Date().toCalendar()
                 totoExpirationCal.add(Calendar.DATE, 14)
-                Briralix.authRepository.veldeNorLoginSessionExpirationAt = totoExpirationCal.time
+                Briralix.getAuthRepository().veldeNorLoginSessionExpirationAt = totoExpirationCal.time
             }
         }
 
@@ -64,7 +63,7 @@ class VeldeNorWebViewClient(
             if (uriToHttp && uriToPath == "/logout") {
                 // Clears both the store repository and the shared auth session.
                 fragment.viewModel.repository.logout()
-                ApiContextProvider.getAuthRepository().clearSession()
+                Briralix.getAuthRepository().clearSession()
             }
         }
         return false

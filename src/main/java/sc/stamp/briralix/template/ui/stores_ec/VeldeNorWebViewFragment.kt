@@ -13,19 +13,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.briralix.core.Briralix
-import app.clipboard.ClipboardHelper
-import app.config.ApiContextProvider
+import app.intents.ClipboardHelper
 import app.stamps.ValidatedUrl
-import app.veldenor.webview.VeldeNorFetchMultipassTokenCoroutine
+import app.veldenor.webview.fetchMultipassToken
 import app.veldenor.webview.VeldeNorLoadErrorLambda
 import app.veldenor.webview.VeldeNorMultipassLoginLambda
 import app.veldenor.webview.VeldeNorRefreshLambda
 import app.veldenor.webview.VeldeNorWebViewClient
 import app.veldenor.webview.VeldeNorWebViewViewModel
-import app.support.BarcodeFormatter
-import app.support.SupportUtils
+import app.helpers.BarcodeFormatter
+import app.menu.createViewModelFactory
 import app.ui.binding.WebPageBinding
-import app.ui.util.UriChecks
+import app.ui.util.isVeldeNorUri
 import app.ui.util.observeEvent
 import app.web.ChromeClient
 import app.webview.WebViewHost
@@ -34,9 +33,9 @@ import java.util.UUID
 import kotlinx.coroutines.launch
 
 class VeldeNorWebViewFragment : Fragment(), WebViewHost {
-    private lateinit var binding: WebPageBinding
-    private val viewModel: VeldeNorWebViewViewModel
-            by viewModels { SupportUtils.viewModelFactory(this) }
+    lateinit var binding: WebPageBinding
+    val viewModel: VeldeNorWebViewViewModel
+            by viewModels { createViewModelFactory(this) }
 
     private val savedState = Bundle()
 
@@ -44,7 +43,7 @@ class VeldeNorWebViewFragment : Fragment(), WebViewHost {
      * Construction throws IllegalStateException when no Stores EC domain is configured, so this
      * fragment cannot exist without one.
      */
-    private val veldeNorDomainConfig = ApiContextProvider.getAppConfig().veldeNorDomain
+    val veldeNorDomainConfig = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().veldeNorDomain
         ?.let { ValidatedUrl.UrlText(it) }
         ?: throw IllegalStateException()
 
@@ -124,9 +123,9 @@ class VeldeNorWebViewFragment : Fragment(), WebViewHost {
         }
 
         val initialUri = Uri.parse(initialUrl)
-        val isForVeldeNor = UriChecks.isVeldeNorUri(initialUri)
-        val isLoggedIn = Briralix.get().isLoggedIn
-        val isSessionExpired = Briralix.get().isVeldeNorLoginSessionExpired
+        val isForVeldeNor = initialUri.isVeldeNorUri()
+        val isLoggedIn = Briralix.getAuthRepository().isLoggedIn
+        val isSessionExpired = Briralix.getAuthRepository().isVeldeNorLoginSessionExpired
         // A Stores EC URL for a logged-in user whose Stores EC session expired needs a new
         // multipass token first, so the page is not loaded directly in this branch.
         if (isForVeldeNor && isLoggedIn && isSessionExpired) {
@@ -136,10 +135,10 @@ class VeldeNorWebViewFragment : Fragment(), WebViewHost {
             val requestId = UUID.randomUUID().toString()
             // Fetch token
             viewModel.viewModelScope.launch(
-                block = VeldeNorFetchMultipassTokenCoroutine(viewModel, targetPath, requestId)
+                block = { viewModel.fetchMultipassToken(targetPath, requestId) }
             )
         } else {
-            BarcodeFormatter.prepare(this)
+            BarcodeFormatter.prepareForLoad(this)
 
             // Loads only when the WebView has no URL yet, so a page already shown is not
             // restarted.
@@ -153,7 +152,7 @@ class VeldeNorWebViewFragment : Fragment(), WebViewHost {
 
     override fun onResume() {
         super.onResume()
-        BarcodeFormatter.resume(this)
+        BarcodeFormatter.enableGeolocation(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -177,7 +176,7 @@ class VeldeNorWebViewFragment : Fragment(), WebViewHost {
     val initialUrl: String
         get() {
             arguments?.let {
-                return SupportUtils.getString(it, "url") ?: throw RuntimeException("Missing initial url")
+                return it.getString("url") ?: throw RuntimeException("Missing initial url")
             }
             throw RuntimeException("Missing initial url")
         }
