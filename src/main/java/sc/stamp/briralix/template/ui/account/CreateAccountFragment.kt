@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import ext.factory
-import theme.AppMakerTheme
+import app.menu.createViewModelFactory
+import theme.AppTheme
 
 class CreateAccountFragment : Fragment() {
 
@@ -17,7 +17,7 @@ class CreateAccountFragment : Fragment() {
      * The model is scoped to this fragment and built by factory(). It outlives the ComposeView,
      * which is recreated on each onCreateView.
      */
-    private val viewModel: CreateAccountViewModel by viewModels { factory() }
+    val viewModel: CreateAccountViewModel by viewModels { createViewModelFactory(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
@@ -28,8 +28,8 @@ class CreateAccountFragment : Fragment() {
             // Dispose of the Composition when the view's LifecycleOwner is destroyed
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppMakerTheme.UiComponent {
-                    CreateAccountContent2(viewModel, this@CreateAccountFragment)
+                AppTheme {
+                    CreateAccountContent2(this@CreateAccountFragment)()
                 }
             }
         }

@@ -6,6 +6,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import sc.stamp.briralix.template.ui.account.AccountScreen.AccountUiState
 
 class CreateAccountScreen2(
    private val uiState: State<AccountUiState>,
@@ -17,23 +18,23 @@ class CreateAccountScreen2(
    operator fun invoke() {
       // Scaffold padding is applied so content is not drawn under its bars.
       Scaffold {
-         // Editing either name calls resetState. The submit lambdas are rebuilt on each
-         // recomposition.
-         AccountScreen(
+         // Dismissing the error or skip dialog goes back to editing; dismissing the success dialog
+         // ends the form. The submit lambdas are rebuilt on each recomposition.
+         AccountScreen.AccountScreen(
             uiState = uiState.value,
-            onSubmitted = CreateAccountSubmitLambda(fragment, context),
-            onAlternativeSubmitted = CreateAccountSubmitAlternateLambda(
+            onClickSubmitButton = CreateAccountSubmitLambda(fragment, context),
+            onRequestCreateAccountWithoutPassword = CreateAccountSubmitAlternateLambda(
                fragment,
                context
             ),
-            openCalendarDialog = {
-               fragment.viewModel.openCalendarDialog()
+            onDismissSucceedDialog = {
+               fragment.viewModel.switchToPasswordState()
             },
-            onFname = {
-               fragment.viewModel.resetState()
+            onDismissErrorDialog = {
+               fragment.viewModel.switchToEmailState()
             },
-            onLname = {
-               fragment.viewModel.resetState()
+            onDismissSkipConfirmDialog = {
+               fragment.viewModel.switchToEmailState()
             },
             modifier = Modifier.padding(it),
          )
