@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meltenex.app.R
 import sc.stamp.briralix.data.OriginalHomeMeta
 
-class HomeItemDecoration6(val homeMeta: OriginalHomeMeta): RecyclerView.ItemDecoration() {
+class HomeItemDecoration6(val homeMeta: OriginalHomeMeta?): RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val adapterPosition = parent.getChildAdapterPosition(view)
-        val footerItemCount = countHomeItems(parent, homeMeta)
+        val footerItemCount = parent.countHomeItems(homeMeta)
 
         if (footerItemCount == 0) {
             return

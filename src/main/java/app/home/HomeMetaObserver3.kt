@@ -7,12 +7,12 @@ class HomeMetaObserver3(
   private val fragment: Home1Fragment,
 ) : Function1<HomeWithMetaModel, Unit> {
     override fun invoke(data: HomeWithMetaModel) {
-        // Any previous instance goes to Y before being replaced, so only the latest is kept.
+        // Any previous instance is removed before being replaced, so only the latest is kept.
         fragment.adapter?.let {
-            fragment.binding.list.Y(it)
+            fragment.binding.mList.removeItemDecoration(it)
         }
-        val newAdapter = HomeItemDecoration7(data.meta)
-        fragment.binding.list.g(newAdapter)
+        val newAdapter = HomeItemDecoration6(data.meta)
+        fragment.binding.mList.addItemDecoration(newAdapter)
         fragment.adapter = newAdapter
     }
 }

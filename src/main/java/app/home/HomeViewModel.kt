@@ -11,6 +11,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.briralix.core.Briralix
 import app.ui.util.ConsumableEvent
+import app.ui.util.ContentEvent
 import app.ui.util.isPdf
 import app.ui.util.isTemplateCms
 import app.ui.util.opensInCustomTab
@@ -49,7 +50,7 @@ class HomeViewModel(
     val loading: LiveData<Boolean> = loadingMutable
     private val errorMutable = MutableLiveData<Throwable?>()
     val error: LiveData<Throwable?> = errorMutable
-    val errorMessage = error.map(ErrorToResultMapper(this))
+    val errorMessage: LiveData<ConsumableEvent<ContentEvent.Content>> = error.map(ErrorToResultMapper(this))
 
     private val openLoginRequestMutable = MutableLiveData<ConsumableEvent<Unit>>()
     val openLoginRequest: LiveData<ConsumableEvent<Unit>> = openLoginRequestMutable

@@ -187,7 +187,7 @@ class Home2FragmentBinding private constructor(
             refreshLayout.isRefreshing = swipeState
         }
         // This runs on every pass, so the include settles in the same pass.
-        includedLayout.executePendingBindings()
+        executeBindingsOn(includedLayout)
     }
 
     override fun hasPendingBindings(): Boolean {

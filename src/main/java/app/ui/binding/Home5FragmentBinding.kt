@@ -183,7 +183,7 @@ class Home5FragmentBinding private constructor(
             refreshLayout.isRefreshing = swipeState
         }
         // This runs on every pass, so the include settles in the same pass.
-        toolbar.executePendingBindings()
+        executeBindingsOn(toolbar)
     }
 
     override fun hasPendingBindings(): Boolean {

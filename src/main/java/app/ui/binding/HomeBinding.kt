@@ -369,7 +369,7 @@ class HomeBinding private constructor(
             refreshLayout.isRefreshing = viewModelLoadingGetValue
         }
         // Runs the include after setErrorMessage, so the new text is bound in this same pass.
-        stateView.executePendingBindings()
+        executeBindingsOn(stateView)
     }
 
     /**

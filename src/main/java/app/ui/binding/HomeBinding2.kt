@@ -251,7 +251,7 @@ class HomeBinding2 private constructor(
         if ((dirtyFlags and 0xe0L) != 0L) {
             refreshLayout.setRefreshing(loading)
         }
-        titleInclude.executePendingBindings()
+        executeBindingsOn(titleInclude)
     }
 
     /**

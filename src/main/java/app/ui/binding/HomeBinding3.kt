@@ -176,7 +176,7 @@ class HomeBinding3 private constructor(bindingComponent: DataBindingComponent?, 
         }
         // Flushes the included error item now, so the value passed to it above is applied in this
         // same pass.
-        this.mInclude.executePendingBindings()
+        executeBindingsOn(this.mInclude)
     }
 
     override fun hasPendingBindings(): Boolean {

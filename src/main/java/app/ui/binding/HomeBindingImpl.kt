@@ -182,7 +182,7 @@ class HomeBindingImpl private constructor(
             mRefresh.isRefreshing = swipeState
         }
         // This runs on every pass, so the include settles in the same pass.
-        mInclude.executePendingBindings()
+        executeBindingsOn(mInclude)
     }
 
     override fun hasPendingBindings(): Boolean {

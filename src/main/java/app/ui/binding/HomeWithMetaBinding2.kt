@@ -161,7 +161,7 @@ class HomeWithMetaBinding2 private constructor(
         if ((dirtyFlags and 0xe0L) != 0L) {
             refreshLayout.setRefreshing(loading)
         }
-        titleInclude.executePendingBindings()
+        executeBindingsOn(titleInclude)
     }
 
     public override fun hasPendingBindings(): Boolean {

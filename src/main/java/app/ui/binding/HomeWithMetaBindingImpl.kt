@@ -229,7 +229,7 @@ class HomeWithMetaBindingImpl private constructor(
             mRefresh.isRefreshing = swipeState
         }
         // This runs even when nothing here was dirty, so the include settles in the same pass.
-        mInclude.executePendingBindings()
+        executeBindingsOn(mInclude)
     }
 
     override fun hasPendingBindings(): Boolean {

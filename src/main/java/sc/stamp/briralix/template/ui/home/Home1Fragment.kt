@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.p0_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 
@@ -13,20 +12,22 @@ import com.meltenex.app.R
 
 import app.ui.binding.ListScreenBinding
 
-import app.home.ActionHomeToAuth3
-import app.home.ActionHomeToOutsideWeb3
-import app.home.ActionHomeToShopifyWeb4
-import app.home.ActionHomeToShops3
-import app.home.ActionHomeToVeldeNorWeb4
-import app.home.ActionHomeToWeb4
+import app.home.ActionHomeToAuth22
+import app.home.ActionHomeToOutsideWeb22
+import app.home.ActionHomeToShopifyWeb22
+import app.home.HomeToShopsAction
+import app.home.ActionHomeToVeldeNorWeb2
+import app.home.ActionHomeToWeb22
 import app.home.BaseHomeFragment
 import app.home.HomeItemDecoration6
 import app.home.HomeMetaObserver3
 import app.home.HomeViewModel
 
-import injection.Injection
+import app.menu.createViewModelFactory
+import app.ui.util.setAccentColorScheme
 
-import recycler.ItemAdapter
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 import sc.stamp.briralix.data.OriginalHomeMeta
 import sc.stamp.briralix.template.model.shopify.WebViewMode
@@ -39,32 +40,30 @@ class Home1Fragment : BaseHomeFragment() {
 
     lateinit var binding: ListScreenBinding
 
-    lateinit var adapter: HomeItemDecoration6
+    var adapter: HomeItemDecoration6? = null
 
-    override val viewModel: HomeViewModel by viewModels { Injection.provideViewModelFactory(this) }
+    override val viewModel: HomeViewModel by viewModels { createViewModelFactory(this) }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         binding = ListScreenBinding.inflate(inflater, container, false)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        p0_2.q0(
-            binding.refreshLayout
-        )
+        binding.mRefresh.setAccentColorScheme()
 
         with(
             binding.mList
         ) {
             // Inside with, adapter resolves to the list's own property, not this fragment's
             // adapter field, so the field is not assigned here.
-            adapter = ItemAdapter()
+            adapter = GroupAdapter<GroupieViewHolder>()
         }
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
         // rebuilt view does not get a second one.
@@ -75,43 +74,43 @@ class Home1Fragment : BaseHomeFragment() {
 
     override fun onRefreshRequested() {
         // A refresh request navigates to the auth destination instead of reloading in place.
-        findNavController().navigate(ActionHomeToAuth3())
+        findNavController().navigate(ActionHomeToAuth22())
     }
 
     override fun onBrandLinkClicked(brandLink: OriginalHomeMeta.BrandGroup.Link) {
         findNavController().navigate(
-            ActionHomeToWeb4(
+            ActionHomeToWeb22(
                 url = brandLink.url,
                 title = brandLink.title,
-                name = "ブランド"
+                trackingScreen = "ブランド"
             )
         )
     }
 
     override fun openInAppPage(url: String) {
         findNavController().navigate(
-            ActionHomeToOutsideWeb3(
+            ActionHomeToOutsideWeb22(
                 url = url
             )
         )
     }
 
     override fun onLogoutRequested() {
-        findNavController().navigate(ActionHomeToShops3(title = getString(R.string.title_shop)))
+        findNavController().navigate(HomeToShopsAction(title = getString(R.string.title_shop)))
     }
 
     override fun openInternalLink(url: String) {
         findNavController().navigate(
-            ActionHomeToShopifyWeb4(
+            ActionHomeToShopifyWeb22(
                 url = url,
-                WebViewMode.SHOPPING
+                shopifyWebViewMode = WebViewMode.SHOPPING
             )
         )
     }
 
     override fun openExternalLink(url: String) {
         findNavController().navigate(
-            ActionHomeToVeldeNorWeb4(
+            ActionHomeToVeldeNorWeb2(
                 url = url
             )
         )
@@ -119,10 +118,10 @@ class Home1Fragment : BaseHomeFragment() {
 
     override fun openWebPage(url: String) {
         findNavController().navigate(
-            ActionHomeToWeb4 (
+            ActionHomeToWeb22 (
                 url = url,
                 title = null,
-                name = "WEB"
+                trackingScreen = "WEB"
             )
         )
     }
