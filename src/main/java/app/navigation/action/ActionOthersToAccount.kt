@@ -1,6 +1,7 @@
 package app.navigation.action
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.meltenex.app.R
 
 /**
@@ -10,9 +11,9 @@ import com.meltenex.app.R
 internal class ActionOthersToAccount(
     val title: String,
     val trackingScreen: String = "\u30a2\u30ab\u30a6\u30f3\u30c8\u60c5\u5831"
-) : d4.x_2 {
+) : NavDirections {
     /** Id of the navigation action. */
-    override fun b(): Int =
+    override val actionId: Int get() =
         R.id.action_others_to_account
 
     override fun equals(other: Any?): Boolean {
@@ -43,7 +44,7 @@ internal class ActionOthersToAccount(
      * @return a Bundle containing both any default argument values and the
      * arguments passed to the Args class.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         // Writes title and tracking_screen even when trackingScreen is the default.
         val result = Bundle()
         result.putString("title", this.title)

@@ -1,6 +1,7 @@
 package app.navigation.action
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.meltenex.app.R
 
 /**
@@ -10,9 +11,9 @@ import com.meltenex.app.R
 internal class ActionOthersToAuth(
     val title: String,
     val trackingScreen: String = "\u4f1a\u54e1\u767b\u9332\uff0f\u30ed\u30b0\u30a4\u30f3"
-) : d4.x_2 {
+) : NavDirections {
     /** Id of the navigation action. */
-    override fun b(): Int =
+    override val actionId: Int get() =
         R.id.action_others_to_auth
 
     override fun equals(other: Any?): Boolean {
@@ -43,7 +44,7 @@ internal class ActionOthersToAuth(
      * @return a Bundle containing both any default argument values and the
      * arguments passed to the Args class.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         // tracking_screen is always written, defaulted or not.
         val result = Bundle()
         result.putString("title", this.title)

@@ -1,6 +1,7 @@
 package app.navigation.action
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.meltenex.app.R
 
 /**
@@ -9,9 +10,9 @@ import com.meltenex.app.R
 data class ActionOthersToPrireLio(
         val title: String,
         val trackingScreen: String
-) : d4.x_2 {
+) : NavDirections {
     /** Id of the navigation action. */
-    override fun b(): Int =
+    override val actionId: Int get() =
         R.id.action_others_to_prireLio
 
     /**
@@ -21,7 +22,7 @@ data class ActionOthersToPrireLio(
      * @return a Bundle containing both any default argument values and the
      * arguments passed to the Args class.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         // Same bundle keys as the other Others actions.
         val result = Bundle()
         result.putString("title", this.title)

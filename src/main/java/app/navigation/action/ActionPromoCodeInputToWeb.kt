@@ -1,6 +1,7 @@
 package app.navigation.action
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.meltenex.app.R
 
 /**
@@ -9,9 +10,9 @@ import com.meltenex.app.R
 internal data class ActionPromoCodeInputToWeb(
     val url: String,
     val trackingScreen: String = "\u7d39\u4ecb\u30af\u30fc\u30dd\u30f3"
-) : d4.x_2 {
+) : NavDirections {
     /** Id of the navigation action. */
-    override fun b(): Int =
+    override val actionId: Int get() =
         R.id.action_promo_code_input_to_web
 
     /**
@@ -21,7 +22,7 @@ internal data class ActionPromoCodeInputToWeb(
      * @return a Bundle containing both any default argument values and the
      * arguments passed to the Args class.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         // Writes url and tracking_screen every time, defaulted value included.
         val result = Bundle()
         result.putString("url", this.url)

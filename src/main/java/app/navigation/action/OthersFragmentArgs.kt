@@ -2,12 +2,13 @@ package app.navigation.action
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import sc.stamp.briralix.template.data.OtherItems
 
 internal data class OthersFragmentArgs(
     val items: OtherItems
-) : d4.e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         public fun fromBundle(bundle: Bundle): OthersFragmentArgs {

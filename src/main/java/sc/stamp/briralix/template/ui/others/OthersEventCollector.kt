@@ -6,16 +6,16 @@ import androidx.compose.runtime.State
 
 @Composable
 internal fun OthersFragment.OthersEventCollector(
-    uiState: State<OthersScreenModel.UiState>
+    uiState: State<OtherItemsContent.UiState>
 ) {
     // Keyed on the state value, so each change restarts the effect: Idle loads items, LoadedItems
     // then loads unread messages.
     LaunchedEffect(uiState.value) {
         when (uiState.value) {
-            is OthersScreenModel.UiState.Idle -> {
+            is OtherItemsContent.UiState.Idle -> {
                 viewModel.loadTemplateAppItems()
             }
-            is OthersScreenModel.UiState.LoadedItems -> {
+            is OtherItemsContent.UiState.LoadedItems -> {
                 viewModel.loadUnreadMessages()
             }
             else -> {}

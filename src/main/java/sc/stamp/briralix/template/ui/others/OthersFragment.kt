@@ -11,18 +11,18 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import common.createViewModelFactory
-import events.MessagingEvent
+import app.menu.createViewModelFactory
+import api.MessagingEvent
 import app.navigation.action.ActionOthersToAuth
 import navigation.ActionOthersToWeb
 import org.greenrobot.eventbus.EventBus
-import event.bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import reader.CodeReaderType
+import sc.stamp.briralix.template.ui.codereader.CodeReaderType
 import sc.stamp.briralix.template.data.OtherItem
 import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
 import theme.AppTheme
-import util.startActivityWithTransition
+import app.ui.util.startActivityWithTransition
 
 class OthersFragment : Fragment() {
 
@@ -80,7 +80,7 @@ class OthersFragment : Fragment() {
      * Registered in a property initializer, because launchers must be registered before the
      * fragment is started.
      */
-    private val permissionLauncher = this.registerForActivityResult(
+    internal val permissionLauncher = this.registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {

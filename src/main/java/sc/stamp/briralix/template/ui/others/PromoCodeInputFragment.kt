@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import common.createViewModelFactory
+import app.menu.createViewModelFactory
 import theme.AppTheme
 
 class PromoCodeInputFragment : Fragment() {
@@ -16,7 +16,7 @@ class PromoCodeInputFragment : Fragment() {
     /**
      * Scoped to this fragment, so state lives until the fragment is destroyed.
      */
-    private val viewModel: PromoCodeInputViewModel by viewModels { createViewModelFactory(this) }
+    internal val viewModel: PromoCodeInputViewModel by viewModels { createViewModelFactory(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

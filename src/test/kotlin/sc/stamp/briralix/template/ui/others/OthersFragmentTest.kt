@@ -1,0 +1,83 @@
+package sc.stamp.briralix.template.ui.others
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.briralix.core.AppConfig
+import com.meltenex.app.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sc.stamp.briralix.template.ui.TemplateActivity
+import stubs.server.BackendServer
+
+/** J48: the bottom menu's "Other" tab shows OthersFragment, which lists the server's items beyond the first four. */
+@RunWith(RobolectricTestRunner::class)
+class OthersFragmentTest {
+    private val server = BackendServer()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(activity: Activity): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            found += node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+            node.children.forEach { walk(it) }
+        }
+        fun walk(view: View) {
+            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+        return found
+    }
+
+    @Test
+    fun otherTabListsTheItemsBeyondTheFirstFour() {
+        ActivityScenario.launch<TemplateActivity>(
+            context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        ).use { scenario ->
+            scenario.onActivity { activity ->
+                waitUntil { activity.binding.bottomNav.menu.size() > 0 }
+                activity.binding.bottomNav.selectedItemId = activity.navigationItems.last().itemId
+                waitUntil { "Home 5" in texts(activity) }
+                val shown = texts(activity)
+                assertTrue(shown.toString(), "Home 4" !in shown)
+                assertTrue(shown.toString(), "Home 6" in shown)
+                assertTrue(shown.toString(), activity.getString(R.string.title_login) in shown)
+            }
+        }
+    }
+}
