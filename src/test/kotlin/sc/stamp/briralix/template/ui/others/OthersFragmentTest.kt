@@ -6,6 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import android.Manifest
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -20,10 +23,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
 import sc.stamp.briralix.template.ui.TemplateActivity
+import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
+import sc.stamp.briralix.template.ui.codereader.CodeReaderType
 import stubs.server.BackendServer
 
-/** J48: the bottom menu's "Other" tab shows OthersFragment, which lists the server's items beyond the first four. */
+/**
+ * J48: the bottom menu's "Other" tab shows OthersFragment, which lists the server's items beyond the first four.
+ * J28 (start): its physical card entry opens the code reader for the card's CODE 128.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OthersFragmentTest {
     private val server = BackendServer()
@@ -77,6 +86,39 @@ class OthersFragmentTest {
                 assertTrue(shown.toString(), "Home 4" !in shown)
                 assertTrue(shown.toString(), "Home 6" in shown)
                 assertTrue(shown.toString(), activity.getString(R.string.title_login) in shown)
+            }
+        }
+    }
+
+    @Test
+    fun physicalCardEntryOpensTheCodeReader() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
+        ActivityScenario.launch<TemplateActivity>(
+            context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        ).use { scenario ->
+            scenario.onActivity { activity ->
+                waitUntil { activity.binding.bottomNav.menu.size() > 0 }
+                activity.binding.bottomNav.selectedItemId = activity.navigationItems.last().itemId
+                val entry = activity.getString(R.string.title_physical_card_load)
+                waitUntil { entry in texts(activity) }
+                val found = mutableListOf<SemanticsNode>()
+                fun walk(node: SemanticsNode) { found += node; node.children.forEach { walk(it) } }
+                fun walk(view: View) {
+                    if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+                    if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+                }
+                walk(activity.window.decorView)
+                found.last { node ->
+                    node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                        node.children.any { entry in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+                }.config[SemanticsActions.OnClick].action!!()
+                shadowOf(Looper.getMainLooper()).idle()
+                val started = shadowOf(activity).nextStartedActivity
+                assertEquals(CodeReaderActivity::class.java.name, started.component?.className)
+                assertEquals(
+                    CodeReaderType.LOAD_PHYSICAL_CARD_CODE_128,
+                    started.getSerializableExtra("sc.stamp.briralix.template.intent_code_reader_type")
+                )
             }
         }
     }
