@@ -408,7 +408,7 @@ class MessagesBinding private constructor(
         }
 
         // Runs the include after setErrorMessage, so the new text is bound in this same pass.
-        errorItem.executePendingBindings()
+        executeBindingsOn(errorItem)
 
     }
 
