@@ -1,10 +1,10 @@
 package app.shop.click
 
 import android.os.RemoteException
-import barcode.BarcodeFormatter
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import location.AppLocation
+import app.briralix.core.Briralix
 import sc.stamp.briralix.template.ui.shops.ShopMapFragment
 
 class CameraToCurrentLocation(
@@ -12,23 +12,21 @@ class CameraToCurrentLocation(
 ) : (Unit) -> Unit {
 
     /**
-     * Does nothing until googleMap is set; the update is built from AppLocation.current at call
+     * Does nothing until googleMap is set; the update is built from the location tracker at call
      * time.
      */
     override fun invoke(unit: Unit) {
         fragment.googleMap?.let { map ->
-            val latLng = LatLng(AppLocation.current.latitude, AppLocation.current.longitude)
+            val latLng = LatLng(Briralix.getLocationTracker().latitude, Briralix.getLocationTracker().longitude)
             val updatePosition = try {
-                val factory = BarcodeFormatter.cameraUpdateFactory
-                    ?: throw NullPointerException("CameraUpdateFactory is not initialized")
-                com.meltenex.app.R(latLng) ?: throw NullPointerException()
+                CameraUpdateFactory.newLatLng(latLng)
             } catch (e: RemoteException) {
                 // Remote failures are rethrown unchecked as RuntimeRemoteException, so callers
                 // need no catch.
                 throw RuntimeRemoteException(e)
             }
             try {
-                map.a.K(updatePosition)
+                map.animateCamera(updatePosition)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }

@@ -1,7 +1,7 @@
 package app.shop.click
 
 import android.os.RemoteException
-import barcode.BarcodeFormatter
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import sc.stamp.briralix.template.model.ShopModel
@@ -18,8 +18,8 @@ class CameraToShop(
                 // Only the marker of the selected shop keeps its state shown
                 try {
                     // A marker belongs to this shop only when its tag equals the shop id.
-                    if (marker.tag == item.id) marker.a.s()
-                    else marker.a.c0()
+                    if (marker.tag == item.id) marker.showInfoWindow()
+                    else marker.hideInfoWindow()
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -27,16 +27,14 @@ class CameraToShop(
             // The camera update uses the shop's own attribute coordinates, not the user location.
             val latLng = LatLng(item.attributes.latitude, item.attributes.longitude)
             val updatePosition = try {
-                val factory = BarcodeFormatter.cameraUpdateFactory
-                    ?: throw NullPointerException("CameraUpdateFactory is not initialized")
-                com.meltenex.app.R(latLng) ?: throw NullPointerException()
+                CameraUpdateFactory.newLatLng(latLng)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             // Remote failures are rethrown unchecked as RuntimeRemoteException and reach the
             // caller.
             try {
-                map.a.K(updatePosition)
+                map.animateCamera(updatePosition)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }

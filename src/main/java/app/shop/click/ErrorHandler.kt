@@ -1,5 +1,6 @@
 package app.shop.click
 
+import app.ui.util.showErrorMessage
 import sc.stamp.briralix.template.ui.shops.ShopMapFragment
 
 class ErrorHandler(
@@ -9,7 +10,7 @@ class ErrorHandler(
     override operator fun invoke(error: Throwable) {
         // Errors that arrive while the fragment is not resumed are dropped.
         if (fragment.isResumed) {
-            androidx.activity.r_2.F(fragment, error, false)
+            fragment.showErrorMessage(error, false)
         }
     }
 }

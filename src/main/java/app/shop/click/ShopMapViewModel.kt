@@ -29,8 +29,8 @@ class ShopMapViewModel(
     private val _shops: MutableLiveData<List<ShopModel>> = MutableLiveData()
     val shopList: LiveData<List<ShopModel>> = _shops
 
-    private val _isBusy = MutableLiveData(false)
-    val isBusyLive: LiveData<Boolean> = _isBusy
+    val isBusy = MutableLiveData(false)
+    val isBusyLive: LiveData<Boolean> = isBusy
 
     private val _isLoading = MutableLiveData(false)
     val isLoadingLive: LiveData<Boolean> = _isLoading

@@ -1,6 +1,7 @@
 package app.shop.click
 
 import app.ui.util.ContentEvent.Content
+import app.ui.util.showErrorMessage
 import sc.stamp.briralix.template.ui.shops.ShopsFragment
 
 class ShopsErrorLambda(private val fragment: ShopsFragment) : (Content) -> Unit {
@@ -8,9 +9,9 @@ class ShopsErrorLambda(private val fragment: ShopsFragment) : (Content) -> Unit 
         // Does nothing when the content carries no error.
         c.error?.let {
             // The last argument is true when shops are already listed.
-            showErrorMessage(fragment, it, !c.empty)
+            fragment.showErrorMessage(it, !c.empty)
             // Reset the endless-scroll state so the next page can be requested again
-            val scrollListener = fragment.binding.mRecycler.scrollListener
+            val scrollListener = fragment.binding.recycler.scrollListener
             scrollListener.previousTotal = 0
             scrollListener.loading = true
         }

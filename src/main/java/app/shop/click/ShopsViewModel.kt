@@ -44,7 +44,7 @@ class ShopsViewModel(repository: ShopRepositoryImpl) : ViewModel() {
     /**
      * Reads the empty flag when the error changes, taking true while that flag has no value.
      */
-    val errorState: LiveData<ContentEvent> = errorData.map { t -> ContentEvent(Content(t, isEmptyState.valueOr(true))) }
+    val errorState: LiveData<ConsumableEvent<Content>> = errorData.map { t -> ContentEvent(Content(t, isEmptyState.valueOr(true))) }
 
     val messages = MutableLiveData<ConsumableEvent<String>>()
     val messagesData: LiveData<ConsumableEvent<String>>

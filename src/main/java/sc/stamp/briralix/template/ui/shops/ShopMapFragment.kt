@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.briralix.core.Briralix
 import app.ui.binding.MainScreenBinding
-import livedata.getListOrEmpty
-import livedata.observeEvent
-import livedata.valueOrElse
+import app.ui.util.listOrEmpty
+import app.ui.util.observeEvent
+import app.ui.util.valueOr
 import app.shop.click.CameraToCurrentLocation
 import app.shop.click.CameraToShop
 import app.shop.click.ErrorHandler
@@ -21,6 +21,7 @@ import app.shop.click.MapItemsObserver
 import app.shop.click.QueryCallback
 import app.shop.click.ShopMapPagerAdapter
 import app.shop.click.ShopMapViewModel
+import app.shop.click.ShopMapViewModel.Companion.roundCoordinate
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -33,7 +34,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.meltenex.app.R
 import sc.stamp.briralix.template.model.ShopModel
-import viewmodel.viewModelFactory
+import app.menu.createViewModelFactory
 
 /**
  * Map screen: a pager of shops over a Google map. The fragment is its own map-ready,
@@ -53,9 +54,11 @@ class ShopMapFragment : Fragment(),
 
     companion object {
         const val START_INDEX = 0
+
+        fun newInstance() = ShopMapFragment()
     }
 
-    private val viewModelLazy by viewModels<ShopMapViewModel> { viewModelFactory(this) }
+    private val viewModelLazy by viewModels<ShopMapViewModel> { createViewModelFactory(this) }
     val viewModel get() = viewModelLazy
     val markers = ArrayList<Marker>()
 
@@ -80,38 +83,38 @@ class ShopMapFragment : Fragment(),
             container,
             false
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val pager = binding.pager
-        // currentLocation() is read once, when the view is created.
-        pager.adapter = ShopMapPagerAdapter(viewModel, Briralix.getLocationTracker().currentLocation())
+        // hasLocationPermission() is read once, when the view is created.
+        pager.adapter = ShopMapPagerAdapter(viewModel, Briralix.getLocationTracker().hasLocationPermission())
         pager.offscreenPageLimit = 3
         // A negative margin makes neighbouring pages overlap. For example, a spacing of 8px gives
         // a margin of -12px.
         pager.pageMargin = -(1.5 * pager.resources.getDimensionPixelSize(R.dimen.shop_map_item_spacing)).toInt()
 
         viewModel.shopList.observe(viewLifecycleOwner, MapItemsObserver(this))
-        viewModel.errorResult.observeEvent(viewLifecycleOwner, ErrorHandler(this))
+        viewModel.errorResult.observeEvent(viewLifecycleOwner) { it?.let(ErrorHandler(this)) }
         viewModel.messageLive.observeEvent(viewLifecycleOwner, QueryCallback(this))
         viewModel.eventLive.observeEvent(viewLifecycleOwner, CameraToCurrentLocation(this))
-        viewModel.selectedShop.observeEvent(viewLifecycleOwner, CameraToShop(this))
+        viewModel.selectedShop.observeEvent(viewLifecycleOwner) { it?.let(CameraToShop(this)) }
 
-        binding.textInclude.button.setOnClickListener(com.google.android.material.textfield.c_2(5, this))
+        binding.textInclude.button.setOnClickListener { viewModel.load() }
     }
 
     override fun onInfoWindowClick(marker: Marker) {
         // The current-location pin has no tag, so clicking it does nothing here.
         val shopId = marker.tag?.toString() ?: return
-        val models = viewModel.shops.value
+        val models = viewModel.shopList.value
         if (models != null) {
             // Ids not found in shops.value leave selectedItem unchanged.
-            var index = models.indexOfFirst { it.getId() == shopId }
+            var index = models.indexOfFirst { it.id == shopId }
             if (index >= 0) {
-                viewModel.selectedItem.value = index
+                viewModel.selectedIndex.value = index
             }
         }
     }
@@ -135,7 +138,7 @@ class ShopMapFragment : Fragment(),
             ).show()
             // Shops are drawn here only on SUCCESS. Any other result leaves the map empty.
             ConnectionResult.SUCCESS -> showShops(
-                viewModel.shopList.getListOrEmpty()
+                viewModel.shopList.listOrEmpty
             )
             else -> { }
         }
@@ -154,12 +157,12 @@ class ShopMapFragment : Fragment(),
 
         models.forEachIndexed { index, model ->
             val markerOptions = MarkerOptions()
-            markerOptions.position(LatLng(model.getAttributes().getLatitude(), model.getAttributes().getLongitude()))
+            markerOptions.position(LatLng(model.attributes.latitude, model.attributes.longitude))
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pin))
-            markerOptions.title(model.getAttributes().getMarkerTitle())
+            markerOptions.title(model.attributes.getMarkerTitle())
             markerOptions.draggable(true)
             googleMap?.addMarker(markerOptions)?.also {
-                it.tag = model.getId()
+                it.tag = model.id
                 markers.add(it)
 
                 // Only the first shop's info window opens. Opening one closes the last.
@@ -173,7 +176,7 @@ class ShopMapFragment : Fragment(),
         // shop at the zoom saved in onCameraIdle.
         val model = models.firstOrNull()
         if (model != null) {
-            val cameraUpdate = CameraUpdateFactory.newCameraPosition(CameraPosition(LatLng(model.getAttributes().getLatitude(), model.getAttributes().getLongitude()), viewModel.zoom, 0f, 0f))
+            val cameraUpdate = CameraUpdateFactory.newCameraPosition(CameraPosition(LatLng(model.attributes.latitude, model.attributes.longitude), viewModel.zoom, 0f, 0f))
             googleMap?.moveCamera(cameraUpdate)
         }
     }
@@ -184,18 +187,18 @@ class ShopMapFragment : Fragment(),
         viewModel.location = camera.target
         viewModel.zoom = camera.zoom
 
-        val models = viewModel.shops.value ?: return
+        val models = viewModel.shopList.value ?: return
         // With no selection, shop 0 is used. An index out of range skips the busy update.
-        val selectedIndex = viewModel.selectedItem.valueOrElse(0)
+        val selectedIndex = viewModel.selectedIndex.valueOr(0)
         val model = models.getOrNull(selectedIndex)
         if (model != null) {
             // isBusy is true only when both the rounded latitude and the rounded longitude differ
             // from the selected shop's.
-            viewModel.isBusy.value = !(ShopMapViewModel.roundCoordinate(camera.target.latitude) == ShopMapViewModel.roundCoordinate(
-                model.getAttributes().getLatitude()
-            )) && !(ShopMapViewModel.roundCoordinate(camera.target.longitude) == ShopMapViewModel.roundCoordinate(
-                model.getAttributes().getLongitude()
-            ))
+            viewModel.isBusy.value = !(camera.target.latitude.roundCoordinate() ==
+                model.attributes.latitude.roundCoordinate()
+            ) && !(camera.target.longitude.roundCoordinate() ==
+                model.attributes.longitude.roundCoordinate()
+            )
         }
     }
 }

@@ -11,9 +11,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.meltenex.app.R
-import databinding.ShopPagerFragmentBinding
+import app.ui.binding.TabPagerBinding
 import app.shop.click.ShopPagerFragmentArgs
-import navigation.ShopPagerFragmentDirections
+import app.shop.click.ActionShopPagerToWeb
 import sc.stamp.briralix.template.ui.shops.ShopPagerFragment.POSITION.PAGE_LIST
 import sc.stamp.briralix.template.ui.shops.ShopPagerFragment.POSITION.PAGE_MAP
 
@@ -27,12 +27,12 @@ class ShopPagerFragment : Fragment(), ShopsFragment.ShopsCallbacks, ShopMapFragm
      * Despite its name, this holds the navigation arguments, not a view model.
      */
     private val viewModel: ShopPagerFragmentArgs by navArgs()
-    private lateinit var binding: ShopPagerFragmentBinding
+    private lateinit var binding: TabPagerBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = ShopPagerFragmentBinding.inflate(inflater, container, false)
+        binding = TabPagerBinding.inflate(inflater, container, false)
         return binding.root
 
     }
@@ -96,7 +96,7 @@ class ShopPagerFragment : Fragment(), ShopsFragment.ShopsCallbacks, ShopMapFragm
     private fun openWebPage(url: String) {
         // The tracking screen name gets a fixed suffix before the web page is opened.
         val screen = String.format("%s詳細", viewModel.trackingScreen)
-        val action = ShopPagerFragmentDirections.actionShopPagerToWeb(
+        val action = ActionShopPagerToWeb(
             url = url, trackingScreen = screen
         )
         findNavController().navigate(action)

@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.q0
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.briralix.core.Briralix
 import app.shop.click.ShopListAdapter
 import app.shop.click.ShopsErrorLambda
 import app.shop.click.ShopMessageLambda
 import app.shop.click.ShopsViewModel
 import app.ui.binding.FeedBinding
-import livedata.observeEvent
+import app.ui.util.observeEvent
+import app.ui.util.setAccentColorScheme
 import com.meltenex.app.R
-import viewmodel.viewModelFactory
+import app.menu.createViewModelFactory
 
 /**
  * A [Fragment] to show a list of shops.
@@ -33,7 +33,11 @@ class ShopsFragment : Fragment() {
         fun onShopClick(fragment: ShopsFragment, id: String)
     }
 
-    private val viewModelLazy by viewModels<ShopsViewModel> { viewModelFactory(this) }
+    companion object {
+        fun newInstance() = ShopsFragment()
+    }
+
+    private val viewModelLazy by viewModels<ShopsViewModel> { createViewModelFactory(this) }
 
     var callbacks: ShopsCallbacks? = null
     lateinit var binding: FeedBinding
@@ -56,26 +60,26 @@ class ShopsFragment : Fragment() {
             container,
             false
         )
-        binding.viewModel = viewModelLazy
+        binding.setViewModel(viewModelLazy)
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.refreshLayout.q0()
-        val recyclerView = binding.mRecycler
-        val decoration = r_2(recyclerView.context)
+        binding.refresh.setAccentColorScheme()
+        val recyclerView = binding.recycler
+        val decoration = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
         // The !! throws if the divider drawable cannot be loaded.
-        decoration.a = ContextCompat.getDrawable(recyclerView.context, R.drawable.divider_vertical_list)!!
-        recyclerView.g(decoration)
-        // currentLocation() is read once, when the view is created.
-        recyclerView.setAdapter(ShopListAdapter(viewModelLazy, Briralix.getLocationTracker().currentLocation()))
+        decoration.setDrawable(ContextCompat.getDrawable(recyclerView.context, R.drawable.divider_vertical_list)!!)
+        recyclerView.addItemDecoration(decoration)
+        // hasLocationPermission() is read once, when the view is created.
+        recyclerView.setAdapter(ShopListAdapter(viewModelLazy, Briralix.getLocationTracker().hasLocationPermission()))
 
         // Observers are bound to the view lifecycle. They stop when the view is destroyed and
         // register again when it is recreated.
-        viewModelLazy.errorResult.observeEvent(viewLifecycleOwner, ShopsErrorLambda(this))
-        viewModelLazy.messageLive.observeEvent(viewLifecycleOwner, ShopMessageLambda(this))
+        viewModelLazy.errorState.observeEvent(viewLifecycleOwner, ShopsErrorLambda(this))
+        viewModelLazy.messagesData.observeEvent(viewLifecycleOwner, ShopMessageLambda(this))
     }
 
 }
