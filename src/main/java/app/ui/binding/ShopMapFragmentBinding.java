@@ -223,6 +223,6 @@ public final class ShopMapFragmentBinding extends MainScreenBinding implements P
             this.titleView.setOnClickListener(this.searchListener);
             this.pager.addOnPageChangeListener(new ViewPagerPageListener(this.currentItemListener));
         }
-        this.textInclude.executePendingBindings();
+        executeBindingsOn(this.textInclude);
     }
 }

@@ -171,7 +171,7 @@ class ShopsBinding private constructor(bindingComponent: DataBindingComponent?, 
         if (dirtyFlags and 196L != 0L) {
             (this.recycler.adapter as ShopListAdapter).submitList(androidxDatabindingViewDataBindingSafeUnboxShopsViewModelErrorDataValue5)
         }
-        this.include.executePendingBindings()
+        executeBindingsOn(this.include)
     }
 
     override fun hasPendingBindings(): Boolean {

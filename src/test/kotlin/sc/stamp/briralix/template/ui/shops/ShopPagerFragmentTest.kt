@@ -1,0 +1,116 @@
+package sc.stamp.briralix.template.ui.shops
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.findNavController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.briralix.core.AppConfig
+import com.google.gson.JsonParser
+import com.meltenex.app.R
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sc.stamp.briralix.template.ui.TemplateActivity
+import stubs.server.BackendServer
+
+/** The shop tab of the app shell against the server stand-in, whose items put the shop tab first. */
+@RunWith(RobolectricTestRunner::class)
+class ShopPagerFragmentTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val seed = File.createTempFile("seed", ".json")
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        val json = JsonParser.parseString(File(BackendServer.SEED_FILE).readText()).asJsonObject
+        val items = json["items"].asJsonArray
+        val shop = items.first { it.asJsonObject["type"].asString == "shop" }
+        items.remove(shop)
+        items.add(shop)
+        (items.size() - 1 downTo 1).forEach { items.set(it, items[it - 1]) }
+        items.set(0, shop)
+        seed.writeText(json.toString())
+        server = BackendServer(seed.path)
+        System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
+        seed.delete()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun all(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(manager: FragmentManager): T? = all(manager).filterIsInstance<T>().firstOrNull()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shopsList(activity: TemplateActivity): ShopsFragment? =
+        find<ShopsFragment>(activity.supportFragmentManager)?.takeIf { it.view != null && it.binding.recycler.childCount == 3 }
+
+    @Test
+    fun shopTabListsTheServersShops() {
+        ActivityScenario.launch<TemplateActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                waitUntil { shopsList(activity) != null }
+                val recycler = shopsList(activity)!!.binding.recycler
+                val names = (0 until recycler.childCount).map { texts(recycler.getChildAt(it)) }
+                assertEquals(listOf("Shibuya", "Ebisu", "Yokohama"), names.map { row -> row.first { it.isNotEmpty() } })
+            }
+        }
+    }
+
+    @Test
+    fun mapTabPagesThroughTheServersShops() {
+        ActivityScenario.launch<TemplateActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                waitUntil { find<ShopPagerFragment>(activity.supportFragmentManager)?.view != null }
+                val pager = find<ShopPagerFragment>(activity.supportFragmentManager)!!
+                pager.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager)!!.currentItem = 1
+                waitUntil { find<ShopMapFragment>(activity.supportFragmentManager)?.binding?.pager?.adapter?.count == 3 }
+            }
+        }
+    }
+
+    @Test
+    fun tappingAShopOpensItsPage() {
+        ActivityScenario.launch<TemplateActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                waitUntil { shopsList(activity) != null }
+                val list = shopsList(activity)!!
+                list.binding.recycler.getChildAt(1).performClick()
+                waitUntil { list.parentFragment!!.findNavController().currentDestination?.id == R.id.web_screen }
+                val args = list.parentFragment!!.findNavController().currentBackStackEntry!!.arguments!!
+                assertEquals("https://stand-in.example/shops/12", args.getString("url"))
+            }
+        }
+    }
+}
