@@ -1,19 +1,17 @@
 package app.points.ui
 
-import androidx.activity.q_2
-import androidx.activity.r_2
-import androidx.appcompat.widget.i_2
-import androidx.appcompat.widget.j_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
@@ -23,18 +21,17 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemContentType
 import androidx.paging.compose.itemKey
 import app.stamps.formatDate
-import app.ui.util.getAccentColor
-import app.ui.util.getPrimaryColor
-import briralix.theme.BriralixTypography
+import app.ui.util.accentColor
+import app.ui.util.primaryColor
+import briralix.theme.BriralixColorTheme
+import briralix.theme.LocalBriralixTypography
 import com.meltenex.app.R
-import components.Components
 import sc.stamp.briralix.data.PointTransaction
 import sc.stamp.briralix.template.ui.component.ErrorState
-import sc.stamp.briralix.template.ui.component.LoadingState
+import sc.stamp.briralix.template.ui.component.PlainSeparator
 import sc.stamp.briralix.template.ui.component.RetryContent
 import sc.stamp.briralix.template.ui.component.Separator
-import theme.colors
-import theme.typography
+import util.getErrorMessage
 
 object PointTransactionsView {
     @Composable
@@ -42,18 +39,18 @@ object PointTransactionsView {
         // Fills the space it is given so the message sits centered where the list would be.
         Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             val text = stringResource(id = R.string.message_no_point_transactions)
-            val style = BriralixTypography.current.primary
+            val style = LocalBriralixTypography.current.primary
             val context = LocalContext.current
             val isPreview = LocalInspectionMode.current
-            val textColor = i_2.d(1, 2, 3, 4, 5, 6, 7, 8)
+            val textColor = BriralixColorTheme.palette(1)
             // Preview mode uses a fixed color instead of the context's colors.
             if (!isPreview) {
-                j_2.c(context.getPrimaryColor())
+                Color(context.primaryColor)
             }
             if (isPreview) {
-                j_2.e(0xFFF44336)
+                Color(0xFFF44336)
             } else {
-                j_2.c(context.getAccentColor())
+                Color(context.accentColor)
             }
             Text(
                 text = text,
@@ -73,18 +70,18 @@ object PointTransactionsView {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = pointTransaction.description,
-                    style = typography().secondary.copy(color = colors().content),
+                    style = LocalBriralixTypography.current.secondary.copy(color = BriralixColorTheme.palette(1)),
                 )
                 // Shows four-digit year, month, day, then 24-hour hours and minutes, slash- and
                 // colon-separated.
                 Text(
-                    text = formatDate("yyyy/MM/dd HH:mm", pointTransaction.occurredAt),
-                    style = typography().meta.copy(color = colors().metaText),
+                    text = pointTransaction.occurredAt.formatDate("yyyy/MM/dd HH:mm"),
+                    style = LocalBriralixTypography.current.tertiary.copy(color = BriralixColorTheme.palette(3)),
                 )
             }
             Text(
                 text = stringResource(R.string.format_points, pointTransaction.points),
-                style = typography().secondary.copy(color = colors().content),
+                style = LocalBriralixTypography.current.secondary.copy(color = BriralixColorTheme.palette(1)),
             )
         }
     }
@@ -101,25 +98,25 @@ object PointTransactionsView {
                 contentType = items.itemContentType(),
             ) { index ->
                 items[index]?.also { pointTransaction ->
-                    TransactionRow(pointTransaction, modifier = q_2.u0(Modifier, 20))
+                    TransactionRow(pointTransaction, modifier = Modifier.padding(20.dp))
                     val context = LocalContext.current
                     val isPreview = LocalInspectionMode.current
-                    i_2.a(1)
-                    i_2.a(2)
-                    i_2.a(3)
-                    i_2.a(4)
-                    i_2.a(5)
-                    i_2.a(6)
-                    val dividerColor = i_2.a(7)
-                    i_2.a(8)
+                    BriralixColorTheme.palette(1)
+                    BriralixColorTheme.palette(2)
+                    BriralixColorTheme.palette(3)
+                    BriralixColorTheme.palette(4)
+                    BriralixColorTheme.palette(5)
+                    BriralixColorTheme.palette(6)
+                    val dividerColor = BriralixColorTheme.palette(7)
+                    BriralixColorTheme.palette(8)
                     // Preview mode uses a fixed color instead of the context's colors.
                     if (!isPreview) {
-                        j_2.c(context.getPrimaryColor())
+                        Color(context.primaryColor)
                     }
                     if (isPreview) {
-                        j_2.e(0xFFF44336)
+                        Color(0xFFF44336)
                     } else {
-                        j_2.c(context.getAccentColor())
+                        Color(context.accentColor)
                     }
                     // Each loaded row, including the last, is followed by its own divider.
                     Divider(color = dividerColor, thickness = 0.dp)
@@ -130,11 +127,11 @@ object PointTransactionsView {
             // retry row when it fails, nothing otherwise.
             when (items.loadState.append) {
                 LoadState.Loading -> item {
-                    Components.Separator()
+                    Separator()
                 }
 
                 is LoadState.Error -> item {
-                    Components.RetryContent(items = items)
+                    RetryContent(items = items)
                 }
 
                 is LoadState.NotLoading -> Unit
@@ -154,14 +151,14 @@ object PointTransactionsView {
         // A refresh error replaces the whole content with the error state, even when rows from
         // earlier loads are present; retry goes through onRequestRefresh.
         when (val state = items.loadState.refresh) {
-            is LoadState.Error -> Components.ErrorState(
-                message = r_2.n(LocalContext.current, state.error),
-                onRetry = onRequestRefresh,
+            is LoadState.Error -> ErrorState(
+                message = LocalContext.current.getErrorMessage(state.error),
+                onRequestRefresh = onRequestRefresh,
                 modifier = modifier,
             )
 
             LoadState.Loading -> when {
-                isEmpty -> Components.LoadingState(modifier = modifier)
+                isEmpty -> PlainSeparator(modifier = modifier)
 
                 else -> TransactionList(
                     items = items,

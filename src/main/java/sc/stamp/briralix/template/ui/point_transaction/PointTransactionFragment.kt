@@ -24,14 +24,14 @@ import androidx.fragment.app.viewModels
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.google.accompanist.appcompattheme.AppCompatTheme
-import extensions.viewModelFactory
-import points.PointTransactionComponents
-import points.PointTransactionViewModel
-import theme.primaryColor
+import app.menu.createViewModelFactory
+import app.points.ui.PointTransactionsView
+import app.points.ui.PointTransactionViewModel
+import app.ui.util.primaryColor
 
 class PointTransactionFragment : Fragment() {
 
-    private val viewModel: PointTransactionViewModel by viewModels { viewModelFactory() }
+    private val viewModel: PointTransactionViewModel by viewModels { createViewModelFactory(this) }
 
     @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(
@@ -68,9 +68,9 @@ class PointTransactionFragment : Fragment() {
                         ) {
                             // The list's own reload action and the pull gesture both call the same
                             // refresh on the paging items.
-                            PointTransactionComponents.PointTransactionsView(
-                                pagingData = pagingCollection,
-                                onReload = pagingCollection::refresh,
+                            PointTransactionsView.TransactionsContent(
+                                items = pagingCollection,
+                                onRequestRefresh = pagingCollection::refresh,
                                 modifier = Modifier.fillMaxSize(),
                             )
                             val context = LocalContext.current
@@ -82,7 +82,7 @@ class PointTransactionFragment : Fragment() {
                                 state = pullRefreshState,
                                 modifier = Modifier.align(Alignment.TopCenter),
                                 contentColor = if (isInspectionMode) Color(0xFFF44336) else Color(
-                                    context.primaryColor()
+                                    context.primaryColor
                                 )
                             )
                         }
