@@ -7,7 +7,7 @@ import com.meltenex.app.R
 import sc.stamp.briralix.data.OriginalHomeMeta
 
 class HomeItemDecoration2(
-    val meta: OriginalHomeMeta,
+    val meta: OriginalHomeMeta?,
 ) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
         outRect: Rect,
