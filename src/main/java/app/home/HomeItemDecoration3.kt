@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meltenex.app.R
 import sc.stamp.briralix.data.OriginalHomeMeta
 
-class HomeItemDecoration3(val meta: OriginalHomeMeta) : RecyclerView.ItemDecoration() {
+class HomeItemDecoration3(val meta: OriginalHomeMeta?) : RecyclerView.ItemDecoration() {
 
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        val totalHomeItemCount = countHomeItems(parent, meta)
+        val totalHomeItemCount = parent.countHomeItems(meta)
         when (position) {
             // The first item keeps its offsets, even when it is also the counted position
             0 -> {

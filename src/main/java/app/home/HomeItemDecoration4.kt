@@ -7,7 +7,7 @@ import com.meltenex.app.R
 import sc.stamp.briralix.data.OriginalHomeMeta
 
 class HomeItemDecoration4(
-  private val originalHomeMeta: OriginalHomeMeta,
+  private val originalHomeMeta: OriginalHomeMeta?,
 ): RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
         outRect: Rect,
@@ -15,9 +15,9 @@ class HomeItemDecoration4(
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        val position = RecyclerView.I(view)
+        val position = parent.getChildAdapterPosition(view)
 
-        val topSpacingHomeItemsCount = countHomeItems(parent, originalHomeMeta)
+        val topSpacingHomeItemsCount = parent.countHomeItems(originalHomeMeta)
         // The item at index topSpacingHomeItemsCount gets the start margin on top, unless that
         // index is 0.
         if (position != 0 && position == topSpacingHomeItemsCount) {

@@ -9,9 +9,9 @@ class HomeMetaObserver(
     override fun invoke(model: HomeWithMetaModel) {
         // The value held in fragment.adapter is handed to the list first, before it is replaced by
         // the new one.
-        fragment.adapter?.let { fragment.binding.list.Y(it) }
+        fragment.adapter?.let { fragment.binding.list.removeItemDecoration(it) }
         HomeItemDecoration3(model.meta).also {
-            fragment.binding.list.g(it)
+            fragment.binding.list.addItemDecoration(it)
             fragment.adapter = it
         }
     }

@@ -23,7 +23,7 @@ import util.getErrorMessage
  * TitleBinding.
  */
 class HomeBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     localFieldObjects: Array<Any?>,
 ) : RefreshableFeedBinding(
@@ -40,7 +40,7 @@ class HomeBinding private constructor(
     private var dirtyFlags: Long = -1
 
     constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         root: View
     ) : this(
         bindingComponent,

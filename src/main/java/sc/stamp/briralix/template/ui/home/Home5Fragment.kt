@@ -1,34 +1,36 @@
 package sc.stamp.briralix.template.ui.home
 
-import adapter.SectionListAdapter
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.p0_2
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.RefreshListBinding2
 import com.meltenex.app.R
-import app.home.ActionHomeToAuth
-import app.home.ActionHomeToOutsideWeb2
-import app.home.ActionHomeToShopifyWeb2
-import app.home.ActionHomeToWebWithTitle
+import app.home.ActionHomeToAuth22
+import app.home.ActionHomeToOutsideWeb22
+import app.home.ActionHomeToShopifyWeb22
+import app.home.ActionHomeToWeb22
 import app.home.BaseHomeFragment
 import app.home.HomeItemDecoration3
+import app.home.HomeMetaObserver
 import app.home.HomeViewModel
-import app.home.ShopsAction
-import app.home.VeldeNorWebAction
-import navigation.ShopScreen
+import app.home.HomeToShopsAction
+import app.home.ActionHomeToVeldeNorWeb2
 import sc.stamp.briralix.data.OriginalHomeMeta
 import sc.stamp.briralix.template.model.shopify.WebViewMode
-import viewmodel.ViewModelFactories
+import app.menu.createViewModelFactory
+import app.ui.util.setAccentColorScheme
 
 class Home5Fragment : BaseHomeFragment() {
-    private val viewModel: HomeViewModel by viewModels { ViewModelFactories.factoryFor(this) }
+    override val viewModel: HomeViewModel by viewModels { createViewModelFactory(this) }
 
-    override val vm get() = viewModel
+    val vm get() = viewModel
 
-    lateinit var itemDecoration: HomeItemDecoration3
+    var adapter: HomeItemDecoration3? = null
 
     lateinit var binding: RefreshListBinding2
 
@@ -40,7 +42,7 @@ class Home5Fragment : BaseHomeFragment() {
         // Bound to viewLifecycleOwner so binding expressions stop observing once the view is
         // destroyed. The fragment returns the root itself, so it is not attached here.
         binding = RefreshListBinding2.inflate(inflater, container, false).apply {
-            viewModel = vm
+            setHandler(vm)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -48,46 +50,46 @@ class Home5Fragment : BaseHomeFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        p0_2.q0(binding.refreshLayout)
+        binding.refreshLayout.setAccentColorScheme()
 
         // Only the adapter is set here. No span count or layout manager is configured in this
         // method.
-        binding.list.adapter = SectionListAdapter()
+        binding.list.adapter = GroupAdapter<GroupieViewHolder>()
 
         // Tied to the view lifecycle, so recreating the view replaces an observer rather than
         // adding one.
         vm.homeLiveData.observe(viewLifecycleOwner) {
-            updateMeta(it)
+            HomeMetaObserver(this@Home5Fragment)(it)
         }
 
         observeViewModel()
     }
 
     override fun onRefreshRequested() {
-        ShopScreen.controllerOf(this).navigate(ActionHomeToAuth())
+        findNavController().navigate(ActionHomeToAuth22())
     }
 
     override fun onBrandLinkClicked(brandLink: OriginalHomeMeta.BrandGroup.Link) {
-        ShopScreen.controllerOf(this).navigate(
-            ActionHomeToWebWithTitle(
+        findNavController().navigate(
+            ActionHomeToWeb22(
                 url = brandLink.url,
                 title = brandLink.title,
-                key = "ブランド"
+                trackingScreen = "ブランド"
             )
         )
     }
 
     override fun openInAppPage(url: String) {
-        ShopScreen.controllerOf(this).navigate(ActionHomeToOutsideWeb2(url))
+        findNavController().navigate(ActionHomeToOutsideWeb22(url))
     }
 
     override fun onLogoutRequested() {
-        ShopScreen.controllerOf(this).navigate(ShopsAction(getString(R.string.title_shop)))
+        findNavController().navigate(HomeToShopsAction(getString(R.string.title_shop)))
     }
 
     override fun openInternalLink(url: String) {
-        ShopScreen.controllerOf(this).navigate(
-            ActionHomeToShopifyWeb2(
+        findNavController().navigate(
+            ActionHomeToShopifyWeb22(
                 url = url,
                 shopifyWebViewMode = WebViewMode.SHOPPING
             )
@@ -95,7 +97,7 @@ class Home5Fragment : BaseHomeFragment() {
     }
 
     override fun openExternalLink(url: String) {
-        ShopScreen.controllerOf(this).navigate(VeldeNorWebAction(url))
+        findNavController().navigate(ActionHomeToVeldeNorWeb2(url))
     }
 
     /**
@@ -103,11 +105,11 @@ class Home5Fragment : BaseHomeFragment() {
      * title.
      */
     override fun openWebPage(url: String) {
-        ShopScreen.controllerOf(this).navigate(
-            ActionHomeToWebWithTitle(
+        findNavController().navigate(
+            ActionHomeToWeb22(
                 url = url,
                 title = null,
-                key = "WEB"
+                trackingScreen = "WEB"
             )
         )
     }

@@ -98,5 +98,7 @@ class HomeTemplatesTest {
     @Test
     fun eachTemplateShowsTheHomeItemsFromTheServerWhenItsTabIsFirst() {
         assertShowsHomeItems("home_2", Home2Fragment::class.java)
+        assertShowsHomeItems("home_3", Home3Fragment::class.java)
+        assertShowsHomeItems("home_5", Home5Fragment::class.java)
     }
 }
