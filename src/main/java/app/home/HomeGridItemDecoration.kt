@@ -6,17 +6,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meltenex.app.R
 import sc.stamp.briralix.data.OriginalHomeMeta
 
-class HomeGridItemDecoration(val meta: OriginalHomeMeta) : RecyclerView.l_2() {
+class HomeGridItemDecoration(val meta: OriginalHomeMeta?) : RecyclerView.ItemDecoration() {
 
-    override fun d(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.x_2,
+        state: RecyclerView.State,
     ) {
         // Positions below numColumns are leading items that get no side margins.
-        val index = RecyclerView.I(view)
-        val numColumns = countHomeItems(parent, meta)
+        val index = parent.getChildAdapterPosition(view)
+        val numColumns = parent.countHomeItems(meta)
         val topBannerCount = 1
         // With one top banner, the first grid rows start at numColumns and numColumns+1. For
         // example, with 4 they are positions 4 and 5. A count of 0 adds no top margin.

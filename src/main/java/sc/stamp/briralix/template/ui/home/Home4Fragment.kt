@@ -1,35 +1,37 @@
 package sc.stamp.briralix.template.ui.home
 
-import adapter.SectionListAdapter
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.p0_2
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.RefreshListAltBinding
 import com.meltenex.app.R
-import app.home.ActionHomeToAuth4
+import app.home.ActionHomeToAuth22
 import app.home.ActionHomeToOutsideWeb22
 import app.home.ActionHomeToShopifyWeb22
-import app.home.ActionHomeToShops4
-import app.home.ActionHomeToVeldeNorWeb5
+import app.home.HomeToShopsAction
+import app.home.ActionHomeToVeldeNorWeb2
 import app.home.ActionHomeToWeb22
 import app.home.BaseHomeFragment
 import app.home.HomeGridItemDecoration
+import app.home.Home4MetaUpdater
 import app.home.HomeViewModel
-import navigation.ShopScreen
 import sc.stamp.briralix.data.OriginalHomeMeta
 import sc.stamp.briralix.template.model.shopify.WebViewMode
-import viewmodel.ViewModelFactories
+import app.menu.createViewModelFactory
+import app.ui.util.setAccentColorScheme
 
 class Home4Fragment : BaseHomeFragment() {
-    private val viewModel: HomeViewModel by viewModels { ViewModelFactories.factoryFor(this) }
+    override val viewModel: HomeViewModel by viewModels { createViewModelFactory(this) }
 
-    override val vm get() = viewModel
+    val vm get() = viewModel
 
-    lateinit var itemDecoration: HomeGridItemDecoration
+    var adapter: HomeGridItemDecoration? = null
 
     lateinit var binding: RefreshListAltBinding
 
@@ -42,7 +44,7 @@ class Home4Fragment : BaseHomeFragment() {
         // observing when the view is destroyed. The root is not attached here because the fragment
         // returns it.
         binding = RefreshListAltBinding.inflate(inflater, container, false).apply {
-            viewModel = vm
+            setViewModel(vm)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -50,12 +52,12 @@ class Home4Fragment : BaseHomeFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        p0_2.q0(binding.refreshLayout)
+        binding.refreshLayout.setAccentColorScheme()
 
         // spanCount must be set before the GridLayoutManager below is built, because that
         // constructor reads adapter.spanCount once. The adapter's spanSizeLookup then decides how
         // many of the 2 columns each item takes.
-        val adapter = SectionListAdapter().apply {
+        val adapter = GroupAdapter<GroupieViewHolder>().apply {
             spanCount = 2
         }
 
@@ -70,30 +72,30 @@ class Home4Fragment : BaseHomeFragment() {
         // Observed with viewLifecycleOwner so a recreated view does not leave a second observer
         // behind.
         vm.homeLiveData.observe(viewLifecycleOwner) {
-            updateMeta(it)
+            Home4MetaUpdater(this@Home4Fragment)(it)
         }
 
         observeViewModel()
     }
 
     override fun onRefreshRequested() {
-        ShopScreen.controllerOf(this).navigate(ActionHomeToAuth4())
+        findNavController().navigate(ActionHomeToAuth22())
     }
 
     override fun onBrandLinkClicked(brandLink: OriginalHomeMeta.BrandGroup.Link) {
-        ShopScreen.controllerOf(this).navigate(ActionHomeToWeb22(brandLink.url, brandLink.title, "ブランド"))
+        findNavController().navigate(ActionHomeToWeb22(brandLink.url, brandLink.title, "ブランド"))
     }
 
     override fun openInAppPage(url: String) {
-        ShopScreen.controllerOf(this).navigate(ActionHomeToOutsideWeb22(url))
+        findNavController().navigate(ActionHomeToOutsideWeb22(url))
     }
 
     override fun onLogoutRequested() {
-        ShopScreen.controllerOf(this).navigate(ActionHomeToShops4(getString(R.string.title_shop)))
+        findNavController().navigate(HomeToShopsAction(getString(R.string.title_shop)))
     }
 
     override fun openInternalLink(url: String) {
-        ShopScreen.controllerOf(this).navigate(
+        findNavController().navigate(
             ActionHomeToShopifyWeb22(
                 url = url,
                 shopifyWebViewMode = WebViewMode.SHOPPING,
@@ -102,13 +104,13 @@ class Home4Fragment : BaseHomeFragment() {
     }
 
     override fun openExternalLink(url: String) {
-        ShopScreen.controllerOf(this).navigate(ActionHomeToVeldeNorWeb5(url))
+        findNavController().navigate(ActionHomeToVeldeNorWeb2(url))
     }
 
     /**
      * Same destination as brand links, but with a null title and a different key.
      */
     override fun openWebPage(url: String) {
-        ShopScreen.controllerOf(this).navigate(ActionHomeToWeb22(url, null, "WEB"))
+        findNavController().navigate(ActionHomeToWeb22(url, null, "WEB"))
     }
 }

@@ -99,6 +99,7 @@ class HomeTemplatesTest {
     fun eachTemplateShowsTheHomeItemsFromTheServerWhenItsTabIsFirst() {
         assertShowsHomeItems("home_2", Home2Fragment::class.java)
         assertShowsHomeItems("home_3", Home3Fragment::class.java)
+        assertShowsHomeItems("home_4", Home4Fragment::class.java)
         assertShowsHomeItems("home_5", Home5Fragment::class.java)
     }
 }
