@@ -33,11 +33,10 @@ public class ActionAccountToDeleteVeldeNorAccount public constructor(title: Stri
         else -> trackingScreen == other.trackingScreen
     }
 
-    override fun hashCode(): Int = trackingScreen.hashCode() + d4.u_2.c(
-        url,
-        (title?.hashCode() ?: 0) * 31,
-        31,
-    )
+    override fun hashCode(): Int = trackingScreen.hashCode() + (
+        url.hashCode() +
+        (title?.hashCode() ?: 0) * 31) *
+        31
 
     override fun toString(): String = buildString {
         append("ActionAccountToDeleteVeldeNorAccount(title=$title, url=$url, trackingScreen=$trackingScreen")

@@ -8,13 +8,13 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import theme.AppTheme
-import viewmodel.fragmentViewModelFactory
+import app.menu.createViewModelFactory
 
 /**
  * Shows AccountScreen inside AppTheme in a ComposeView.
  */
 class AccountFragment : Fragment() {
-    private val viewModel: AccountViewModel by viewModels { fragmentViewModelFactory(this) }
+    val viewModel: AccountViewModel by viewModels { createViewModelFactory(this) }
 
     companion object {
         /**
@@ -27,9 +27,9 @@ class AccountFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ) = ComposeView(c0())
+    ) = ComposeView(requireContext())
         .apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.a_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
                     // The screen receives the fragment itself.

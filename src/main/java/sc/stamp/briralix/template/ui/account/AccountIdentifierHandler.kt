@@ -1,6 +1,7 @@
 package sc.stamp.briralix.template.ui.account
 
 import android.content.Context
+import androidx.compose.material.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,17 +12,16 @@ import kotlinx.coroutines.launch
 class AccountIdentifierHandler(
     val scope: CoroutineScope,
     val fragment: AccountFragment,
-    val hostState: b0.z2_2,
+    val hostState: SnackbarHostState,
     val context: Context
 ) : (String) -> Unit {
     override fun invoke(identifier: String) {
         // The copy is cancelled together with the supplied scope.
         scope.launch {
-            copyUserIdentifier(
-                fragment = fragment,
-                identifier = identifier,
+            fragment.copyUserIdentifier(
+                userIdentifier = identifier,
                 hostState = hostState,
-                context = context
+                localContext = context
             )
         }
     }

@@ -37,8 +37,8 @@ class AccountProfileUpdateAction(
                 // so an error doesn't leave the form.
                 viewModel.uiState.value = AccountScreen2.UiState.ErrorWithUserState(
                     user = user,
-                    promoCode = promoCode,
-                    isEditable = oldState.isEditable(),
+                    identifier = promoCode,
+                    editable = oldState.editable,
                     errorData = errorData
                 )
             }

@@ -18,7 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import colors.ThemeColors
+import app.ui.util.getThemeColor
+import app.ui.util.primaryColor
 import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -34,7 +35,7 @@ fun AccountScreenContent(
     val viewModel = fragment.viewModel
     // 下に引っ張ると再読み込み
     val pullRefreshState = rememberPullRefreshState(
-        uiState.value is AccountScreen2.UiState.Refreshing,
+        uiState.value is AccountScreen2.UiState.EditingState,
         LoadAccountAction(viewModel)
     )
     val scrollState = rememberScrollState()
@@ -47,30 +48,30 @@ fun AccountScreenContent(
             .pullRefresh(pullRefreshState)
             .verticalScroll(scrollState)
     ) {
-        AccountScreen2.Content(
+        AccountScreen2.AccountScreen(
             uiState.value,
-            AccountSnackbarAction(scope, fragment, snackBar, context),
-            AccountStartActivityAction(fragment, context),
-            AccountNavigateAction(fragment),
-            AccountViewModelAction(viewModel),
-            AccountUiStateAction(fragment, uiState),
+            AccountIdentifierHandler(scope, fragment, snackBar, context),
+            AccountProfileUpdateAction(fragment, context),
+            DeleteAccountNavigationReference(fragment),
+            LoadAccountAction(viewModel),
+            AccountUserCheckAction(fragment, uiState),
             ResetStateToLoadedAction(viewModel)
         )
         val localContext = LocalContext.current
         val inspectionMode = LocalInspectionMode.current
         if (!inspectionMode) {
-            Color(ThemeColors.backgroundColor(localContext))
+            Color(getThemeColor(localContext, android.R.attr.colorBackground))
         }
         // Previews cannot read theme colors from the context, so inspection mode uses a fixed
         // color.
         val contentColor = if (inspectionMode) {
             Color(0xFFF44336)
         } else {
-            Color(ThemeColors.primaryColor(localContext))
+            Color(localContext.primaryColor)
         }
         // Placed after the content in the Box so it draws on top, centered at the top edge.
         PullRefreshIndicator(
-            uiState.value is AccountScreen2.UiState.Refreshing,
+            uiState.value is AccountScreen2.UiState.EditingState,
             pullRefreshState,
             Modifier.align(Alignment.TopCenter),
             contentColor = contentColor

@@ -1,7 +1,7 @@
 package sc.stamp.briralix.template.ui.account
 
 import androidx.compose.runtime.State
-import sc.stamp.briralix.template.ui.account.AccountUi.UiState
+import sc.stamp.briralix.template.ui.account.AccountScreen2.UiState
 
 /**
  * Calls fetchAccount only while the state is EmptyState; other states do nothing.
@@ -9,7 +9,7 @@ import sc.stamp.briralix.template.ui.account.AccountUi.UiState
 class AccountStateObserver(private val fragment: AccountFragment, private val state: State<UiState>) {
     fun observe() {
         when (state.value) {
-            is UiState.EmptyState -> fragment.viewModel.fetchAccount()
+            is UiState.EmptyState -> fragment.viewModel.loadUser()
             else -> Unit
         }
     }

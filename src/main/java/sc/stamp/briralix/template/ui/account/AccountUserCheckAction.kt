@@ -9,7 +9,7 @@ class AccountUserCheckAction(
 ) : () -> Unit {
     override fun invoke() {
         // A null user and an empty user object lead to the same navigation call.
-        val user = state.value.getUser()
+        val user = state.value.user
         when {
             user != null -> {
                 val isEmpty = user.isEmptyObject()
@@ -19,12 +19,12 @@ class AccountUserCheckAction(
                         fragment.viewModel.fillEmptyUser()
                     }
                     else -> {
-                        fragment.findNavController().q()
+                        fragment.findNavController().popBackStack()
                     }
                 }
             }
             else -> {
-                fragment.findNavController().q()
+                fragment.findNavController().popBackStack()
             }
         }
     }

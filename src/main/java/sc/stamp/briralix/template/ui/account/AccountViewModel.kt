@@ -20,12 +20,12 @@ class AccountViewModel(
     /**
      * Held as the interface type so the rest of the class depends only on UserRepository.
      */
-    private val userRepository: UserRepository = userRepository
+    val userRepository: UserRepository = userRepository
 
     /**
      * Editing is allowed only when at least one of the two shop flags is enabled.
      */
-    private val uiState = MutableStateFlow<UiState>(
+    val uiState = MutableStateFlow<UiState>(
         UiState.EmptyState(
             editable = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyEnabled ||
                 Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled,

@@ -2,7 +2,7 @@ package sc.stamp.briralix.template.ui.account
 
 import androidx.navigation.fragment.findNavController
 import com.meltenex.app.R
-import config.ApiContextProvider
+import app.briralix.core.Briralix
 import java.net.URL
 import app.shopify.webview.ActionAccountToDeleteAccount
 import app.shopify.webview.ActionAccountToDeleteVeldeNorAccount
@@ -14,9 +14,9 @@ class DeleteAccountNavigationReference(
     override fun invoke() {
         // Stores EC accounts are deleted on a web page. Other accounts use the in-app delete
         // screen.
-        if (ApiContextProvider.get().isVeldeNorEnabled) {
+        if (Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isVeldeNorEnabled) {
             val title = fragment.getString(R.string.title_delete_account)
-            val veldeNorDomain = ApiContextProvider.get().veldeNorDomain
+            val veldeNorDomain = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().veldeNorDomain
             // With no configured domain, no navigation happens.
             if (veldeNorDomain != null) {
                 // Gives the domain's /mypage/settings/exit page over https.

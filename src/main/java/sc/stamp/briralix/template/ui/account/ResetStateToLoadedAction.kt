@@ -5,5 +5,5 @@ package sc.stamp.briralix.template.ui.account
  */
 class ResetStateToLoadedAction(val viewModel: AccountViewModel) : () -> Unit {
 
-    override fun invoke() = viewModel.resetStateToLoaded()
+    override fun invoke() = viewModel.fillEmptyUser()
 }
