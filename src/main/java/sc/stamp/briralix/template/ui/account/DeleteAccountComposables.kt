@@ -26,8 +26,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.meltenex.app.R
-import theme.LocalAppmakerTypography
-import util.getAccentColor
+import app.ui.util.accentColor
+import briralix.theme.LocalBriralixTypography
+import briralix.theme.LocalDeprecatedBriralixTypography
 import sc.stamp.briralix.template.ui.component.BulletText
 import sc.stamp.briralix.template.ui.component.FilledButton
 import sc.stamp.briralix.template.ui.component.ProgressIndicator
@@ -69,11 +70,11 @@ object DeleteAccountComposables {
 		) {
 			Spacer(modifier = Modifier.height(16.dp))
 			val messageDeleteAccount: String = stringResource(R.string.message_delete_account)
-			val bodyTextStyle = LocalAppmakerTypography.current.primary
+			val bodyTextStyle = LocalBriralixTypography.current.primary
 			// Fixed red in previews, the app's accent colour otherwise
 			val messageColor =
 				if (LocalInspectionMode.current) Color(0xFFF44336)
-				else Color(context.getAccentColor())
+				else Color(context.accentColor)
 			Text(
 				text = messageDeleteAccount,
 				modifier = Modifier.fillMaxWidth(),
@@ -95,7 +96,7 @@ object DeleteAccountComposables {
 				BulletText(
 					text = subText,
 					modifier = Modifier.padding(horizontal = 14.dp).fillMaxWidth(),
-					style = LocalAppmakerTypography.current.body.copy(color = messageColor),
+					style = LocalDeprecatedBriralixTypography.current.bodyPrimaryR.copy(color = messageColor),
 				)
 			}
 			Spacer(modifier = Modifier.height(20.dp))
@@ -110,12 +111,12 @@ object DeleteAccountComposables {
 			// The button only opens the confirmation dialog; the deletion request is sent from the
 			// dialog.
 			FilledButton(
-				title = stringResource(R.string.button_delete_account),
+				text = stringResource(R.string.button_delete_account),
 				onClick = {
 					showDeleteAccountDialog.value = true
 				},
-				modifier = Modifier.fillMaxWidth().defaultMinSize(minHeight = 50.dp).padding(horizontal = 14.dp),
-				style = LocalAppmakerTypography.current.button
+				alignment = Modifier.fillMaxWidth().defaultMinSize(minHeight = 50.dp).padding(horizontal = 14.dp),
+				shape = LocalDeprecatedBriralixTypography.current.shapeButton
 			)
 			Spacer(modifier = Modifier.height(80.dp))
 			if (showDeleteAccountDialog.value) {
@@ -154,7 +155,7 @@ object DeleteAccountComposables {
 				account = uiState.comment
 			)
 
-			is DeleteAccountViewModel.DeleteState.DeleteLoading -> DeleteAccountForm(
+			is DeleteAccountViewModel.DeleteState.Loading -> DeleteAccountForm(
 				onDeleteRequested = IgnoreString,
 				onAccountDeleted = NoOpAction,
 				modifier,
@@ -171,7 +172,7 @@ object DeleteAccountComposables {
 				shouldPop = true
 			)
 
-			is DeleteAccountViewModel.DeleteState.DeleteError -> DeleteAccountForm(
+			is DeleteAccountViewModel.DeleteState.Error -> DeleteAccountForm(
 				onDeleteRequested,
 				NoOpTrailing,
 				modifier,

@@ -11,7 +11,7 @@ internal class DeleteAccountReference(
         // Runs in viewModelScope, so deletion is tied to the view model's lifetime rather than the
         // view's.
         viewModel.viewModelScope.launch {
-            viewModel.deleteAccountCoroutine(identifier = identifier)
+            viewModel.delete(templateId = identifier)
         }
     }
 }

@@ -10,7 +10,7 @@ internal class RestartAppReference(
         // requireActivity throws if the fragment is no longer attached; no tab index is passed.
         TemplateActivity.Launcher.startWithBottomNavIndex(
             activity = fragment.requireActivity(),
-            index = null,
+            defaultIndex = null,
         )
     }
 }
