@@ -37,16 +37,16 @@ import androidx.paging.compose.itemKey
 
 import com.meltenex.app.R
 
-import common.ComponentScope
-import dateutil.formatDate
+import app.stamps.formatDate
+import briralix.theme.BriralixColorTheme
+import briralix.theme.LocalDeprecatedBriralixTypography
 import sc.stamp.briralix.data.Order
 import sc.stamp.briralix.template.ui.component.ErrorState
 import sc.stamp.briralix.template.ui.component.LoadingState
 import textstyle.withLetterSpacing
 import textstyle.withLineHeight
-import theme.appColors
-import theme.themeColors
-import typography.LocalAppmakerTypography
+import androidx.compose.material.MaterialTheme
+import util.getErrorMessage
 
 object OrderListScreen {
 
@@ -58,9 +58,9 @@ object OrderListScreen {
                 text = stringResource(id = R.string.label_order_list),
                 style = LocalTextStyle.current.copy(
                     fontSize = 16.sp,
-                    color = appColors(
+                    color = BriralixColorTheme(
                         context = LocalContext.current,
-                        isPreview = LocalInspectionMode.current
+                        isInspectionMode = LocalInspectionMode.current
                     ).primary,
                     fontWeight = FontWeight.Bold,
                 ).withLineHeight(1.2f).withLetterSpacing(0.02f),
@@ -92,7 +92,7 @@ object OrderListScreen {
                         modifier = modifier
                     )
                 } else {
-                    ComponentScope.LoadingState(
+                    LoadingState(
                         modifier = modifier
                     )
                 }
@@ -100,8 +100,8 @@ object OrderListScreen {
             is LoadState.Error -> {
                 // A refresh error replaces the whole screen even when older items are loaded, and
                 // recovery goes through onRequestRefresh rather than retry().
-                ComponentScope.ErrorState(
-                    message = androidx.activity.r_2.n(LocalContext.current, orderState.error),
+                ErrorState(
+                    message = LocalContext.current.getErrorMessage(orderState.error),
                     onRequestRefresh = onRequestRefresh,
                     modifier = modifier
                 )
@@ -140,10 +140,10 @@ object OrderListScreen {
             // A 0.dp thickness is the hairline value, so Material draws a one-pixel line here
             // rather than nothing.
             Divider(
-                color = appColors(
+                color = BriralixColorTheme(
                     context = LocalContext.current,
-                    isPreview = LocalInspectionMode.current
-                ).divider,
+                    isInspectionMode = LocalInspectionMode.current
+                ).paletteColor7,
                 thickness = 0.dp
             )
             // Weight takes the height left below the title and divider, so the message is centred
@@ -156,10 +156,10 @@ object OrderListScreen {
             ) {
                 Text(
                     text = stringResource(id = R.string.message_no_orders),
-                    style = LocalAppmakerTypography.current.body.copy(
-                        color = appColors(
+                    style = LocalDeprecatedBriralixTypography.current.bodyPrimaryR.copy(
+                        color = BriralixColorTheme(
                             context = LocalContext.current,
-                            isPreview = LocalInspectionMode.current
+                            isInspectionMode = LocalInspectionMode.current
                         ).primary,
                     )
                 )
@@ -241,7 +241,7 @@ object OrderListScreen {
                         text = order.getPrimaryProductName() ?: "",
                         style = LocalTextStyle.current.copy(
                             fontSize = 14.sp,
-                            color = themeColors().onSurface,
+                            color = MaterialTheme.colors.onSurface,
                             fontWeight = FontWeight.Bold,
                         ).withLineHeight(1.2f).withLetterSpacing(0.02f),
                         modifier= Modifier
@@ -259,7 +259,7 @@ object OrderListScreen {
                             ),
                             style = LocalTextStyle.current.copy(
                                 fontSize = 14.sp,
-                                color = themeColors().onSurface,
+                                color = MaterialTheme.colors.onSurface,
                                 fontWeight = FontWeight.Bold,
                             ).withLineHeight(1.2f).withLetterSpacing(0.02f)
                         )
@@ -270,19 +270,18 @@ object OrderListScreen {
                     text = order.shopBranchName,
                     style = LocalTextStyle.current.copy(
                         fontSize = 14.sp,
-                        color = themeColors().onSurface,
+                        color = MaterialTheme.colors.onSurface,
                         fontWeight = FontWeight.Normal,
                     ).withLineHeight(1.2f).withLetterSpacing(0.02f),
                 )
                 Spacer(modifier = Modifier.height(7.dp))
                 Text(
-                    text = formatDate(
-                        "yyyy/MM/dd HH:mm",
-                        order.orderedAt
+                    text = order.orderedAt.formatDate(
+                        "yyyy/MM/dd HH:mm"
                     ),
                     style = LocalTextStyle.current.copy(
                         fontSize = 14.sp,
-                        color = themeColors().onSurface,
+                        color = MaterialTheme.colors.onSurface,
                         fontWeight = FontWeight.Normal,
                     ).withLineHeight(1.2f).withLetterSpacing(0.02f),
                 )

@@ -2,6 +2,7 @@ package sc.stamp.briralix.template.ui.order
 
 import sc.stamp.briralix.data.Order
 import app.order.list.ActionOrderListScreenToOrderDetailScreen
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Wraps the fragment so callers get a plain (Order) -> Unit, each call passing
@@ -14,10 +15,10 @@ class OpenOrderFunction(
     override fun invoke(
         order: Order
     ) {
-        c1.c_2.q(
+        NavHostFragment.findNavController(
             fragment
-        ).o(
-            ActionOrderListScreenToOrderDetailScreen(order)
+        ).navigate(
+            ActionOrderListScreenToOrderDetailScreen(order = order)
         )
     }
 }

@@ -7,15 +7,16 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import injection.InjectorUtils
+import app.menu.createViewModelFactory
 import app.order.list.OrderListViewModel
+import sc.stamp.briralix.data.Order
 import theme.AppTheme
 
 class OrderListFragment : Fragment() {
     /**
      * The view model is scoped to this fragment and built by the shared InjectorUtils factory.
      */
-    private val viewModel: OrderListViewModel by viewModels { InjectorUtils.provideViewModelFactory(this) }
+    val viewModel: OrderListViewModel by viewModels { createViewModelFactory(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,6 +33,8 @@ class OrderListFragment : Fragment() {
             }
         }
     }
+
+    fun onOrderClick(order: Order) = OpenOrderFunction(this)(order)
 
     companion object {
         const val DEFAULT_POSITION = 0

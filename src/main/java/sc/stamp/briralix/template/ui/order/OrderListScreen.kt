@@ -19,10 +19,10 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import orderlist.OrderListComponents
+import app.order.list.OrderListScreen as OrderListComponents
 import sc.stamp.briralix.data.Order
-import util.primaryColor
-import util.secondaryColor
+import app.ui.util.primaryColor
+import app.ui.util.accentColor
 
 @Composable
 fun OrderListScreen(fragment: OrderListFragment) {
@@ -66,10 +66,10 @@ private fun OrderListContentHost(
         val inPreview = LocalInspectionMode.current
         if (!inPreview) {
             // Theme colour lookup whose result is not used here.
-            Color(secondaryColor(context))
+            Color(context.accentColor)
         }
         // Preview mode skips the context-based theme lookup and uses a fixed colour.
-        val indicatorColor = if (inPreview) Color(0xFFF44336) else Color(primaryColor(context))
+        val indicatorColor = if (inPreview) Color(0xFFF44336) else Color(context.primaryColor)
         PullRefreshIndicator(
             isRefreshing,
             pullRefreshState,
