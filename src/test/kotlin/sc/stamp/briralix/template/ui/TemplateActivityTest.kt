@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.data.source.local.AuthPrefsFacade
 import stubs.server.BackendServer
+import testing.waitUntil
 
 /** The app shell started as Android starts it (App, then the launcher activity) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,17 +43,6 @@ class TemplateActivityTest {
 
     private fun launch(): ActivityScenario<TemplateActivity> =
         ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
-
-    /** Runs the main looper until the condition holds (the app's requests run on other threads). */
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun menuTitles(activity: TemplateActivity): List<String> {
         val menu = activity.binding.bottomNav.menu

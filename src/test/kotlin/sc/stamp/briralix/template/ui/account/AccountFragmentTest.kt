@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import sc.stamp.briralix.data.parameter.LoginUserParameters
 import stubs.server.BackendServer
 import sc.stamp.briralix.template.ui.TemplateActivity
+import testing.waitUntil
 
 /** J39: a logged-in user opens the account row of the "Other" tab, and the profile of the demo account shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,16 +44,6 @@ class AccountFragmentTest {
     fun tearDown() {
         server.shutdown()
         System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {

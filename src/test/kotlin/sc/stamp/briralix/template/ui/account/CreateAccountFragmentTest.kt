@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import sc.stamp.briralix.data.type.Gender
 import sc.stamp.briralix.template.ui.TemplateActivity
 import stubs.server.BackendServer
+import testing.waitUntil
 
 /** J37: AuthActivity in sign-up mode shows CreateAccountFragment; a new account is made through the form and the shell starts again. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,16 +49,6 @@ class CreateAccountFragmentTest {
     fun tearDown() {
         server.shutdown()
         System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import sc.stamp.briralix.data.parameter.LoginUserParameters
 import stubs.server.BackendServer
 import sc.stamp.briralix.template.ui.TemplateActivity
+import testing.waitUntil
 
 /** J40: the account graph's delete screen; a confirmed deletion deletes the demo account and logs out. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,16 +46,6 @@ class DeleteAccountFragmentTest {
     fun tearDown() {
         server.shutdown()
         System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.template.ui.TemplateActivity
 import stubs.server.BackendServer
+import testing.waitUntil
 
 /** J36: AuthActivity in log-in mode shows LoginFragment; the seed's demo account logs in and the shell starts again. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,16 +45,6 @@ class LoginFragmentTest {
     fun tearDown() {
         server.shutdown()
         System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import testing.waitUntil
 
 /** J38: from the log-in screen's forgot-password link, the reset-password screen sends the reset mail for the demo account. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,16 +43,6 @@ class ResetPasswordFragmentTest {
     fun tearDown() {
         server.shutdown()
         System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {

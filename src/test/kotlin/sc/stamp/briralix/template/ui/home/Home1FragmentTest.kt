@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.template.ui.TemplateActivity
 import stubs.server.BackendServer
+import testing.waitUntil
 
 /** The app's first tab (home_1 in the seed's items) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,16 +35,6 @@ class Home1FragmentTest {
     fun tearDown() {
         server.shutdown()
         System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun find(fm: FragmentManager): Home1Fragment? = fm.fragments.firstNotNullOfOrNull {

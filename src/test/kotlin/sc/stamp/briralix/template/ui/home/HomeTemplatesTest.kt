@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.briralix.core.AppConfig
-import com.google.gson.JsonArray
-import com.google.gson.JsonParser
-import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.template.ui.TemplateActivity
 import stubs.server.BackendServer
+import testing.seedWithFirst
+import testing.waitUntil
 
 /**
  * Home templates 2…10: each one, when its item comes first in the server's items (a copy of the
@@ -29,16 +28,6 @@ import stubs.server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class HomeTemplatesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun find(fm: FragmentManager, type: Class<out Fragment>): Fragment? = fm.fragments.firstNotNullOfOrNull {
         if (type.isInstance(it)) it else find(it.childFragmentManager, type)
@@ -54,18 +43,6 @@ class HomeTemplatesTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** Seed copy whose items start with the given home template's item. */
-    private fun seedWithFirst(type: String): String {
-        val seed = JsonParser.parseString(File(BackendServer.SEED_FILE).readText()).asJsonObject
-        val items = seed["items"].asJsonArray
-        val reordered = JsonArray().apply {
-            items.filter { it.asJsonObject["type"].asString == type }.forEach { add(it) }
-            items.filter { it.asJsonObject["type"].asString != type }.forEach { add(it) }
-        }
-        seed.add("items", reordered)
-        return File.createTempFile("seed-$type", ".json").apply { deleteOnExit(); writeText(seed.toString()) }.path
     }
 
     private fun assertShowsHomeItems(type: String, fragment: Class<out Fragment>) {

@@ -28,6 +28,7 @@ import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
 import sc.stamp.briralix.template.ui.codereader.CodeReaderType
 import stubs.server.BackendServer
+import testing.waitUntil
 
 /**
  * J48: the bottom menu's "Other" tab shows OthersFragment, which lists the server's items beyond the first four.
@@ -47,16 +48,6 @@ class OthersFragmentTest {
     fun tearDown() {
         server.shutdown()
         System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun texts(activity: Activity): List<String> {

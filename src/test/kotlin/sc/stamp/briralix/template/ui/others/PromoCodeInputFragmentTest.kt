@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import sc.stamp.briralix.data.parameter.LoginUserParameters
 import sc.stamp.briralix.template.ui.TemplateActivity
 import stubs.server.BackendServer
+import testing.waitUntil
 
 /** J49: from the "Other" tab the promo code entry opens the promo code screen, which sends a seed code. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,16 +44,6 @@ class PromoCodeInputFragmentTest {
     fun tearDown() {
         server.shutdown()
         System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {

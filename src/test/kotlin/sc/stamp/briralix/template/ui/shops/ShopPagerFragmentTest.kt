@@ -1,7 +1,6 @@
 package sc.stamp.briralix.template.ui.shops
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,37 +10,27 @@ import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.briralix.core.AppConfig
-import com.google.gson.JsonParser
 import com.meltenex.app.R
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.template.ui.TemplateActivity
 import stubs.server.BackendServer
+import testing.seedWithFirst
+import testing.waitUntil
 
 /** The shop tab of the app shell against the server stand-in, whose items put the shop tab first. */
 @RunWith(RobolectricTestRunner::class)
 class ShopPagerFragmentTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val seed = File.createTempFile("seed", ".json")
     private lateinit var server: BackendServer
 
     @Before
     fun setUp() {
-        val json = JsonParser.parseString(File(BackendServer.SEED_FILE).readText()).asJsonObject
-        val items = json["items"].asJsonArray
-        val shop = items.first { it.asJsonObject["type"].asString == "shop" }
-        items.remove(shop)
-        items.add(shop)
-        (items.size() - 1 downTo 1).forEach { items.set(it, items[it - 1]) }
-        items.set(0, shop)
-        seed.writeText(json.toString())
-        server = BackendServer(seed.path)
+        server = BackendServer(seedWithFirst("shop"))
         System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
     }
 
@@ -49,17 +38,6 @@ class ShopPagerFragmentTest {
     fun tearDown() {
         server.shutdown()
         System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-        seed.delete()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun all(manager: FragmentManager): List<Fragment> =

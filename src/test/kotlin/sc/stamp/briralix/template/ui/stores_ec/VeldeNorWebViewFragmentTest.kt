@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.web.WebActivity
 import stubs.server.BackendServer
+import testing.waitUntil
 
 /** A STORES link opened from the shell shows the STORES web view with that page (logged out: no multipass). */
 @RunWith(RobolectricTestRunner::class)
@@ -34,16 +35,6 @@ class VeldeNorWebViewFragmentTest {
     fun tearDown() {
         server.shutdown()
         System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     @Test
