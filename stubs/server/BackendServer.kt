@@ -74,6 +74,8 @@ class BackendServer(seedFile: String = SEED_FILE) {
     private val perPage = seed["per_page"].asInt
     private val accounts = linkedMapOf<String, Account>()
     private val sessions = hashMapOf<String, Account>() // access token -> account
+    /** The Shopify multipass tokens issued, in order. */
+    val multipassTokens = mutableListOf<String>()
     private val migrationTokens = hashMapOf<String, Account>()
     private val loadedCardCodes = hashSetOf<String>()
     private val deviceTokens = hashMapOf<String, String>() // X-STAMPS-UUID -> push token
@@ -401,7 +403,7 @@ class BackendServer(seedFile: String = SEED_FILE) {
         if (seed["app_meta"].asJsonObject["shopify"]?.asJsonObject?.get("is_multipass_available")?.asBoolean != true) {
             throw HttpError(422, "Multipass unavailable", "The shop does not offer Multipass.")
         }
-        return ok(mapOf("token" to UUID.randomUUID().toString()))
+        return ok(mapOf("token" to UUID.randomUUID().toString().also { multipassTokens += it }))
     }
 
     private fun shopifyUser(c: Call): MockResponse {

@@ -8,8 +8,8 @@ class AppUrl(val url: String) {
      * Only http(s) URLs get a parsed path. For any other URL the path is empty and every is*Path
      * check returns false.
      */
-    private val isAbsolute = url.startsWith("http://") || url.startsWith("https://")
-    private val path = if (isAbsolute) {
+    val isAbsolute = url.startsWith("http://") || url.startsWith("https://")
+    val path = if (isAbsolute) {
         // A malformed absolute URL makes the constructor throw MalformedURLException.
         URL(url).path
     } else ""
@@ -48,5 +48,7 @@ class AppUrl(val url: String) {
         fun toAppUrl(): AppUrl {
             return AppUrl("https://$host")
         }
+
+        fun baseUrl(): String = toAppUrl().url
     }
 }

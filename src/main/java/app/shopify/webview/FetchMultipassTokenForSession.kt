@@ -1,8 +1,7 @@
 package app.shopify.webview
 
-import app.api.ApiContextProvider
 import app.briralix.core.Briralix
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.stamps.AppUrl
 import app.ui.util.ConsumableEvent
 import java.net.URL
@@ -12,14 +11,12 @@ suspend fun ShopifyWebViewViewModel.fetchMultipassTokenForSession(customerEmail:
     shopifyUserRepository
         .createMultipassToken(customerEmail)
         .onSuccess {
-            Briralix.settings.updateShopifyWebSessionCreatedAt()
+            Briralix.getAuthRepository().updateShopifyWebSessionCreatedAt()
             // The custom domain wins over the shop domain; with neither set, this throws inside
             // onSuccess.
-            val shopDomain = ApiContextProvider
-                .get()
+            val shopDomain = Briralix.getRepositoryProvider().createTemplateAppMetaRepository()
                 .shopifyCustomDomain
-                ?: ApiContextProvider
-                    .get()
+                ?: Briralix.getRepositoryProvider().createTemplateAppMetaRepository()
                     .shopifyShopDomain ?: throw IllegalStateException("Missing shopify domain")
             val fallbackUrl = "${AppUrl("https://$shopDomain")}/account/login/multipass/${it.token}"
             // The parsed path is not used further.
@@ -35,8 +32,10 @@ suspend fun ShopifyWebViewViewModel.fetchMultipassTokenForSession(customerEmail:
             }
         }
         .onFailure {
-            // On failure the error is logged and the toast shows the customer email, not a URL.
-            ErrorLogger.log(it)
+            // On failure the error is logged and shown, and the page loads without the multipass
+            // sign-in.
+            ErrorLogger.logException(it)
+            navigateToHome.value = ConsumableEvent(it)
             ConsumableEvent(
                 customerEmail
             ).let {

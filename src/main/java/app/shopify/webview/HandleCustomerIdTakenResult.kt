@@ -17,10 +17,10 @@ public class HandleCustomerIdTakenResult(
         when (succeeded == true) {
             true -> {
                 // The ID and token are written before the transition event is sent.
-                fragment.viewModel.customerId.j(customerId)
-                fragment.viewModel.customerToken.j(customerToken)
+                fragment.viewModel.shopifyDomain.value = customerId
+                fragment.viewModel.shopifyToken.value = customerToken
                 // With any other machine type, or a null machine, no event is sent.
-                when (fragment.viewModel.stateMachineType()) {
+                when (fragment.viewModel.currentStateMachineType()) {
                     StateMachineType.REGISTRATION -> fragment.viewModel.registrationStateMachine?.transition(
                         RegistrationStateMachine.Event.OnShopifyCustomerIDTaken,
                     )
@@ -32,9 +32,9 @@ public class HandleCustomerIdTakenResult(
             }
             else -> {
                 // On failure both values are cleared, even if an ID or token was passed in.
-                fragment.viewModel.customerId.k(null)
-                fragment.viewModel.customerToken.k(null)
-                when (fragment.viewModel.stateMachineType()) {
+                fragment.viewModel.shopifyDomain.value = null
+                fragment.viewModel.shopifyToken.value = null
+                when (fragment.viewModel.currentStateMachineType()) {
                     StateMachineType.REGISTRATION -> fragment.viewModel.registrationStateMachine?.transition(
                         RegistrationStateMachine.Event.OnShopifyCustomerIDTakenFailed,
                     )

@@ -13,10 +13,11 @@ class LineLinkHandler(private val fragment: ShopifyWebViewFragment): (Unit) -> U
             // in viewModelScope so the call runs past this invoke.
             successMessage.value?.let {
                 viewModelScope.launch {
-                    socialPlusAuthCoroutine(
+                    SocialPlusAuthCoroutine(
+                        this@with,
                         SocialPlusProvider.LINE,
                         LineCertificate(it)
-                    )
+                    )()
                 }
             }
         }

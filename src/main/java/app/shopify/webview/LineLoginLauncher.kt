@@ -4,9 +4,11 @@ import android.content.Intent
 
 import app.briralix.core.Briralix
 
+import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.auth.LineAuthenticationConfig
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity
+import com.linecorp.linesdk.internal.EncryptorHolder
 
 import java.util.concurrent.Executors
 
@@ -23,11 +25,11 @@ internal class LineLoginLauncher(
     override fun invoke(unit: Unit) {
         // Nothing is launched if the fragment is detached or if settings or extraSecret is null.
         val context = fragment.context ?: return
-        Briralix.settings()?.extraSecret?.let { extraSecret ->
+        Briralix.configOrNull?.extraSecret?.let { extraSecret ->
             val scopes = listOf(
-                vc.e_2.c,
-                vc.e_2.e,
-                vc.e_2.d,
+                Scope.PROFILE,
+                Scope.OPENID_CONNECT,
+                Scope.OC_EMAIL,
             )
             val params = LineAuthenticationParams.Builder()
                 .scopes(scopes)
@@ -35,13 +37,13 @@ internal class LineLoginLauncher(
 
             val authenticationConfig = LineAuthenticationConfig.Builder(context, extraSecret).build()
             // 初期化処理を一度だけワーカースレッドで開始する
-            if (!zc.c_2.b) {
+            if (!EncryptorHolder.initializationStarted) {
                 // The flag is set before the task is queued, so later calls skip it even while the
                 // task is still running.
-                zc.c_2.b = true
+                EncryptorHolder.initializationStarted = true
                 // The application context keeps the background task from holding the fragment's
                 // context.
-                Executors.newSingleThreadExecutor().execute(zc.c_2.a_2(context.applicationContext))
+                Executors.newSingleThreadExecutor().execute(EncryptorHolder.InitializationTask(context.applicationContext))
             }
             // LINEログイン画面
             val intent = Intent(context, LineAuthenticationActivity::class.java)

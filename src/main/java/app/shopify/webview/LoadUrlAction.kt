@@ -7,6 +7,6 @@ internal class LoadUrlAction(
 ) : Function1<String, Unit> {
     override fun invoke(url: String) {
         // Loads into sessionWebView; SessionLoadedCallback then opens the initial URL in webView.
-        ShopifyWebViewFragment.setupWebView(fragment, fragment.binding.sessionWebView, url, SessionLoadedCallback(fragment))
+        fragment.setupWebView(fragment.binding.sessionWebView, url, SessionLoadedCallback(fragment))
     }
 }

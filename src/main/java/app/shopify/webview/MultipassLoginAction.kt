@@ -18,8 +18,7 @@ internal class MultipassLoginAction(
             URL(url).path
         }
         // The login runs in sessionWebView, and MultipassResultHandler receives the result.
-        ShopifyWebViewFragment.setupWebView(
-            fragment,
+        fragment.setupWebView(
             sessionWebView,
             url,
             MultipassResultHandler(fragment),

@@ -13,9 +13,9 @@ import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
 class MultipassResultHandler(
     private val fragment: ShopifyWebViewFragment
 ) : (
-    customerId: String?,
-    digest: String?,
-    hasAccount: Boolean?
+    String?,
+    String?,
+    Boolean?
 ) -> Unit {
     override fun invoke(
         customerId: String?,
@@ -27,7 +27,7 @@ class MultipassResultHandler(
         if (true == hasAccount) {
             // REGISTRATION and LOGIN modes share the plain success events and SHOPPING uses the
             // WithShopping variants. Any other mode fires nothing, even with an account.
-            when (fragment.webViewMode) {
+            when (fragment.getWebViewMode()) {
                 WebViewMode.REGISTRATION,
                 WebViewMode.LOGIN -> {
                     with(fragment.viewModel) {

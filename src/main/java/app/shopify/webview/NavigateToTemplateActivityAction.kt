@@ -8,6 +8,6 @@ import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
  */
 public class NavigateToTemplateActivityAction(public val fragment: ShopifyWebViewFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
-        TemplateActivity.Launcher.start(fragment.a0())
+        TemplateActivity.Launcher.start(fragment.requireActivity())
     }
 }

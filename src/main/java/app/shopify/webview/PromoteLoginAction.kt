@@ -10,10 +10,9 @@ class PromoteLoginAction(private val fragment: ShopifyWebViewFragment) : (Unit) 
      * passed as null.
      */
     override fun invoke(unit: Unit) {
-        ShopifyWebViewFragment.logoutAndOpenLogin(
-            fragment,
-            fragment.context?.getString(R.string.dialog_title_promote_login),
-            fragment.context?.getString(R.string.dialog_message_promote_login)
+        fragment.logoutAndOpenLogin(
+            title = fragment.context?.getString(R.string.dialog_title_promote_login),
+            message = fragment.context?.getString(R.string.dialog_message_promote_login)
         )
     }
 }

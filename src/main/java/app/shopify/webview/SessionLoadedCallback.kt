@@ -1,6 +1,6 @@
 package app.shopify.webview
 
-import app.core.AppCore
+import app.briralix.core.Briralix
 import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
 
 internal class SessionLoadedCallback(
@@ -11,9 +11,9 @@ internal class SessionLoadedCallback(
         // URL.
         val isAccountCreated = sessionCreated == true
         if (isAccountCreated) {
-            AppCore.instance().updateShopifyWebSessionCreatedAt()
+            Briralix.getAuthRepository().updateShopifyWebSessionCreatedAt()
         }
-        val targetUrl = fragment.getInitialUrl2()
+        val targetUrl = fragment.getInitialUrl()
         fragment.binding.webView.loadUrl(targetUrl)
     }
 }

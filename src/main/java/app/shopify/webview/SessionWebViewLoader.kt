@@ -13,8 +13,8 @@ class SessionWebViewLoader(@JvmField val fragment: ShopifyWebViewFragment) : Lam
    */
   override operator fun invoke(it: Unit) {
     val view = fragment.binding.sessionWebView
-    val args = fragment.urlResolver.value
+    val args = fragment.urlResolver.baseUrl()
     val callback = HandleCustomerIdTakenResult(fragment)
-    ShopifyWebViewFragment.setupWebView(fragment, view, args.url, callback)
+    fragment.setupWebView(view, args, callback)
   }
 }

@@ -8,9 +8,8 @@ import app.stamps.AppUrl
 import app.ui.util.ConsumableEvent
 import app.web.BaseEcWebViewClient
 import app.web.PageEvent
-import app.webview.ErrorLogger
-import clipboard.ClipboardHelper
-import config.ApiContextProvider
+import logging.ErrorLogger
+import app.intents.ClipboardHelper
 import sc.stamp.briralix.data.source.UserScriptRepositoryImpl
 import sc.stamp.briralix.template.model.shopify.LoginStateMachine
 import sc.stamp.briralix.template.model.shopify.RegistrationStateMachine
@@ -32,15 +31,13 @@ class ShopifyWebViewClient(
      * Built once per client, so every page reuses the same script instances; getScripts returns
      * them in this order.
      */
-    private val userScripts = arrayOf(
-        RemoveHeaderFooterScript(fragment, Briralix.repositoryProvider.userScriptRepository),
-        RegistrationFormHookScript(Briralix.repositoryProvider.userScriptRepository),
-        SocialPlusRegistrationHookScript(Briralix.repositoryProvider.userScriptRepository),
-        LoginFormHookScript(Briralix.repositoryProvider.userScriptRepository),
-        MigrationTokenScript(Briralix.repositoryProvider.userScriptRepository)
+    override val scripts = arrayOf<UserScript>(
+        RemoveHeaderFooterScript(fragment, Briralix.getRepositoryProvider().createUserScriptRepository()),
+        RegistrationFormHookScript(Briralix.getRepositoryProvider().createUserScriptRepository()),
+        SocialPlusRegistrationHookScript(Briralix.getRepositoryProvider().createUserScriptRepository()),
+        LoginFormHookScript(Briralix.getRepositoryProvider().createUserScriptRepository()),
+        MigrationTokenScript(Briralix.getRepositoryProvider().createUserScriptRepository())
     )
-
-    override fun getScripts(): Array<UserScript> = userScripts
 
     override fun openExternal(uri: Uri) {
         val i = Intent(Intent.ACTION_VIEW, uri)
@@ -51,8 +48,8 @@ class ShopifyWebViewClient(
      * Called for each page event. Returns true only for a LINE OAuth URL on Leave; every other
      * case returns false.
      */
-    override fun handleNavigation(url: String, title: String?, event: PageEvent): Boolean {
-        ErrorLogger.instance.e("url=$url, timing=$event")
+    override fun handleNavigation(url: String, title: String, event: PageEvent): Boolean {
+        ErrorLogger.log("url=$url, timing=$event")
 
         // 自動ログインなどで読み込み中であれば、Loadingを表示
         viewModel.isAuthLoading.value = event != PageEvent.Finished
@@ -134,15 +131,6 @@ class ShopifyWebViewClient(
                                 transition(RegistrationStateMachine.Event.OnAccountPageShown)
                             }
                         }
-                        // The null check keeps a missing setting from matching a null path.
-                        Briralix.shopSetting?.registrationCompletePath != null &&
-                            path == Briralix.shopSetting?.registrationCompletePath -> {
-                            if (event == PageEvent.Finished) {
-                                transition(RegistrationStateMachine.Event.OnRegistrationCompletePageShown)
-                            }
-                        }
-                        // Sits after the completion-path branch, so a completion path listed in
-                        // customerPaths still counts as completion.
                         isAbsolute && AppUrl.customerPaths.contains(path) -> {
                             if (event == PageEvent.Started) {
                                 transition(RegistrationStateMachine.Event.OnSocialplusRegistrationPageWillBeShown)
@@ -249,8 +237,8 @@ class ShopifyWebViewClient(
             }
             // requestPath stays empty for non-http(s) URLs, so this is false for them.
             val isLoginAcount = isStampsUrl && requestPath == "/account/login"
-            val shopifyServiceAvailable = ApiContextProvider.current().isShopifyMultipassAvailable
-            val isLogin = Briralix.authRepository.isLoggedIn()
+            val shopifyServiceAvailable = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyMultipassAvailable
+            val isLogin = Briralix.getAuthRepository().isLoggedIn
             // ログイン済みでなおかつマルチパスが利用可能ならば、/account/login の表示開始時にマルチパスを実行する
             if (isLoginAcount && shopifyServiceAvailable && isLogin) {
                 // Runs without blocking navigation and stops if the view model is cleared. The
@@ -278,14 +266,14 @@ class ShopifyWebViewClient(
         private val fragment: ShopifyWebViewFragment,
         repository: UserScriptRepositoryImpl
     ) : UserScript(repository) {
-        override val scriptName = "shopify/$environmentName/remove_header_and_footer.js"
+        override fun getScriptName() = "shopify/${getEnvironmentName()}/remove_header_and_footer.js"
 
         /**
          * Runs only on Started, unlike the other scripts. It needs a prefix match against the
          * fragment's resolved URL, so pages on other hosts are left untouched.
          */
-        override fun shouldRun(view: WebView, url: String, title: String?, event: PageEvent) =
-            event == PageEvent.Started && url.startsWith(fragment.urlResolver.url().url)
+        override fun shouldRun(view: WebView, url: String, title: String, event: PageEvent) =
+            event == PageEvent.Started && url.startsWith(fragment.urlResolver.baseUrl())
     }
 
     class RegistrationFormHookScript(
@@ -294,9 +282,9 @@ class ShopifyWebViewClient(
         /**
          * The environment name picks the script folder, so each environment loads its own copy.
          */
-        override val scriptName = "shopify/$environmentName/registration_form_hook.js"
+        override fun getScriptName() = "shopify/${getEnvironmentName()}/registration_form_hook.js"
 
-        override fun shouldRun(view: WebView, url: String, title: String?, event: PageEvent): Boolean {
+        override fun shouldRun(view: WebView, url: String, title: String, event: PageEvent): Boolean {
             // Runs only after the page has finished loading.
             if (event != PageEvent.Finished) return false
 
@@ -311,9 +299,9 @@ class ShopifyWebViewClient(
     class SocialPlusRegistrationHookScript(
         repository: UserScriptRepositoryImpl
     ) : UserScript(repository) {
-        override val scriptName = "shopify/$environmentName/social_plus_registration_form_hook.js"
+        override fun getScriptName() = "shopify/${getEnvironmentName()}/social_plus_registration_form_hook.js"
 
-        override fun shouldRun(view: WebView, url: String, title: String?, event: PageEvent): Boolean {
+        override fun shouldRun(view: WebView, url: String, title: String, event: PageEvent): Boolean {
             if (event != PageEvent.Finished) return false
 
             val isStampsUrl = url.startsWith("http://") || url.startsWith("https://")
@@ -327,9 +315,9 @@ class ShopifyWebViewClient(
     class LoginFormHookScript(
         repository: UserScriptRepositoryImpl
     ) : UserScript(repository) {
-        override val scriptName = "shopify/$environmentName/login_form_hook.js"
+        override fun getScriptName() = "shopify/${getEnvironmentName()}/login_form_hook.js"
 
-        override fun shouldRun(view: WebView, url: String, title: String?, event: PageEvent): Boolean {
+        override fun shouldRun(view: WebView, url: String, title: String, event: PageEvent): Boolean {
             if (event != PageEvent.Finished) return false
 
             val isStampsUrl = url.startsWith("http://") || url.startsWith("https://")
@@ -341,22 +329,21 @@ class ShopifyWebViewClient(
     class MigrationTokenScript(
         repository: UserScriptRepositoryImpl
     ) : UserScript(repository) {
-        override val scriptName = "shopify/$environmentName/insert_ec_migration_token.js"
+        override fun getScriptName() = "shopify/${getEnvironmentName()}/insert_ec_migration_token.js"
 
         /**
          * Empty when no token exists. Otherwise the order is selector, then token.
          */
-        override val formatArgs: Array<String>
-            get() {
-                val migrationToken = ApiContextProvider.current().shopifyMigrationToken
+        override fun getFormatArgs(): Array<String> {
+                val migrationToken = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().shopifyMigrationToken
                     ?: return arrayOf()
                 return arrayOf(migrationToken.selector, migrationToken.token)
-            }
+        }
 
-        override fun shouldRun(view: WebView, url: String, title: String?, event: PageEvent): Boolean {
+        override fun shouldRun(view: WebView, url: String, title: String, event: PageEvent): Boolean {
             if (event != PageEvent.Finished) return false
             // Checked before parsing the URL, so pages without a token skip the work entirely.
-            if (!ApiContextProvider.current().hasShopifyMigrationToken) return false
+            if (!Briralix.getRepositoryProvider().createTemplateAppMetaRepository().hasShopifyMigrationToken) return false
 
             val isStampsUrl = url.startsWith("http://") || url.startsWith("https://")
             val path = if (isStampsUrl) URL(url).path else ""

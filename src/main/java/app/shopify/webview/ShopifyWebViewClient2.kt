@@ -3,10 +3,10 @@ package app.shopify.webview
 import android.net.Uri
 import android.webkit.WebView
 import app.briralix.core.Briralix
+import app.intents.ClipboardHelper
 import app.web.BaseEcWebViewClient
 import app.web.PageEvent
 import com.google.gson.GsonBuilder
-import e0.z2_2
 import sc.stamp.briralix.data.source.UserScriptRepositoryImpl
 import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
 import java.net.URL
@@ -18,7 +18,7 @@ import java.net.URL
 class ShopifyWebViewClient2(
     private val fragment: ShopifyWebViewFragment,
     private val onSessionResult: (customerId: String?, digest: String?, hasAccount: Boolean?) -> Unit,
-    clipboardHelper: z2_2
+    clipboardHelper: ClipboardHelper
 ) : BaseEcWebViewClient(clipboardHelper) {
 
     /**
@@ -27,16 +27,16 @@ class ShopifyWebViewClient2(
     override fun openExternal(uri: Uri) {
     }
 
-    override fun getScripts(): Array<UserScript> {
+    override val scripts: Array<UserScript> = run {
         val userScriptRepository: UserScriptRepositoryImpl =
-            Briralix.repositoryProvider.userScriptRepository
+            Briralix.getRepositoryProvider().createUserScriptRepository()
 
-        return arrayOf(
+        arrayOf(
             CustomerIdScript(onSessionResult = onSessionResult, repository = userScriptRepository)
         )
     }
 
-    override fun handleNavigation(url: String, request: String?, event: PageEvent): Boolean {
+    override fun handleNavigation(url: String, request: String, event: PageEvent): Boolean {
         when (event) {
             PageEvent.Started -> {
                 fragment.viewModel.isUserLoading.value = true
@@ -44,10 +44,6 @@ class ShopifyWebViewClient2(
 
             PageEvent.Finished -> {
                 fragment.viewModel.isUserLoading.value = false
-            }
-
-            PageEvent.Failed -> {
-                fragment.viewModel.isUserLoading.value = true
             }
 
             else -> Unit
@@ -69,7 +65,7 @@ class ShopifyWebViewClient2(
 
         override fun getScriptName(): String = scriptPath
 
-        override fun shouldRun(view: WebView, url: String, request: String?, event: PageEvent) =
+        override fun shouldRun(view: WebView, url: String, request: String, event: PageEvent) =
             // Only run it once the page is finished loading.
             when (event) {
                 PageEvent.Finished -> {
@@ -83,11 +79,10 @@ class ShopifyWebViewClient2(
                     !(( url.startsWith("http://") || url.startsWith("https://")) && checkoutsRegex.matches(path))
                 }
 
-                PageEvent.Failed -> false
                 else -> false
             }
 
-        override fun onScriptLoaded(returnedValue: String?) {
+        override fun onScriptLoaded(returnedValue: String) {
             // The result arrives as a quoted, escaped JSON string: "{\"customer_id\":\"7\"}"
             // becomes {"customer_id":"7"}. An empty result or the literal null becomes "{}", which
             // leaves all three values null.

@@ -39,7 +39,7 @@ class ShopifyWebViewViewModel(
      * The constructor takes the concrete repository classes, but they are stored behind their
      * interfaces, so the rest of this class depends only on the interface methods.
      */
-    private val authRepository: AuthRepository = authRepository
+    val authRepository: AuthRepository = authRepository
     val shopifyUserRepository: ShopifyUserRepository = shopifyUserRepository
     val socialPlusRepository: SocialPlusRepository = socialPlusRepository
     private val userRepository: UserRepository = userRepository
@@ -69,6 +69,8 @@ class ShopifyWebViewViewModel(
     val firstName = MutableLiveData<String>()
     val lastName = MutableLiveData<String>()
     val phone = MutableLiveData<String>()
+    val address = MutableLiveData<String>()
+    val postalCode = MutableLiveData<String>()
     val birthday = MutableLiveData<String>()
     val user = MutableLiveData<User?>()
     val shopifyDomain = MutableLiveData<String>()
@@ -79,7 +81,7 @@ class ShopifyWebViewViewModel(
     val statusText = MutableLiveData<String>()
 
     // Navigation Channels
-    val navigateToHome = MutableLiveData<ConsumableEvent<Unit>>()
+    val navigateToHome = MutableLiveData<ConsumableEvent<Throwable>>()
     val showLoginError = MutableLiveData<ConsumableEvent<Unit>>()
     val showRegisterError = MutableLiveData<ConsumableEvent<Unit>>()
     val showShoppingError = MutableLiveData<ConsumableEvent<Unit>>()
@@ -95,6 +97,23 @@ class ShopifyWebViewViewModel(
     val showMigrationError = MutableLiveData<ConsumableEvent<Unit>>()
     val showToast = MutableLiveData<ConsumableEvent<String>>()
     val navigateToWebView = MutableLiveData<ConsumableEvent<Unit>>()
+
+    // What the web view screen observes: the page to load, the dialogs to show and the screens to open
+    val showPromoteLoginDialogEvent: LiveData<ConsumableEvent<Unit>> get() = showRegisterError
+    val promoteLoginEvent: LiveData<ConsumableEvent<Unit>> get() = showLoginError
+    val showAccountDialogEvent: LiveData<ConsumableEvent<Throwable>> get() = navigateToHome
+    val navigateToTemplateActivityEvent: LiveData<ConsumableEvent<Unit>> get() = showShoppingError
+    val loadSessionWebViewEvent: LiveData<ConsumableEvent<Unit>> get() = navigateToShopping
+    val closeWebViewEvent: LiveData<ConsumableEvent<Unit>> get() = navigateToLogin
+    val userActionEvent: LiveData<ConsumableEvent<Unit>> get() = showAccountUpdated
+    val stopRefreshEvent: LiveData<ConsumableEvent<Unit>> get() = showProfileError
+    val launchLineLoginEvent: LiveData<ConsumableEvent<Unit>> get() = navigateBack
+    val lineLinkEvent: LiveData<ConsumableEvent<Unit>> get() = showLoading
+    val multipassLoginEvent: LiveData<ConsumableEvent<Unit>> get() = hideLoading
+    val launchSocialPlusRegisterEvent: LiveData<ConsumableEvent<Unit>> get() = showMigrationDone
+    val reloadWebViewEvent: LiveData<ConsumableEvent<Unit>> get() = showMigrationError
+    val loadUrlEvent: LiveData<ConsumableEvent<String>> get() = showToast
+    val loadFragmentUrlEvent: LiveData<ConsumableEvent<Unit>> get() = navigateToWebView
 
     init {
         // isLoading is true while any of the loading flags is true
@@ -114,6 +133,11 @@ class ShopifyWebViewViewModel(
         // Runs last in init, after isLoading is assigned, because Kotlin runs property and init
         // code in declaration order.
         initStateMachines()
+    }
+
+    // Pull to refresh reloads the page
+    fun reload() {
+        showMigrationError.value = ConsumableEvent(Unit)
     }
 
     // Handle on Create State of State Machines

@@ -10,8 +10,7 @@ import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
 public class ShowPromoteLoginDialogAction(public val fragment: ShopifyWebViewFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         val title = fragment.context?.getString(R.string.dialog_title_promote_login)
-        ShopifyWebViewFragment.logoutAndOpenLogin(
-            callingFragment = fragment,
+        fragment.logoutAndOpenLogin(
             title = title,
             message = fragment.context?.getString(R.string.dialog_message_promote_login_by_another_way),
         )

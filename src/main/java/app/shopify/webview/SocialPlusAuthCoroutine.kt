@@ -1,6 +1,6 @@
 package app.shopify.webview
 
-import app.config.ApiContextProvider
+import template.TemplateConfig
 import sc.stamp.briralix.data.shopify.social_plus.LineCertificate
 import sc.stamp.briralix.data.shopify.social_plus.SocialPlusProvider
 import sc.stamp.briralix.template.model.shopify.LoginStateMachine
@@ -14,11 +14,10 @@ internal class SocialPlusAuthCoroutine(
 ) {
     suspend operator fun invoke() {
         viewModel.isWebLoading.postValue(true)
-        val context = ApiContextProvider.apiContext()
         // The id must parse as an Int; otherwise nothing is requested and no event is sent.
-        val uid = context.id.toIntOrNull() ?: return
+        val uid = TemplateConfig.instance!!.templateId.toIntOrNull() ?: return
         val connectedSocialPlusResult = viewModel.socialPlusRepository.authentication(
-            uid = uid,
+            userId = uid,
             provider = provider,
             certificate = certificate,
         )
@@ -30,8 +29,8 @@ internal class SocialPlusAuthCoroutine(
                 // Only the machine matching the current type gets the event; a null machine or
                 // another type is ignored.
                 when (viewModel.currentStateMachineType()) {
-                    StateMachineType.REGISTRATION -> viewModel.registrationStateMachine?.c(RegistrationStateMachine.Event.OnLinkedLineWithStampsAccessToken)
-                    StateMachineType.LOGIN -> viewModel.loginStateMachine?.c(LoginStateMachine.Event.OnLinkedLineWithStampsAccessToken)
+                    StateMachineType.REGISTRATION -> viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnLinkedLineWithStampsAccessToken)
+                    StateMachineType.LOGIN -> viewModel.loginStateMachine?.transition(LoginStateMachine.Event.OnLinkedLineWithStampsAccessToken)
                     else -> Unit
                 }
             } else if (connectedSocialPlus.meta.isSocialPlusUserFound) {
@@ -39,8 +38,8 @@ internal class SocialPlusAuthCoroutine(
                 // sends as the identifier extra.
                 viewModel.redirectPath.value = connectedSocialPlus.meta.socialPlusUserId
                 when (viewModel.currentStateMachineType()) {
-                    StateMachineType.REGISTRATION -> viewModel.registrationStateMachine?.c(RegistrationStateMachine.Event.OnLinkedLineWithoutStampsAccessToken)
-                    StateMachineType.LOGIN -> viewModel.loginStateMachine?.c(LoginStateMachine.Event.OnLinkedLineWithoutStampsAccessToken)
+                    StateMachineType.REGISTRATION -> viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnLinkedLineWithoutStampsAccessToken)
+                    StateMachineType.LOGIN -> viewModel.loginStateMachine?.transition(LoginStateMachine.Event.OnLinkedLineWithoutStampsAccessToken)
                     else -> Unit
                 }
             }
@@ -49,10 +48,10 @@ internal class SocialPlusAuthCoroutine(
         // fire.
         connectedSocialPlusResult.onFailure {
             when (viewModel.currentStateMachineType()) {
-                StateMachineType.REGISTRATION -> viewModel.registrationStateMachine?.c(
+                StateMachineType.REGISTRATION -> viewModel.registrationStateMachine?.transition(
                     RegistrationStateMachine.Event.OnLinkedLineFailed
                 )
-                StateMachineType.LOGIN -> viewModel.loginStateMachine?.c(LoginStateMachine.Event.OnLinkedLineFailed)
+                StateMachineType.LOGIN -> viewModel.loginStateMachine?.transition(LoginStateMachine.Event.OnLinkedLineFailed)
                 else -> Unit
             }
         }

@@ -2,7 +2,6 @@ package app.shopify.webview
 
 import android.content.Intent
 import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
-import sc.stamp.briralix.template.ui.account.SocialPlusProfileRegisterActivity
 
 internal class SocialPlusRegisterLauncher(
     private val fragment: ShopifyWebViewFragment,
@@ -13,9 +12,9 @@ internal class SocialPlusRegisterLauncher(
         // comes from errorMessage and may be null.
         val socialPlusIdentifier = fragment.viewModel.redirectPath.value ?: return
         val initialEmail = fragment.viewModel.errorMessage.value
-        val intent = Intent(
+        val intent = Intent().setClassName(
             activity,
-            SocialPlusProfileRegisterActivity::class.java
+            "sc.stamp.briralix.template.ui.account.SocialPlusProfileRegisterActivity"
         )
         intent.putExtra(
             "sc.stamp.briralix.template.social_plus_identifier",
@@ -25,6 +24,6 @@ internal class SocialPlusRegisterLauncher(
             "sc.stamp.briralix.template.social_plus_initial_email",
             initialEmail
         )
-        androidx.fragment.app.p0_2.Z(fragment.linkStampsResultLauncher, activity, intent)
+        fragment.linkStampsResultLauncher.launch(intent)
     }
 }

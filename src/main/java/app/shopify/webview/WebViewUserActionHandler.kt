@@ -4,7 +4,6 @@ import android.content.Intent
 import kotlin.jvm.internal.Lambda
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.template.model.shopify.WebViewMode
-import sc.stamp.briralix.template.ui.account.ProfileRegisterActivity
 import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
 
 /**
@@ -16,21 +15,21 @@ class WebViewUserActionHandler(@JvmField val fragment: ShopifyWebViewFragment) :
    * reported on that path.
    */
   override operator fun invoke(it: Unit) {
-    val user: User? = fragment.viewModel.user.d()
+    val user: User? = fragment.viewModel.user.value
     // A null user skips the profile step and goes straight to the mode-based completion. A null
     // q() makes the profile step do nothing.
     if (user != null && (user.gender == null || user.birthday == null)) {
-      val activity = fragment.q()
+      val activity = fragment.activity
       if (activity != null) {
-        val intent = Intent(activity, ProfileRegisterActivity::class.java)
+        val intent = Intent().setClassName(activity, "sc.stamp.briralix.template.ui.account.ProfileRegisterActivity")
         // ProfileRegisterActivity must read the user under this exact extra key.
         intent.putExtra("sc.stamp.briralix.template.intent_user", user)
-        androidx.fragment.app.p0_2.Z(fragment.modeResultLauncher, activity, intent)
+        fragment.modeResultLauncher.launch(intent)
       }
     } else {
-      when (fragment.webViewMode) {
-        WebViewMode.REGISTRATION, WebViewMode.LOGIN -> fragment.viewModel.onAuthCompleted()
-        WebViewMode.SHOPPING                        -> fragment.viewModel.onShoppingCompleted()
+      when (fragment.getWebViewMode()) {
+        WebViewMode.REGISTRATION, WebViewMode.LOGIN -> fragment.viewModel.onStampsAccessTokenTaken()
+        WebViewMode.SHOPPING                        -> fragment.viewModel.onStampsAccessTokenTakenWithShopping()
         else                                        -> Unit
       }
     }

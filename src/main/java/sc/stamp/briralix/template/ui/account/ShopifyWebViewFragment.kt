@@ -15,17 +15,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.linecorp.linesdk.LineApiError
+import com.linecorp.linesdk.LineApiResponseCode
 import com.linecorp.linesdk.auth.LineLoginResult
 import sc.stamp.briralix.template.model.shopify.LoginStateMachine
 import sc.stamp.briralix.template.model.shopify.RegistrationStateMachine
 import sc.stamp.briralix.template.model.shopify.ShoppingStateMachine
 import sc.stamp.briralix.template.model.shopify.StateMachineType
 import sc.stamp.briralix.template.model.shopify.WebViewMode
-import config.ApiContextProvider
 import app.briralix.core.Briralix
 import app.ui.binding.WebViewBinding
-import helper.ClipboardHelper
-import logging.AppLogger
+import app.intents.ClipboardHelper
+import logging.ErrorLogger
 import app.shopify.webview.LineLinkHandler
 import app.shopify.webview.LineLoginLauncher
 import app.shopify.webview.LoadFragmentUrlAction
@@ -33,33 +33,35 @@ import app.shopify.webview.LoadUrlAction
 import app.shopify.webview.MultipassLoginAction
 import app.shopify.webview.NavigateToTemplateActivityAction
 import app.shopify.webview.PromoteLoginAction
-import shopify.RefreshLayoutScrollListener
 import app.shopify.webview.SessionWebViewLoader
 import app.shopify.webview.ShopifyWebViewClient
 import app.shopify.webview.ShopifyWebViewClient2
 import app.shopify.webview.ShopifyWebViewViewModel
-import shopify.ShowAccountDialogAction
+import app.shopify.webview.fetchMultipassTokenForSession
+import app.shopify.webview.ShowAccountDialogAction
 import app.shopify.webview.ShowPromoteLoginDialogAction
 import app.shopify.webview.SocialPlusRegisterLauncher
 import app.shopify.webview.WebViewCloseHandler
 import app.shopify.webview.WebViewRefreshStopper
 import app.shopify.webview.WebViewReloadAction
 import app.shopify.webview.WebViewUserActionHandler
-import ui.BarcodeFormatter
-import ui.ViewModelFactoryProvider
+import app.helpers.BarcodeFormatter
+import app.menu.createViewModelFactory
 import app.stamps.AppUrl
-import util.observeEvent
-import util.showMessageDialog
+import app.ui.util.observeEvent
+import app.ui.util.showMessageDialog
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.web.ChromeClient
 import app.webview.WebViewHost
 
 class ShopifyWebViewFragment : Fragment(), WebViewHost {
 
     lateinit var binding: WebViewBinding
-    val viewModel: ShopifyWebViewViewModel by viewModels { ViewModelFactoryProvider.create(this) }
+    val viewModel: ShopifyWebViewViewModel by viewModels { createViewModelFactory(this) }
     private val _stateBundle = Bundle()
 
-    override fun getStateBundle(): Bundle {
+    override fun getExtras(): Bundle {
         return _stateBundle
     }
 
@@ -81,9 +83,9 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
      * Built when the fragment is constructed, so a missing shopify domain makes the fragment
      * itself fail to instantiate, not just the first load.
      */
-    private val urlResolver =
+    val urlResolver =
         AppUrl.HostUrlBuilder(
-            ApiContextProvider.get().shopifyCustomDomain
+            Briralix.getRepositoryProvider().createTemplateAppMetaRepository().shopifyCustomDomain
                 ?: throw RuntimeException("Missing shopify domain config")
         )
 
@@ -99,7 +101,7 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
     ): View {
 
         binding = WebViewBinding.inflate(layoutInflater, container, false).apply {
-            state = viewModel
+            setState(viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -131,18 +133,18 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
 
         with(viewModel) {
             val url = getInitialUrl()
-            val loggedIn = authRepository.isLoggedIn()
-            val multipassAvailable = ApiContextProvider.get().isShopifyMultipassAvailable
-            val sessionExpired = Briralix.repository.isSpentTimeFromShopifyWebSessionCreated
-            val shopifyUrl = ApiContextProvider.get().isShopifyUrl(url)
+            val loggedIn = authRepository.isLoggedIn
+            val multipassAvailable = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyMultipassAvailable
+            val sessionExpired = Briralix.getAuthRepository().isSpentTimeFromShopifyWebSessionCreated
+            val shopifyUrl = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyUrl(url)
             // A multipass refresh happens only when all four conditions hold. Otherwise the page
             // loads directly with whatever session cookies exist.
             if (loggedIn && multipassAvailable && sessionExpired && shopifyUrl) {
                 // The previous shopify web session has expired, fetch a new one via multipass
                 val redirectUrl = getInitialUrl()
-                viewModel.fetchMultipassTokenForSession(redirectUrl)
+                viewModelScope.launch { viewModel.fetchMultipassTokenForSession(redirectUrl) }
             } else {
-                BarcodeFormatter.onInitialLoad(this@ShopifyWebViewFragment)
+                BarcodeFormatter.prepareForLoad(this@ShopifyWebViewFragment)
                 // Skips the initial load when the WebView already has a URL, so an existing page
                 // is not replaced.
                 if (binding.webView.url == null) {
@@ -153,19 +155,16 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
 
         // Handle WebView refresh by swipe down
         binding.mRefreshLayout.setOnRefreshListener { viewModel.reload() }
-        binding.mRefreshLayout.viewTreeObserver.addOnScrollChangedListener(
-            RefreshLayoutScrollListener(
-                0,
-                this
-            )
-        )
+        binding.mRefreshLayout.viewTreeObserver.addOnScrollChangedListener {
+            binding.mRefreshLayout.isEnabled = binding.webView.scrollY == 0
+        }
 
         return binding.root
     }
 
     override fun onStart() {
         super.onStart()
-        BarcodeFormatter.onFragmentStarted(this)
+        BarcodeFormatter.enableGeolocation(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -219,10 +218,9 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
         // The dialog is shown only when both message and title are given. Either one null means a
         // silent logout.
         if (message != null && title != null) {
-            showMessageDialog(
-                requireContext(),
+            requireContext().showMessageDialog(
+                title,
                 message,
-                title
             )
         }
     }
@@ -242,7 +240,7 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
      * The client is attached before loadUrl, so the first navigation already goes through
      * ShopifyWebViewClient2 and reaches submitHandler.
      */
-    fun setupWebView(webView: WebView, url: String, submitHandler: (Any?, Any?, Any?) -> Unit) {
+    fun setupWebView(webView: WebView, url: String, submitHandler: (String?, String?, Boolean?) -> Unit) {
         webView.apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
@@ -261,8 +259,8 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
             // The mode is read from arguments when the result arrives. REGISTRATION and LOGIN
             // share one handler, and any other mode ignores the result.
             when (getWebViewMode()) {
-                WebViewMode.REGISTRATION, WebViewMode.LOGIN -> viewModel.onAccountFlowResult()
-                WebViewMode.SHOPPING -> viewModel.onShoppingFlowResult()
+                WebViewMode.REGISTRATION, WebViewMode.LOGIN -> viewModel.onStampsAccessTokenTaken()
+                WebViewMode.SHOPPING -> viewModel.onStampsAccessTokenTakenWithShopping()
                 else -> {
                 }
             }
@@ -273,9 +271,9 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
             // Any result other than RESULT_OK, including a user cancel, is treated as a failed
             // link.
             if (it.resultCode == Activity.RESULT_OK) {
-                viewModel.registrationStateMachine?.c(RegistrationStateMachine.Event.OnLinkedLineWithStampsAccessToken)
+                viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnLinkedLineWithStampsAccessToken)
             } else {
-                viewModel.registrationStateMachine?.c(RegistrationStateMachine.Event.OnLinkedSNSWithStampsAccessTokenFailed)
+                viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnLinkedSNSWithStampsAccessTokenFailed)
             }
         }
 
@@ -285,41 +283,41 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
             val result: LineLoginResult = if (intent == null) {
                 // A missing callback intent or a missing extra becomes an INTERNAL_ERROR result,
                 // so every path reaches the response-code handling below.
-                LineLoginResult.a(vc.c_2.INTERNAL_ERROR, LineApiError("Callback intent is null"))
+                LineLoginResult.error(LineApiResponseCode.INTERNAL_ERROR, LineApiError("Callback intent is null"))
             } else {
                 intent.getParcelableExtra<LineLoginResult>("authentication_result")
-                    ?: LineLoginResult.a(vc.c_2.INTERNAL_ERROR, LineApiError("Authentication result is not found."))
+                    ?: LineLoginResult.error(LineApiResponseCode.INTERNAL_ERROR, LineApiError("Authentication result is not found."))
             }
             val responseCode = result.responseCode
             // Ordinal 0 is a successful login, 1 to 5 are the failure codes
             when (responseCode.ordinal) {
                 0 -> {
-                    AppLogger.e("LINE Authentication succeed")
+                    ErrorLogger.log("LINE Authentication succeed")
                     // Token and claim are stored before the state machine event, so the next step
                     // can read them. A missing credential or ID token stores null.
-                    viewModel.lineAccessToken.j(result.lineCredential?.accessToken?.tokenString)
-                    viewModel.lineIdTokenClaim.j(result.lineIdToken?.i0)
+                    viewModel.successMessage.value = result.lineCredential?.accessToken?.tokenString
+                    viewModel.errorMessage.value = result.lineIdToken?.email
                     // The event goes to whichever flow is active; if none matches, the successful
                     // login is stored but not acted on.
                     when (viewModel.currentStateMachineType()) {
                         StateMachineType.REGISTRATION ->
-                            viewModel.registrationStateMachine?.c(RegistrationStateMachine.Event.OnLineAccessTokenTaken)
+                            viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnLineAccessTokenTaken)
                         StateMachineType.LOGIN ->
-                            viewModel.loginStateMachine?.c(LoginStateMachine.Event.OnLineAccessTokenTaken)
+                            viewModel.loginStateMachine?.transition(LoginStateMachine.Event.OnLineAccessTokenTaken)
                         StateMachineType.SHOPPING ->
-                            viewModel.shoppingStateMachine?.c(ShoppingStateMachine.Event.OnLineAccessTokenTaken)
+                            viewModel.shoppingStateMachine?.transition(ShoppingStateMachine.Event.OnLineAccessTokenTaken)
                         else -> { }
                     }
                 }
                 1, 2, 3, 4, 5 -> {
-                    AppLogger.i("LINE Auth failure, code=$responseCode")
+                    ErrorLogger.log("LINE Auth failure, code=$responseCode")
                     when (viewModel.currentStateMachineType()) {
                         StateMachineType.REGISTRATION ->
-                            viewModel.registrationStateMachine?.c(RegistrationStateMachine.Event.OnLineAuthenticationCanceledOrInterrupted)
+                            viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnLineAuthenticationCanceledOrInterrupted)
                         StateMachineType.LOGIN ->
-                            viewModel.loginStateMachine?.c(LoginStateMachine.Event.OnLineAuthenticationCanceledOrInterrupted)
+                            viewModel.loginStateMachine?.transition(LoginStateMachine.Event.OnLineAuthenticationCanceledOrInterrupted)
                         StateMachineType.SHOPPING ->
-                            viewModel.shoppingStateMachine?.c(ShoppingStateMachine.Event.OnLineAuthenticationCanceledOrInterrupted)
+                            viewModel.shoppingStateMachine?.transition(ShoppingStateMachine.Event.OnLineAuthenticationCanceledOrInterrupted)
                         else -> { }
                     }
                 }
@@ -356,26 +354,26 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
      */
     private val jsBridge = JsBridge(
         registrationHandler = { lastName, firstName, email, address, phone, postalCode ->
-            viewModel.lastName.k(lastName)
-            viewModel.firstName.k(firstName)
-            viewModel.email.k(email)
-            viewModel.address.k(address)
-            viewModel.phone.k(phone)
-            viewModel.postalCode.k(postalCode)
-            viewModel.registrationStateMachine?.c(RegistrationStateMachine.Event.OnFormSubmitted)
+            viewModel.lastName.value = lastName
+            viewModel.firstName.value = firstName
+            viewModel.email.value = email
+            viewModel.address.value = address
+            viewModel.phone.value = phone
+            viewModel.postalCode.value = postalCode
+            viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnFormSubmitted)
         },
         socialRegistrationHandler = { lastName, firstName, email, address, phone, postalCode ->
-            viewModel.lastName.k(lastName)
-            viewModel.firstName.k(firstName)
-            viewModel.email.k(email)
-            viewModel.address.k(address)
-            viewModel.phone.k(phone)
-            viewModel.postalCode.k(postalCode)
-            viewModel.registrationStateMachine?.c(RegistrationStateMachine.Event.OnSocialplusRegistrationFormSubmitted)
+            viewModel.lastName.value = lastName
+            viewModel.firstName.value = firstName
+            viewModel.email.value = email
+            viewModel.address.value = address
+            viewModel.phone.value = phone
+            viewModel.postalCode.value = postalCode
+            viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnSocialplusRegistrationFormSubmitted)
         },
         loginHandler = { email ->
-            viewModel.email.k(email)
-            viewModel.loginStateMachine?.c(LoginStateMachine.Event.OnFormSubmitted)
+            viewModel.email.value = email
+            viewModel.loginStateMachine?.transition(LoginStateMachine.Event.OnFormSubmitted)
         }
     )
 
@@ -397,6 +395,8 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
         private lateinit var registrationHandler: (String, String, String?, String?, String?, String?) -> Unit
         private lateinit var socialRegistrationHandler: (String, String, String?, String?, String?, String?) -> Unit
         private lateinit var loginHandler: (String) -> Unit
+        // The page calls in on the WebView's JavaScript thread; the handlers run on the main thread.
+        private val main = android.os.Handler(android.os.Looper.getMainLooper())
 
         @JavascriptInterface
         fun onSubmitRegistrationForm(
@@ -407,7 +407,7 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
             phone: String?,
             postalCode: String?
         ) {
-            registrationHandler(lastName, firstName, email, address, phone, postalCode)
+            main.post { registrationHandler(lastName, firstName, email, address, phone, postalCode) }
         }
 
         @JavascriptInterface
@@ -419,12 +419,12 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
             phone: String?,
             postalCode: String?
         ) {
-            socialRegistrationHandler(lastName, firstName, email, address, phone, postalCode)
+            main.post { socialRegistrationHandler(lastName, firstName, email, address, phone, postalCode) }
         }
 
         @JavascriptInterface
         fun onSubmitLoginForm(email: String) {
-            loginHandler(email)
+            main.post { loginHandler(email) }
         }
     }
 }
