@@ -267,7 +267,12 @@ def run_aapt(packages):
     app_res = os.path.join(BASE, 'src', 'main', 'res')
     manifest = os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml')
     inputs = [manifest, os.path.abspath(__file__)]
+    # the scripts the web views read by name (UserScriptDataSource): packed into the apk, where
+    # Robolectric's binary resources look for assets
+    assets = os.path.join(BASE, 'src', 'main', 'assets')
     for root, _, files in os.walk(app_res):
+        inputs += [os.path.join(root, f) for f in files]
+    for root, _, files in os.walk(assets):
         inputs += [os.path.join(root, f) for f in files]
     stamp = stamp_of(inputs) + ':'.join(packages)
     stamp_file = os.path.join(TARGET, 'aapt.stamp')
@@ -282,6 +287,8 @@ def run_aapt(packages):
            '-M', manifest, '-I', FRAMEWORK, '-J', raw, '-F', apk]
     if os.path.isdir(app_res):
         cmd += ['-S', data_binding_res(app_res)]
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     for d in res_dirs:
         cmd += ['-S', d]
     if packages:
@@ -291,7 +298,6 @@ def run_aapt(packages):
         sys.stderr.write(r.stderr[-20000:])
         sys.exit('prepare: aapt failed')
     write_r(raw, packages)
-    assets = os.path.join(BASE, 'src', 'main', 'assets')
     write_test_config(apk, manifest, assets)
     with open(stamp_file, 'w') as f:
         f.write(stamp)

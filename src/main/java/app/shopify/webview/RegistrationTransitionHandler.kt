@@ -34,16 +34,22 @@ class RegistrationTransitionHandler(
                     viewModel.navigateToShopping.value = ConsumableEvent(Unit)
                 }
 
-                // Registration passes every profile value; a null phone stays null instead of
+                // Registration passes every profile value; a null birthday stays null instead of
                 // being handed to parseDate.
                 RegistrationStateMachine.SideEffect.RegisterStamps -> {
+                    // The shop's customer id and digest come first: the session web view fetches
+                    // them, and OnShopifyCustomerIDTaken registers again.
+                    if (viewModel.shopifyDomain.value == null) {
+                        viewModel.navigateToShopping.value = ConsumableEvent(Unit)
+                        return
+                    }
                     viewModel.fetchStampsAccessToken(
                         viewModel.shopifyDomain.value,
                         viewModel.shopifyToken.value,
                         viewModel.firstName.value,
-                        viewModel.email.value,
-                        viewModel.password.value,
-                        viewModel.phone.value?.let { it.parseDate("yyyyy-MM-dd", "yyyy/MM/dd") },
+                        viewModel.lastName.value,
+                        viewModel.phone.value,
+                        viewModel.birthday.value?.let { it.parseDate("yyyyy-MM-dd", "yyyy/MM/dd") },
                         Gender.fromOrNull(viewModel.birthday.value)
                     )
                 }

@@ -422,6 +422,9 @@ class RegistrationStateMachine {
       }
 
       state<State.RegistrationFormSubmitted> {
+        on<Event.OnShopifyCustomerIDTaken> {
+          dontTransition(SideEffect.RegisterStamps)
+        }
         // SNS 登録を促す
         on<Event.OnStampsAccessTokenTaken> {
           // The machine moves to WebSessionEstablished rather than LineAuthenticating, so the LINE

@@ -1,13 +1,16 @@
 package sc.stamp.briralix.template.ui.account
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.briralix.core.AppConfig
 import app.briralix.core.Briralix
+import app.shopify.webview.AuthMode
 import com.google.gson.JsonParser
 import com.meltenex.app.R
 import java.io.File
@@ -25,7 +28,11 @@ import sc.stamp.briralix.template.ui.web.WebActivity
 import stubs.server.BackendServer
 import testing.waitUntil
 
-/** The Shopify web view (J42) opened from the shell on a shop page, for a user the shop knows. */
+/**
+ * The Shopify web view (J42). Under Robolectric no page runs: a test tells the web view's client what the
+ * WebView would (page started / finished), hands the bridge what the page's script would, and reads what
+ * the web views were told to load.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ShopifyWebViewFragmentTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -38,31 +45,43 @@ class ShopifyWebViewFragmentTest {
         System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
     }
 
-    /** Starts the server, signs in a Shopify customer and opens the shop page from the shell as a link does. */
-    private fun openShop(seed: String = BackendServer.SEED_FILE, block: (ShopifyWebViewFragment) -> Unit) {
+    /** Starts the server and the shell (which stores the shop settings), and returns the screen the shell opens. */
+    private fun fromShell(seed: String = BackendServer.SEED_FILE, signIn: Boolean = false, open: (TemplateActivity) -> Unit): Intent {
         server = BackendServer(seed)
         System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
-        runBlocking {
+        if (signIn) runBlocking {
             Briralix.getRepositoryProvider().createShopifyUserRepository()
                 .create("stand-in-shop.myshopify.com", "customer-1", "digest-1", null).getOrThrow()
         }
-        lateinit var intent: android.content.Intent
+        lateinit var intent: Intent
         ActivityScenario.launch<TemplateActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
             scenario.onActivity { activity ->
                 waitUntil { activity.binding.bottomNav.menu.size() > 0 }
-                // The app's stored shop settings say multipass is offered (the shop may have changed since).
-                Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyMultipassAvailable = true
-                activity.openUri(Uri.parse(shopUrl), "Shop")
+                open(activity)
                 intent = shadowOf(activity).nextStartedActivity
             }
         }
-        ActivityScenario.launch<WebActivity>(intent).use { scenario ->
+        return intent
+    }
+
+    private inline fun <reified A : FragmentActivity> onFragment(intent: Intent, crossinline block: (A, ShopifyWebViewFragment) -> Unit) {
+        ActivityScenario.launch<A>(intent).use { scenario ->
             scenario.onActivity { activity ->
                 val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
                 waitUntil { host.childFragmentManager.primaryNavigationFragment is ShopifyWebViewFragment }
-                block(host.childFragmentManager.primaryNavigationFragment as ShopifyWebViewFragment)
+                block(activity, host.childFragmentManager.primaryNavigationFragment as ShopifyWebViewFragment)
             }
         }
+    }
+
+    /** A signed-in Shopify customer opens a shop link from the shell. */
+    private fun openShop(seed: String = BackendServer.SEED_FILE, block: (ShopifyWebViewFragment) -> Unit) {
+        val intent = fromShell(seed, signIn = true) { activity ->
+            // The app's stored shop settings say multipass is offered (the shop may have changed since).
+            Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyMultipassAvailable = true
+            activity.openUri(Uri.parse(shopUrl), "Shop")
+        }
+        onFragment<WebActivity>(intent) { _, fragment -> block(fragment) }
     }
 
     @Test
@@ -83,6 +102,35 @@ class ShopifyWebViewFragmentTest {
             assertEquals("The shop does not offer Multipass.", message)
             assertEquals(shopUrl, shadowOf(fragment.binding.sessionWebView).lastLoadedUrl)
             assertTrue(server.multipassTokens.isEmpty())
+        }
+    }
+
+    @Test
+    fun aRegistrationSubmitCreatesTheUserOnTheServer() {
+        val intent = fromShell { AuthActivity.Launcher.start(it, AuthMode.CREATE) }
+        onFragment<AuthActivity>(intent) { activity, fragment ->
+            val page = shadowOf(fragment.binding.webView)
+            assertEquals("https://shop.stand-in.example/account/register", page.lastLoadedUrl)
+            // The page starts (the shop's header and footer are hidden), then the registration form hook is put
+            // into it; the page's submit calls the bridge as the hook does.
+            val client = fragment.binding.webView.webViewClient
+            client.onPageStarted(fragment.binding.webView, page.lastLoadedUrl, null)
+            waitUntil { page.lastEvaluatedJavascript?.contains("header, footer") == true }
+            client.onPageFinished(fragment.binding.webView, page.lastLoadedUrl)
+            waitUntil { page.lastEvaluatedJavascript?.contains("onSubmitRegistrationForm") == true }
+            val bridge = page.getJavascriptInterface("Android") as ShopifyWebViewFragment.JsBridge
+            bridge.onSubmitRegistrationForm("Yamada", "Hanako", "hanako@stand-in.example", null, null, null)
+            // The session web view reads the new customer from the shop; fetch_customer_id.js answers.
+            val session = shadowOf(fragment.binding.sessionWebView)
+            waitUntil { session.lastLoadedUrl == "https://shop.stand-in.example" }
+            fragment.binding.sessionWebView.webViewClient.onPageFinished(fragment.binding.sessionWebView, session.lastLoadedUrl)
+            waitUntil { session.lastEvaluatedJavascript?.contains("customer_id") == true }
+            session.lastEvaluatedJavascriptCallback.onReceiveValue("\"{\\\"customer_id\\\":\\\"customer-7\\\",\\\"digest\\\":\\\"d7\\\",\\\"has_account\\\":true}\"")
+            waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            // Signed in as the new user with the form's names; the profile step (gender, birthday) comes next.
+            assertEquals("sc.stamp.briralix.template.ui.account.ProfileRegisterActivity", shadowOf(activity).nextStartedActivity.component?.className)
+            val user = runBlocking { Briralix.getRepositoryProvider().createUserRepository().getUser().getOrThrow() }.attributes
+            assertEquals("Yamada" to "Hanako", user.lastName to user.firstName)
         }
     }
 }
