@@ -104,6 +104,9 @@ class BackendServer(seedFile: String = SEED_FILE) {
 
     fun shutdown() = server.shutdown()
 
+    /** How many requests the app has sent. */
+    val requestCount get() = server.requestCount
+
     @Synchronized
     private fun handle(request: RecordedRequest): MockResponse = try {
         val call = Call(request)

@@ -119,6 +119,11 @@ class LoginTransitionHandler(
                     viewModel.navigateToWebView.value = ConsumableEvent(Unit)
                 }
 
+                // A LINE user without an app account registers one (the social plus profile screen).
+                LoginStateMachine.SideEffect.CreateSnsUser -> {
+                    viewModel.showMigrationDone.value = ConsumableEvent(Unit)
+                }
+
                 // A valid transition without a side effect is only logged.
                 null -> ErrorLogger.log("No side effect")
             }

@@ -94,6 +94,7 @@ class LoginStateMachine {
         object PromoteLoginByAnotherWay: SideEffect()
         object LoginStamps: SideEffect()
         object MultipassLogin: SideEffect()
+        object CreateSnsUser: SideEffect()
 
 
 
@@ -128,13 +129,17 @@ class LoginStateMachine {
                     transitionTo(LoginStateMachine.State.CaptchaChallenge, null)
                 }
                 on<LoginStateMachine.Event.OnCheckoutsPageWillBeShown> {
-                    // This is the only transition here that carries a side effect; every other one
+                    // Besides the LINE button, this is the only transition here with a side effect; every other one
                     // passes null. LoggedInWebWithShopping reaches the same target on the same
                     // event with null.
                     transitionTo(LoginStateMachine.State.ShoppingStateMachineRunning, LoginStateMachine.SideEffect.RunShoppingStateMachine)
                 }
                 on<LoginStateMachine.Event.OnFormSubmitted> {
                     transitionTo(LoginStateMachine.State.LoginFormSubmitted, null)
+                }
+                // The log-in page's LINE button: the LINE SDK signs in instead of the page.
+                on<LoginStateMachine.Event.OnLineSdkWillBeRun> {
+                    transitionTo(LoginStateMachine.State.LineAuthenticating, LoginStateMachine.SideEffect.RunLineSdk)
                 }
             }
             /**
@@ -155,7 +160,16 @@ class LoginStateMachine {
                 }
 
                 on<LoginStateMachine.Event.OnLineAccessTokenTaken>{
-                    transitionTo(LoginStateMachine.State.LineAuthenticationCompleted, null)
+                    transitionTo(LoginStateMachine.State.LineAuthenticationCompleted, LoginStateMachine.SideEffect.LinkLineAccessTokenToStamps)
+                }
+            }
+
+            /**
+             * LoginCancelled -> (a cancelled LINE login: the log-in page stays, its LINE button works again)
+             */
+            state<LoginStateMachine.State.LoginCancelled> {
+                on<LoginStateMachine.Event.OnLineSdkWillBeRun> {
+                    transitionTo(LoginStateMachine.State.LineAuthenticating, LoginStateMachine.SideEffect.RunLineSdk)
                 }
             }
 
@@ -166,7 +180,7 @@ class LoginStateMachine {
                 on<LoginStateMachine.Event.OnLinkedLineWithoutStampsAccessToken> {
                     // A LINE link without a stamps token joins the form-login path at
                     // MultipassTokenObtained and skips LoginFormSubmitted and LoginCompleted.
-                    transitionTo(LoginStateMachine.State.MultipassTokenObtained, null)
+                    transitionTo(LoginStateMachine.State.MultipassTokenObtained, LoginStateMachine.SideEffect.CreateSnsUser)
                 }
 
                 on<LoginStateMachine.Event.OnLinkedLineWithStampsAccessToken> {

@@ -1,0 +1,121 @@
+package sc.stamp.briralix.template.ui.account
+
+import android.content.Context
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.briralix.core.AppConfig
+import app.briralix.core.Briralix
+import app.shopify.webview.AuthMode
+import com.linecorp.linesdk.auth.LineLoginResult
+import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity
+import com.meltenex.app.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sc.stamp.briralix.data.parameter.LoginUserParameters
+import sc.stamp.briralix.data.shopify.social_plus.LineCertificate
+import sc.stamp.briralix.data.shopify.social_plus.SocialPlusProvider
+import sc.stamp.briralix.template.ui.TemplateActivity
+import stubs.server.BackendServer
+import testing.waitUntil
+
+/**
+ * LINE sign-in on the shop's log-in page (J43). The app is built with a LINE channel; the LINE SDK's login
+ * screen is the stand-in, which answers with the result a test sets.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LineSignInTest {
+    private val server = BackendServer()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
+        val app = Briralix.requireInstance()
+        val c = app.config
+        Briralix.INSTANCE = Briralix(app.context, AppConfig(c.clientId, c.clientSecret, c.appVersion, c.environment,
+            c.loggingEnabled, c.authPrefsName, c.extraKey, "line-channel"), app.settings)
+    }
+
+    @After
+    fun tearDown() {
+        LineAuthenticationActivity.nextResult = null
+        server.shutdown()
+        System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
+    }
+
+    /** Opens the shop's log-in page from the auth hub, taps its LINE button and comes back from the LINE login. */
+    private fun signInWithLine(result: LineLoginResult, block: (AuthActivity) -> Unit) {
+        lateinit var intent: android.content.Intent
+        ActivityScenario.launch<TemplateActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                waitUntil { activity.binding.bottomNav.menu.size() > 0 }
+                AuthActivity.Launcher.start(activity, AuthMode.LOGIN)
+                intent = shadowOf(activity).nextStartedActivity
+            }
+        }
+        ActivityScenario.launch<AuthActivity>(intent).use { scenario ->
+            scenario.onActivity { activity ->
+                val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+                waitUntil { host.childFragmentManager.primaryNavigationFragment is ShopifyWebViewFragment }
+                val webView = (host.childFragmentManager.primaryNavigationFragment as ShopifyWebViewFragment).binding.webView
+                webView.webViewClient.onPageStarted(webView, shadowOf(webView).lastLoadedUrl, null)
+                val lineUrl = Uri.parse("https://access.line.me/oauth2/v2.1/authorize?client_id=line-channel")
+                webView.webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+                    override fun getUrl() = lineUrl
+                    override fun isForMainFrame() = true
+                    override fun isRedirect() = false
+                    override fun hasGesture() = true
+                    override fun getMethod() = "GET"
+                    override fun getRequestHeaders() = emptyMap<String, String>()
+                })
+                waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+                val lineIntent = shadowOf(activity).nextStartedActivityForResult.intent
+                shadowOf(activity).nextStartedActivity
+                assertEquals(LineAuthenticationActivity::class.java.name, lineIntent.component?.className)
+                LineAuthenticationActivity.nextResult = result
+                val line = Robolectric.buildActivity(LineAuthenticationActivity::class.java, lineIntent).create().get()
+                shadowOf(activity).receiveResult(lineIntent, shadowOf(line).resultCode, shadowOf(line).resultIntent)
+                block(activity)
+            }
+        }
+    }
+
+    @Test
+    fun aLinkedLineIdIsSignedInWithoutTheRegisterScreen() {
+        // The demo member has linked this LINE account before.
+        runBlocking {
+            val users = Briralix.getRepositoryProvider().createUserRepository()
+            users.loginTemplate(LoginUserParameters.Data.Email("demo@stand-in.example", "demo-pass"), "").getOrThrow()
+            Briralix.getRepositoryProvider().createSocialPlusRepository()
+                .addSnsIntegration(1, SocialPlusProvider.LINE, LineCertificate("line-token-1")).getOrThrow()
+            Briralix.getAuthRepository().clearSession()
+        }
+        signInWithLine(LineLoginResult.success("line-token-1", "demo@stand-in.example")) { activity ->
+            waitUntil { Briralix.getAuthRepository().isLoggedIn }
+            val user = runBlocking { Briralix.getRepositoryProvider().createUserRepository().getUser().getOrThrow() }.attributes
+            assertEquals("demo@stand-in.example", user.email)
+            assertNull(shadowOf(activity).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun aCancelledLineLoginMakesNoCall() = signInWithLine(LineLoginResult.canceled()) { activity ->
+        val requests = server.requestCount
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(requests, server.requestCount)
+        assertFalse(Briralix.getAuthRepository().isLoggedIn)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
