@@ -129,13 +129,13 @@ class LoginStateMachine {
                     transitionTo(LoginStateMachine.State.CaptchaChallenge, null)
                 }
                 on<LoginStateMachine.Event.OnCheckoutsPageWillBeShown> {
-                    // Besides the LINE button, this is the only transition here with a side effect; every other one
+                    // Besides the form and the LINE button, this is the only transition here with a side effect; every other one
                     // passes null. LoggedInWebWithShopping reaches the same target on the same
                     // event with null.
                     transitionTo(LoginStateMachine.State.ShoppingStateMachineRunning, LoginStateMachine.SideEffect.RunShoppingStateMachine)
                 }
                 on<LoginStateMachine.Event.OnFormSubmitted> {
-                    transitionTo(LoginStateMachine.State.LoginFormSubmitted, null)
+                    transitionTo(LoginStateMachine.State.LoginFormSubmitted, LoginStateMachine.SideEffect.ObtainShopifyCustomerID)
                 }
                 // The log-in page's LINE button: the LINE SDK signs in instead of the page.
                 on<LoginStateMachine.Event.OnLineSdkWillBeRun> {
@@ -197,13 +197,13 @@ class LoginStateMachine {
              */
             state<LoginStateMachine.State.LoginFormSubmitted> {
                 on<LoginStateMachine.Event.OnShopifyCustomerIDTaken> {
-                    transitionTo(LoginStateMachine.State.LoginCompleted, null)
+                    transitionTo(LoginStateMachine.State.LoginCompleted, LoginStateMachine.SideEffect.LoginStamps)
                 }
 
                 on<LoginStateMachine.Event.OnShopifyCustomerIDTakenFailed> {
-                    // Only a customer ID failure falls back to Login. Multipass token and
-                    // Multipass login failures return to LoginFormSubmitted instead.
-                    transitionTo(LoginStateMachine.State.Login, null)
+                    // Only a customer ID failure falls back to Login (with the log-in prompt).
+                    // Multipass token and Multipass login failures return to LoginFormSubmitted instead.
+                    transitionTo(LoginStateMachine.State.Login, LoginStateMachine.SideEffect.PromoteLogin)
                 }
             }
 

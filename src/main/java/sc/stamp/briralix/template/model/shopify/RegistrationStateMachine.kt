@@ -425,6 +425,10 @@ class RegistrationStateMachine {
         on<Event.OnShopifyCustomerIDTaken> {
           dontTransition(SideEffect.RegisterStamps)
         }
+        // The shop has no signed-in customer after the form: the log-in prompt
+        on<Event.OnShopifyCustomerIDTakenFailed> {
+          dontTransition(SideEffect.PromoteLogin)
+        }
         // SNS 登録を促す
         on<Event.OnStampsAccessTokenTaken> {
           // The machine moves to WebSessionEstablished rather than LineAuthenticating, so the LINE

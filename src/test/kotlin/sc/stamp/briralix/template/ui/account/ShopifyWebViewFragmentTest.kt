@@ -17,6 +17,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,32 +106,80 @@ class ShopifyWebViewFragmentTest {
         }
     }
 
-    @Test
-    fun aRegistrationSubmitCreatesTheUserOnTheServer() {
-        val intent = fromShell { AuthActivity.Launcher.start(it, AuthMode.CREATE) }
+    /** What fetch_customer_id.js answers (a JSON string, as evaluateJavascript hands it over). */
+    private fun customer(id: String?) = "\"" + (if (id == null) "{\\\"has_account\\\":false}"
+        else "{\\\"customer_id\\\":\\\"$id\\\",\\\"digest\\\":\\\"d\\\",\\\"has_account\\\":true}") + "\""
+
+    /**
+     * On the shop's page in [mode]: the page loads (its header and footer hidden, then the form hook put
+     * in), its form is sent (the bridge called as the hook calls it), and the session web view reads the
+     * signed-in customer from the shop (fetch_customer_id.js answers [answer]); then [then].
+     */
+    private fun sendShopForm(
+        mode: AuthMode, hook: String, answer: String, before: () -> Unit = {},
+        submit: (ShopifyWebViewFragment.JsBridge) -> Unit, then: (AuthActivity, ShopifyWebViewFragment) -> Unit,
+    ) {
+        val intent = fromShell { before(); AuthActivity.Launcher.start(it, mode) }
         onFragment<AuthActivity>(intent) { activity, fragment ->
             val page = shadowOf(fragment.binding.webView)
-            assertEquals("https://shop.stand-in.example/account/register", page.lastLoadedUrl)
-            // The page starts (the shop's header and footer are hidden), then the registration form hook is put
-            // into it; the page's submit calls the bridge as the hook does.
             val client = fragment.binding.webView.webViewClient
             client.onPageStarted(fragment.binding.webView, page.lastLoadedUrl, null)
             waitUntil { page.lastEvaluatedJavascript?.contains("header, footer") == true }
             client.onPageFinished(fragment.binding.webView, page.lastLoadedUrl)
-            waitUntil { page.lastEvaluatedJavascript?.contains("onSubmitRegistrationForm") == true }
-            val bridge = page.getJavascriptInterface("Android") as ShopifyWebViewFragment.JsBridge
-            bridge.onSubmitRegistrationForm("Yamada", "Hanako", "hanako@stand-in.example", null, null, null)
-            // The session web view reads the new customer from the shop; fetch_customer_id.js answers.
+            waitUntil { page.lastEvaluatedJavascript?.contains(hook) == true }
+            submit(page.getJavascriptInterface("Android") as ShopifyWebViewFragment.JsBridge)
             val session = shadowOf(fragment.binding.sessionWebView)
             waitUntil { session.lastLoadedUrl == "https://shop.stand-in.example" }
             fragment.binding.sessionWebView.webViewClient.onPageFinished(fragment.binding.sessionWebView, session.lastLoadedUrl)
             waitUntil { session.lastEvaluatedJavascript?.contains("customer_id") == true }
-            session.lastEvaluatedJavascriptCallback.onReceiveValue("\"{\\\"customer_id\\\":\\\"customer-7\\\",\\\"digest\\\":\\\"d7\\\",\\\"has_account\\\":true}\"")
-            waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-            // Signed in as the new user with the form's names; the profile step (gender, birthday) comes next.
-            assertEquals("sc.stamp.briralix.template.ui.account.ProfileRegisterActivity", shadowOf(activity).nextStartedActivity.component?.className)
+            session.lastEvaluatedJavascriptCallback.onReceiveValue(answer)
+            then(activity, fragment)
+        }
+    }
+
+    private fun nextScreen(activity: AuthActivity): Intent {
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    private fun register(answer: String, then: (AuthActivity, ShopifyWebViewFragment) -> Unit) =
+        sendShopForm(AuthMode.CREATE, "onSubmitRegistrationForm", answer, submit = {
+            it.onSubmitRegistrationForm("Yamada", "Hanako", "hanako@stand-in.example", null, null, null)
+        }, then = then)
+
+    @Test
+    fun aRegistrationSubmitCreatesTheUserOnTheServer() = register(customer("customer-7")) { activity, _ ->
+        // Signed in as the new user with the form's names; the profile step (gender, birthday) comes next.
+        assertEquals("sc.stamp.briralix.template.ui.account.ProfileRegisterActivity", nextScreen(activity).component?.className)
+        val user = runBlocking { Briralix.getRepositoryProvider().createUserRepository().getUser().getOrThrow() }.attributes
+        assertEquals("Yamada" to "Hanako", user.lastName to user.firstName)
+    }
+
+    @Test
+    fun withoutASignedInCustomerTheLogInPromptShows() = register(customer(null)) { activity, fragment ->
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertEquals(activity.getString(R.string.dialog_message_promote_login), message)
+        assertEquals("https://shop.stand-in.example/account/login", shadowOf(fragment.binding.webView).lastLoadedUrl)
+        assertFalse(Briralix.getAuthRepository().isLoggedIn)
+    }
+
+    @Test
+    fun aLoginSubmitSignsInTheShopCustomersUser() {
+        // The shop's customer-1 has an app user already (signed out now).
+        lateinit var known: String
+        val before = {
+            known = runBlocking {
+                Briralix.getRepositoryProvider().createShopifyUserRepository()
+                    .create("stand-in-shop.myshopify.com", "customer-1", "digest-1", null).getOrThrow().data.attributes.identifier
+            }
+            Briralix.getAuthRepository().clearSession()
+        }
+        sendShopForm(AuthMode.LOGIN, "onSubmitLoginForm", customer("customer-1"), before,
+            submit = { it.onSubmitLoginForm("customer-1@stand-in.example") }) { activity, _ ->
+            nextScreen(activity)
             val user = runBlocking { Briralix.getRepositoryProvider().createUserRepository().getUser().getOrThrow() }.attributes
-            assertEquals("Yamada" to "Hanako", user.lastName to user.firstName)
+            assertEquals(known, user.identifier)
         }
     }
 }
