@@ -3,7 +3,7 @@ package app.order.list
 import android.os.Bundle
 import android.os.Parcelable
 import com.meltenex.app.R
-import d4.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import sc.stamp.briralix.template.model.shopify.WebViewMode
 

@@ -2,7 +2,7 @@ package app.order.list
 
 import android.os.Bundle
 import com.meltenex.app.R
-import d4.NavDirections
+import androidx.navigation.NavDirections
 
 public data class ActionOrderToVeldeNorWebView(
     public val url: String,

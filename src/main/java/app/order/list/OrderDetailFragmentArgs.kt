@@ -2,7 +2,7 @@ package app.order.list
 
 import android.os.Bundle
 import android.os.Parcelable
-import d4.NavArgs
+import androidx.navigation.NavArgs
 import sc.stamp.briralix.data.Order
 import java.io.Serializable
 

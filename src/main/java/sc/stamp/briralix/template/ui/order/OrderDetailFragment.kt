@@ -6,27 +6,30 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.p0_2
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import orders.ActionToPage
-import orders.ActionToShopifyWebView
-import orders.ActionToStore
-import orders.ActionToWebView
+import app.order.list.ActionOrderToWeb as ActionToPage
+import app.order.list.ActionOrderToShopifyWebView as ActionToShopifyWebView
+import app.order.list.ActionOrderToVeldeNorWebView as ActionToStore
+import app.order.list.ActionOrderToOutsideWeb as ActionToWebView
 import app.order.list.OrderDetailFragmentArgs
 import sc.stamp.briralix.data.Order
 import sc.stamp.briralix.template.model.shopify.WebViewMode
 import theme.AppTheme
-import util.isShopifyUri
-import util.isStoreUri
-import util.openExternally
-import util.openInBrowser
-import util.openWithChooser
-import v.g1_2
+import app.ui.util.isPdf
+import app.ui.util.isShopifyUri
+import app.ui.util.isTemplateCms
+import app.ui.util.isVeldeNorUri as isStoreUri
+import app.ui.util.openExternalUrlString
+import app.ui.util.opensInCustomTab
+import app.ui.util.opensInExternalBrowser
+import app.ui.util.openPdfUrl
+import app.ui.util.openCustomTabUrl
 
 class OrderDetailFragment : Fragment() {
     /**
@@ -53,7 +56,7 @@ class OrderDetailFragment : Fragment() {
                 OrderDetailView.OrderDetailContent(
                     uiState.value,
                     { orderItem -> onOrderItemClick(orderItem) },
-                    g1_2.d(Modifier)
+                    Modifier.fillMaxSize()
                 )
             }
         }
@@ -67,19 +70,19 @@ class OrderDetailFragment : Fragment() {
         // The first matching check wins, so reordering the branches changes where a link opens.
         // Anything unmatched opens in the in-app web view.
         when {
-            p0_2.Y(uri) -> orderItem.url?.let {
+            uri.isTemplateCms -> orderItem.url?.let {
                 findNavController().navigate(ActionToPage(it))
             }
             // If the fragment is detached, context is null and the tap is silently ignored.
-            p0_2.W(uri) -> context?.openInBrowser(uri.toString(), "\u5546\u54c1\u8a73\u7d30")
+            uri.isPdf -> context?.openPdfUrl(uri.toString(), "\u5546\u54c1\u8a73\u7d30")
             uri.isShopifyUri() -> orderItem.url?.let {
                 findNavController().navigate(ActionToShopifyWebView(it, WebViewMode.SHOPPING))
             }
             uri.isStoreUri() -> orderItem.url?.let {
                 findNavController().navigate(ActionToStore(it))
             }
-            p0_2.I(uri) -> context?.openExternally(uri.toString(), "\u5546\u54c1\u8a73\u7d30")
-            p0_2.H(uri) -> context?.openWithChooser(uri.toString(), "\u5546\u54c1\u8a73\u7d30")
+            uri.opensInExternalBrowser -> context?.openExternalUrlString(uri.toString(), "\u5546\u54c1\u8a73\u7d30")
+            uri.opensInCustomTab -> context?.openCustomTabUrl(uri.toString(), "\u5546\u54c1\u8a73\u7d30")
             else -> orderItem.url?.let {
                 findNavController().navigate(ActionToWebView(it))
             }

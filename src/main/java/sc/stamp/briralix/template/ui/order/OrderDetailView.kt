@@ -1,8 +1,6 @@
 package sc.stamp.briralix.template.ui.order
 
-import ac.themeColors
-import androidx.appcompat.widget.i_2
-import androidx.appcompat.widget.j_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -13,22 +11,24 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import bg.formatNumber
+import bg.BarcodeFormatter.formatPrice as formatNumber
+import briralix.theme.BriralixColorTheme
 import com.meltenex.app.R
-import app.ui.util.getAccentColor
-import app.ui.util.getPrimaryColor
 import app.stamps.formatDate
-import r9.letterSpaced
-import r9.lineHeight
+import textstyle.withLetterSpacing as letterSpaced
+import textstyle.withLineHeight as lineHeight
 import sc.stamp.briralix.data.Order
 
 object OrderDetailView {
@@ -43,32 +43,14 @@ object OrderDetailView {
         val context = LocalContext.current
         val inPreview = LocalInspectionMode.current
         // Theme palette; the title uses its fourth color
-        u0.s_2.j
-        i_2.a(1)
-        i_2.a(2)
-        i_2.a(3)
-        val titleColor = i_2.a(4)
-        i_2.a(5)
-        i_2.a(6)
-        i_2.a(7)
-        i_2.a(8)
-        // Both preview branches skip the context-based colour lookups; in preview, a fixed literal
-        // replaces the accent colour.
-        if (!inPreview) {
-            j_2.c(context.getPrimaryColor())
-        }
-        if (inPreview) {
-            j_2.e(4294198070L)
-        } else {
-            j_2.c(context.getAccentColor())
-        }
+        val titleColor = BriralixColorTheme(context, inPreview).paletteColor4
         Text(
             text = title,
             modifier = modifier.padding(20.dp),
             style = baseStyle.copy(
                 color = titleColor,
                 fontSize = 16.sp,
-                fontWeight = u1.z_2.d0
+                fontWeight = FontWeight.Bold
             ).lineHeight(1.2F).letterSpaced(0.02F)
         )
     }
@@ -87,9 +69,8 @@ object OrderDetailView {
             val info = mapOf(
                 stringResource(R.string.label_order_id) to order.identifier,
                 stringResource(R.string.label_order_shop_branch_name) to order.shopBranchName,
-                stringResource(R.string.label_order_date) to formatDate(
-                    "yyyy/MM/dd HH:mm",
-                    order.orderedAt
+                stringResource(R.string.label_order_date) to order.orderedAt.formatDate(
+                    "yyyy/MM/dd HH:mm"
                 ),
                 stringResource(
                     R.string.label_total_price
@@ -132,9 +113,9 @@ object OrderDetailView {
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = LocalTextStyle.current.copy(
-                    color = themeColors().textColor,
+                    color = MaterialTheme.colors.onSurface,
                     fontSize = 14.sp,
-                    fontWeight = u1.z_2.d0
+                    fontWeight = FontWeight.Bold
                 ).lineHeight(1.4F).letterSpaced(0.02F)
             )
             Spacer(
@@ -150,9 +131,9 @@ object OrderDetailView {
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = LocalTextStyle.current.copy(
-                        color = themeColors().textColor,
+                        color = MaterialTheme.colors.onSurface,
                         fontSize = 14.sp,
-                        fontWeight = u1.z_2.a0_3
+                        fontWeight = FontWeight.Normal
                     ).lineHeight(1.4F).letterSpaced(0.02F)
                 )
                 Spacer(
@@ -166,9 +147,9 @@ object OrderDetailView {
                     formatNumber(item.priceWithTax)
                 ),
                 style = LocalTextStyle.current.copy(
-                    color = themeColors().textColor,
+                    color = MaterialTheme.colors.onSurface,
                     fontSize = 14.sp,
-                    fontWeight = u1.z_2.a0_3
+                    fontWeight = FontWeight.Normal
                 ).lineHeight(1.2F).letterSpaced(0.02F)
             )
             // The purchase-again link and its spacer appear only when hasValidUrl is true, so
@@ -187,10 +168,10 @@ object OrderDetailView {
                         onClick(item)
                     },
                     style = LocalTextStyle.current.copy(
-                        color = themeColors().textColor,
+                        color = MaterialTheme.colors.onSurface,
                         fontSize = 14.sp,
-                        fontWeight = u1.z_2.a0_3,
-                        textDecoration = a2.i_2.c
+                        fontWeight = FontWeight.Normal,
+                        textDecoration = TextDecoration.Underline
                     ).lineHeight(1.2F).letterSpaced(0.02F)
                 )
             }
@@ -237,29 +218,20 @@ object OrderDetailView {
         label: String,
         value: String,
         modifier: Modifier = Modifier,
-        fontWeight: u1.z_2? = null
+        fontWeight: FontWeight? = null
     ) {
         val baseStyle = LocalTextStyle.current
         val context = LocalContext.current
         val inPreview = LocalInspectionMode.current
-        u0.s_2.j
-        val labelColor = i_2.d(1, 2, 3, 4, 5, 6, 7, 8)
-        if (!inPreview) {
-            j_2.c(context.getPrimaryColor())
-        }
-        if (inPreview) {
-            j_2.e(4294198070L)
-        } else {
-            j_2.c(context.getAccentColor())
-        }
+        val labelColor = BriralixColorTheme(context, inPreview).paletteColor4
         val labelStyle = baseStyle.copy(
             color = labelColor,
             fontSize = 14.sp,
-            fontWeight = u1.z_2.a0_3
+            fontWeight = FontWeight.Normal
         ).lineHeight(1.2F).letterSpaced(0.02F)
         Row(
             modifier = modifier.fillMaxWidth(),
-            horizontalArrangement = v.d_2.f
+            horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Text(
                 text = label,

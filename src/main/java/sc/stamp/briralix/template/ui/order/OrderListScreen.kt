@@ -50,7 +50,7 @@ private fun OrderListContentHost(
     padding: PaddingValues
 ) {
     // Content of the order list scaffold.
-    val pullRefreshState = rememberPullRefreshState(isRefreshing, { orders.refresh() })
+    val pullRefreshState = rememberPullRefreshState(isRefreshing, RefreshFunction(orders))
     // pullRefresh sits before padding, so the pull gesture covers the whole Box, padding included,
     // while the list is inset.
     Box(Modifier.pullRefresh(pullRefreshState).padding(padding)) {

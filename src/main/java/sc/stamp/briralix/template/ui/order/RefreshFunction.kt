@@ -5,7 +5,7 @@ package sc.stamp.briralix.template.ui.order
  */
 @Suppress("FunctionName", "FunctionMaxLength", "FunctionNaming")
 class RefreshFunction(
-    private val target: i4.c_2
+    private val target: androidx.paging.compose.LazyPagingItems<*>
 ) : () -> Unit {
     override fun invoke() {
         target.refresh()
