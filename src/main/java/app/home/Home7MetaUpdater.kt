@@ -11,7 +11,7 @@ class Home7MetaUpdater(private val fragment: Home7Fragment) :
         fragment.navigator?.let {
             fragment.binding.recyclerView.removeItemDecoration(it)
         }
-        val navigator = Home7ItemDecoration(meta.meta)
+        val navigator = HomeItemDecoration(meta.meta)
         fragment.binding.recyclerView.addItemDecoration(navigator)
         fragment.navigator = navigator
     }

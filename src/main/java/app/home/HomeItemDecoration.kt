@@ -7,11 +7,11 @@ import com.meltenex.app.R
 import sc.stamp.briralix.data.OriginalHomeMeta
 
 class HomeItemDecoration(
-    val meta: OriginalHomeMeta
+    val meta: OriginalHomeMeta?
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = RecyclerView.I(view)
+        val position = parent.getChildAdapterPosition(view)
         // With the barcode card and brand group shown the count is 3, so position 3 gets the top
         // margin; position 0 never does.
         if (position != 0 && position == parent.countHomeItems(meta)) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meltenex.app.R
 import sc.stamp.briralix.data.OriginalHomeMeta
 
-class HomeItemDecoration(private val meta: OriginalHomeMeta) :
+class HomeItemDecoration5(private val meta: OriginalHomeMeta?) :
     RecyclerView.ItemDecoration() {
     private val spanCount: Int = 2
 

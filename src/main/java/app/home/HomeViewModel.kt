@@ -100,7 +100,7 @@ class HomeViewModel(
     /**
      * バナーの表示状態を更新する
      */
-    private fun updateBannerVisibility() {
+    fun updateBannerVisibility() {
         _isBannerVisible.value = errorMutable.value != null
             && (homeMeta.valueOr(true))
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.p0_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -14,23 +13,25 @@ import com.meltenex.app.R
 
 import app.ui.binding.ListPageBinding
 
-import app.home.ActionHomeToVeldeNorWeb3
-import app.home.ActionHomeToWebV2
+import app.home.ActionHomeToVeldeNorWeb2 as ActionHomeToVeldeNorWeb3
+import app.home.ActionHomeToWeb22 as ActionHomeToWebV2
 import app.home.BaseHomeFragment
-import app.home.HomeToAuthAction
-import app.home.HomeToOutsideWebActionAlt1
-import app.home.HomeToShopifyWebActionAlt1
-import app.home.HomeToShopsActionAlt
+import app.home.ActionHomeToAuth22 as HomeToAuthAction
+import app.home.ActionHomeToOutsideWeb22 as HomeToOutsideWebActionAlt1
+import app.home.ActionHomeToShopifyWeb22 as HomeToShopifyWebActionAlt1
+import app.home.HomeToShopsAction as HomeToShopsActionAlt
 import app.home.HomeViewModel
 import app.home.ItemSectionWithOptions
 
-import injection.Injection
+import app.menu.createViewModelFactory
+import app.ui.util.setAccentColorScheme
 
 import items.ArticleItem
 import items.HeaderItem
 import item.SpacerItem
 
-import recycler.ItemAdapter
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 import util.DimensionUtils
 
@@ -45,17 +46,17 @@ class Home10Fragment : BaseHomeFragment() {
 
     lateinit var binding: ListPageBinding
 
-    override val viewModel: HomeViewModel by viewModels { Injection.provideViewModelFactory(this) }
+    override val viewModel: HomeViewModel by viewModels { createViewModelFactory(this) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         // This is set before the binding exists, and again every time the view is rebuilt, such as
         // on return from the back stack.
-        viewModel.refreshRequested.value = true
+        viewModel.isHeaderReady.value = true
 
         binding = ListPageBinding.inflate(layoutInflater, container, false)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // This ties binding observers to the view's lifecycle, so they stop when the view is
         // destroyed even if the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -64,7 +65,7 @@ class Home10Fragment : BaseHomeFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        p0_2.q0(binding.refreshLayout)
+        binding.mRefresh.setAccentColorScheme()
 
         with(binding.mList) {
 
@@ -72,7 +73,7 @@ class Home10Fragment : BaseHomeFragment() {
             // quarters or sixths.
             val colCount = 12
 
-            val itemAdapter = ItemAdapter().apply {
+            val itemAdapter = GroupAdapter<GroupieViewHolder>().apply {
                 spanCount = colCount
             }
 
@@ -123,7 +124,7 @@ class Home10Fragment : BaseHomeFragment() {
             ActionHomeToWebV2 (
                 url = url,
                 title = null,
-                name = "WEB"
+                trackingScreen = "WEB"
             )
         )
     }
@@ -140,7 +141,7 @@ class Home10Fragment : BaseHomeFragment() {
         findNavController().navigate(
             HomeToShopifyWebActionAlt1(
                 url = url,
-                WebViewMode.SHOPPING
+                shopifyWebViewMode = WebViewMode.SHOPPING
             )
         )
     }
@@ -159,7 +160,7 @@ class Home10Fragment : BaseHomeFragment() {
             ActionHomeToWebV2(
                 url = brandLink.url,
                 title = brandLink.title,
-                name = "ブランド"
+                trackingScreen = "ブランド"
             )
         )
     }

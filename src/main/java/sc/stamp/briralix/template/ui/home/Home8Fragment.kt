@@ -1,35 +1,36 @@
 package sc.stamp.briralix.template.ui.home
 
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.p0_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.home.ActionHome8ToAuth
-import app.home.ActionHome8ToEcWeb
-import app.home.ActionHome8ToInAppBrowser
-import app.home.ActionHome8ToShop
-import app.home.ActionHome8ToShopifyWeb
-import app.home.ActionHome8ToWeb
+import app.home.ActionHomeToAuth22 as ActionHome8ToAuth
+import app.home.ActionHomeToVeldeNorWeb2 as ActionHome8ToEcWeb
+import app.home.ActionHomeToOutsideWeb22 as ActionHome8ToInAppBrowser
+import app.home.HomeToShopsAction as ActionHome8ToShop
+import app.home.ActionHomeToShopifyWeb22 as ActionHome8ToShopifyWeb
+import app.home.ActionHomeToWeb22 as ActionHome8ToWeb
 import app.home.BaseHomeFragment
 import app.home.HomeViewModel
 import app.home.ItemSectionWithOptions
 import app.ui.binding.RefreshableListBinding
 import com.meltenex.app.R
-import factory.defaultViewModelFactory
+import app.menu.createViewModelFactory
+import app.ui.util.setAccentColorScheme
 import items.EcProductItem
-import recycler.GridItemAdapter
 import sc.stamp.briralix.data.OriginalHomeMeta
 import sc.stamp.briralix.template.model.shopify.WebViewMode
 import kotlin.math.roundToInt
 
 class Home8Fragment : BaseHomeFragment() {
 
-    override val viewModel: HomeViewModel by viewModels { defaultViewModelFactory(this) }
+    override val viewModel: HomeViewModel by viewModels { createViewModelFactory(this) }
 
     private lateinit var binding: RefreshableListBinding
 
@@ -39,24 +40,24 @@ class Home8Fragment : BaseHomeFragment() {
         // Binding the layout to viewLifecycleOwner ties its observers to the view, so updates stop
         // once the view is destroyed.
         binding = RefreshableListBinding.inflate(layoutInflater, container, false).apply {
-            viewModel = this@Home8Fragment.viewModel
+            setLinkOpener(this@Home8Fragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        p0_2.q0(binding.refreshLayout)
+        binding.refreshLayout.setAccentColorScheme()
 
         // 12-column grid; the adapter decides how many columns each item spans.
-        val adapter = GridItemAdapter<RecyclerView.ViewHolder>()
-        adapter.numItemsPerLine = 12
+        val adapter = GroupAdapter<GroupieViewHolder>()
+        adapter.spanCount = 12
 
         binding.recyclerView.apply {
             this.adapter = adapter
             context.resources.displayMetrics.density.let { density ->
-                layoutManager = GridLayoutManager(context, adapter.numItemsPerLine).apply {
-                    spanSizeLookup = adapter.layoutSpanSizeLookup
+                layoutManager = GridLayoutManager(context, adapter.spanCount).apply {
+                    spanSizeLookup = adapter.spanSizeLookup
                 }
                 // Only placeholder items get a 16dp margin, e.g. density 2.75 gives 44px.
                 addItemDecoration(
@@ -97,7 +98,7 @@ class Home8Fragment : BaseHomeFragment() {
         findNavController().navigate(
             ActionHome8ToShopifyWeb(
                 url,
-                WebViewMode.SHOPPING,
+                shopifyWebViewMode = WebViewMode.SHOPPING,
             )
         )
     }

@@ -1,35 +1,36 @@
 package sc.stamp.briralix.template.ui.home
 
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.p0_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.home.ActionHome9ToAuth
-import app.home.ActionHome9ToEcWeb
-import app.home.ActionHome9ToInAppBrowser
-import app.home.ActionHome9ToShop
-import app.home.ActionHome9ToShopifyWeb
-import app.home.ActionHome9ToWeb
+import app.home.ActionHomeToAuth22 as ActionHome9ToAuth
+import app.home.ActionHomeToVeldeNorWeb2 as ActionHome9ToEcWeb
+import app.home.ActionHomeToOutsideWeb22 as ActionHome9ToInAppBrowser
+import app.home.HomeToShopsAction as ActionHome9ToShop
+import app.home.ActionHomeToShopifyWeb22 as ActionHome9ToShopifyWeb
+import app.home.ActionHomeToWeb22 as ActionHome9ToWeb
 import app.home.BaseHomeFragment
 import app.home.HomeViewModel
 import app.home.ItemSectionWithOptions
 import app.ui.binding.RefreshListBinding
 import com.meltenex.app.R
-import factory.defaultViewModelFactory
+import app.menu.createViewModelFactory
+import app.ui.util.setAccentColorScheme
 import items.EcProductItem
-import recycler.GridItemAdapter
 import sc.stamp.briralix.data.OriginalHomeMeta
 import sc.stamp.briralix.template.model.shopify.WebViewMode
 import kotlin.math.roundToInt
 
 class Home9Fragment : BaseHomeFragment() {
 
-    override val viewModel: HomeViewModel by viewModels { defaultViewModelFactory(this) }
+    override val viewModel: HomeViewModel by viewModels { createViewModelFactory(this) }
 
     private lateinit var binding: RefreshListBinding
 
@@ -39,24 +40,24 @@ class Home9Fragment : BaseHomeFragment() {
         // The binding follows viewLifecycleOwner so its observers end with the view, not the
         // fragment.
         binding = RefreshListBinding.inflate(layoutInflater, container, false).apply {
-            viewModel = this@Home9Fragment.viewModel
+            setViewModel(this@Home9Fragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        p0_2.q0(binding.refreshLayout)
+        binding.refreshLayout.setAccentColorScheme()
 
         // 12-column grid; the adapter decides how many columns each item spans.
-        val adapter = GridItemAdapter<RecyclerView.ViewHolder>()
-        adapter.numItemsPerLine = 12
+        val adapter = GroupAdapter<GroupieViewHolder>()
+        adapter.spanCount = 12
 
         binding.recyclerView.apply {
             this.adapter = adapter
             context.resources.displayMetrics.density.let { density ->
-                layoutManager = GridLayoutManager(context, adapter.numItemsPerLine).apply {
-                    spanSizeLookup = adapter.layoutSpanSizeLookup
+                layoutManager = GridLayoutManager(context, adapter.spanCount).apply {
+                    spanSizeLookup = adapter.spanSizeLookup
                 }
                 // Margin applies only to placeholder items: 16dp rounded to pixels, e.g. density
                 // 3.0 gives 48px.
@@ -97,7 +98,7 @@ class Home9Fragment : BaseHomeFragment() {
         findNavController().navigate(
             ActionHome9ToShopifyWeb(
                 url,
-                WebViewMode.SHOPPING,
+                shopifyWebViewMode = WebViewMode.SHOPPING,
             )
         )
     }

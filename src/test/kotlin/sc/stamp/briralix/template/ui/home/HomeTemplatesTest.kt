@@ -4,7 +4,12 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,13 +44,23 @@ class HomeTemplatesTest {
         else -> null
     }
 
+    /** Text shown in views and Compose, and the address each image is loaded from. */
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
+        is ImageView -> listOfNotNull(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)?.toString())
+        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun assertShowsHomeItems(type: String, fragment: Class<out Fragment>) {
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun assertShowsHomeItems(
+        type: String,
+        fragment: Class<out Fragment>,
+        shows: List<String> = listOf("Spring fair", "New shop in Ebisu"),
+    ) {
         val server = BackendServer(seedWithFirst(type))
         System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
         try {
@@ -63,7 +78,7 @@ class HomeTemplatesTest {
                         shadowOf(Looper.getMainLooper()).idle()
                         texts(recycler!!)
                     }
-                    assertTrue("$type: $shown", shown.containsAll(listOf("Spring fair", "New shop in Ebisu")))
+                    assertTrue("$type: $shown", shows.all { expected -> shown.any { expected in it } })
                 }
             }
         } finally {
@@ -78,5 +93,13 @@ class HomeTemplatesTest {
         assertShowsHomeItems("home_3", Home3Fragment::class.java)
         assertShowsHomeItems("home_4", Home4Fragment::class.java)
         assertShowsHomeItems("home_5", Home5Fragment::class.java)
+        assertShowsHomeItems("home_6", Home6Fragment::class.java)
+        // Image cards: the server's item images
+        val images = listOf("img/fair.jpg", "img/ebisu.jpg")
+        assertShowsHomeItems("home_7", Home7Fragment::class.java, images)
+        assertShowsHomeItems("home_8", Home8Fragment::class.java, images)
+        assertShowsHomeItems("home_9", Home9Fragment::class.java, images)
+        // Articles of the home's article groups
+        assertShowsHomeItems("home_10", Home10Fragment::class.java, listOf("Seasonal menu"))
     }
 }
