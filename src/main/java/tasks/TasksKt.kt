@@ -1,34 +1,36 @@
 package tasks
 
-import bg.o1_2
-import fg.n_2
+import com.google.android.gms.tasks.Task as g_2
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import oe.j_2
-import s8.g_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 public suspend fun <T> await(task: g_2<T>): T {
-    if(task.l()) {
-        task.h()?.also { task ->
+    if(task.isComplete) {
+        task.exception?.also { task ->
             throw task
         }
 
-        return if(task.k()) {
+        return if(task.isCanceled) {
             // A cancelled task surfaces as CancellationException, which coroutine callers treat as
             // cancellation rather than failure.
             throw CancellationException("Task $task was cancelled normally.")
         } else {
             @Suppress("UNCHECKED_CAST")
-            (task.i() as T)
+            (task.result as T)
         }
     }
 
     // Suspend until the task completes; the listener resumes the cancellable continuation.
-    return suspendCoroutineUninterceptedOrReturn { continuation ->
-        val cancellable = j_2<T>(1, o1_2.E(continuation))
-        cancellable.s()
+    return suspendCancellableCoroutine { cancellable ->
         // The listener runs on whichever thread calls the executor, with no thread switch.
-        task.b(DirectExecutor.instance, n_2(cancellable))
-        cancellable.r()
+        task.addOnCompleteListener(DirectExecutor.instance) {
+            val e = it.exception
+            @Suppress("UNCHECKED_CAST")
+            if (e != null) cancellable.resumeWithException(e)
+            else if (it.isCanceled) cancellable.cancel()
+            else cancellable.resume(it.result as T)
+        }
     }
 }

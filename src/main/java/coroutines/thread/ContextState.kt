@@ -1,7 +1,7 @@
 package coroutines.thread
 
-import oe.b2_2
-import vd.f_2
+import kotlinx.coroutines.ThreadContextElement as b2_2
+import kotlin.coroutines.CoroutineContext as f_2
 
 /**
  * Both arrays are sized to the element count; count is the next free slot.

@@ -1,11 +1,12 @@
 package net.melroro
 
-import androidx.lifecycle.u_2
-import http.Address
-import http.EventListener
-import http.Route
-import util.immutableListOf
-import util.toImmutableList
+import okhttp3.internal.connection.RouteDatabase as u_2
+import okhttp3.Address
+import okhttp3.EventListener
+import okhttp3.Route
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 import java.net.InetSocketAddress
 import java.net.Proxy
 

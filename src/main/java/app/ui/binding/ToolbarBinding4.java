@@ -22,7 +22,7 @@ public abstract class ToolbarBinding4 extends ViewDataBinding {
     public ToolbarBinding4(Object _bindingComponent, View _root
         , MaterialToolbar toolbar) {
         // 0 observed slots: both values are plain fields, not LiveData.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.mToolbar = toolbar;
     }
     public abstract void setTitle(String title);

@@ -4,10 +4,11 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.util.Log
 import app.briralix.core.Briralix
 import com.meltenex.app.R
-import app.logging.ErrorLogger
-import app.api.ApiContextProvider
+import logging.ErrorLogger
+import logging.ScreenTracker
 import java.util.Locale
 
 /**
@@ -15,14 +16,14 @@ import java.util.Locale
  * when a mail is actually prepared.
  */
 internal fun Context.sendFeedbackEmail(screenName: String = "設定") {
-    val address = ApiContextProvider.userInfo.email
+    val address = Briralix.getAuthRepository().email
 
     if (address.isNullOrEmpty()) {
-        ErrorLogger.warn("Email is null or empty.")
+        ErrorLogger.log(Log.WARN, "Email is null or empty.")
         return
     }
 
-    ApiContextProvider.analytics.trackScreen(screenName)
+    ScreenTracker.trackScreen(screenName)
 
     // A labelRes of 0 means the label is a literal string rather than a resource.
     val appName = if (applicationInfo.labelRes == 0) {
@@ -32,14 +33,14 @@ internal fun Context.sendFeedbackEmail(screenName: String = "設定") {
     }
 
     // "---" stands in when there is no identifier.
-    val identifier = Briralix.authRepository.getIdentifier() ?: "---"
+    val identifier = Briralix.getAuthRepository().identifier ?: "---"
 
-    val uuid = Briralix.authRepository.getUuid()
+    val uuid = Briralix.getAuthRepository().uuid
 
     // There is no space before the release, so this reads like "MODEL Android14".
     val osVersion = Build.MODEL + " Android" + Build.VERSION.RELEASE
 
-    val version = Briralix.config.appVersion
+    val version = Briralix.getConfig().appVersion
 
     @Suppress("DEPRECATION")
     val currentLocale = if (0 < resources.configuration.locales.size()) {
@@ -73,6 +74,6 @@ internal fun Context.sendFeedbackEmail(screenName: String = "設定") {
         // failure is only logged.
         startActivity(Intent.createChooser(intent, null))
     } catch (e: ActivityNotFoundException) {
-        ErrorLogger.exceptionLog(e)
+        ErrorLogger.logException(e)
     }
 }

@@ -1,7 +1,7 @@
 package sc.stamp.briralix.data.source;
 
 /**
- * Where the session (token, device uuid, identifier, linked accounts, web session times) is kept.
+ * Where the session (token, device uuid, identifier, e-mail, linked accounts, web session times) is kept.
  * Kotlin callers read these as properties; AuthLocalDataSource implements the accessors.
  */
 public interface AuthDataSource {
@@ -14,6 +14,10 @@ public interface AuthDataSource {
     String getIdentifier();
 
     void setIdentifier(String value);
+
+    String getEmail();
+
+    void setEmail(String value);
 
     boolean isLinkedFacebook();
 

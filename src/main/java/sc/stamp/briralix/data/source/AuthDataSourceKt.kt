@@ -7,6 +7,7 @@ import sc.stamp.briralix.data.base.Data
 
 fun AuthDataSource.setUser(data: Data<User>) {
     identifier = data.attributes.identifier
+    email = data.attributes.email
     // Only whether a Facebook token exists is kept, not the token itself.
     isLinkedFacebook = !data.attributes.fbAccessToken.isNullOrEmpty()
     linkedTwitterAccessToken = data.attributes.twAccessToken

@@ -15,6 +15,7 @@ interface AuthRepository {
     val isSpentTimeFromShopifyWebSessionCreated: Boolean
     val isVeldeNorLoginSessionExpired: Boolean
     var identifier: String?
+    val email: String?
     val uuid: String
     var veldeNorLoginSessionExpirationAt: Date?
     fun clearSession()

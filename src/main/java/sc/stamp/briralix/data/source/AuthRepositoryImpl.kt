@@ -49,6 +49,9 @@ class AuthRepositoryImpl(private val dataSource: AuthDataSource) : AuthRepositor
     get() = dataSource.identifier
     set(value) { dataSource.identifier = value }
 
+    override val email: String?
+        get() = dataSource.email
+
     override val uuid: String
         get() = dataSource.uuid
 

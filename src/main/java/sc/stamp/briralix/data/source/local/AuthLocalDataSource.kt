@@ -38,6 +38,10 @@ internal class AuthLocalDataSource(
         prefsFacade.setIdentifier(value)
     }
 
+    override fun getEmail(): String? = prefsFacade.getEmail()
+
+    override fun setEmail(value: String?) = prefsFacade.setEmail(value)
+
     override fun isLinkedFacebook(): Boolean {
         return prefsFacade.isLinkedFacebook()
     }

@@ -55,6 +55,10 @@ internal class AuthPrefsFacade(private val context: Context) {
         }
     }
 
+    fun getEmail(): String? = prefs.getString(PREFS_KEY_EMAIL, null)
+
+    fun setEmail(value: String?) = prefs.edit { putString(PREFS_KEY_EMAIL, value) }
+
     fun isLinkedFacebook(): Boolean {
         return prefs.getBoolean(PREFS_KEY_LINKED_FACEBOOK_FLAG, false)
     }
@@ -151,6 +155,7 @@ internal class AuthPrefsFacade(private val context: Context) {
         private const val PREFS_KEY_ACCESS_TOKEN = "key_access_token"
         private const val PREFS_KEY_UUID = "key_uuid"
         private const val PREFS_KEY_IDENTIFIER = "key_identifier"
+        private const val PREFS_KEY_EMAIL = "key_email"
         private const val PREFS_KEY_LINKED_FACEBOOK_FLAG = "key_is_linked_facebook"
         private const val PREFS_KEY_LINKED_TWITTER_ID = "key_linked_twitter_id"
         private const val PREFS_KEY_LINKED_TWITTER_ACCESS_TOKEN = "key_linked_twitter_access_token"
