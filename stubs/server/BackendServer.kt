@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 
 class BackendServer(seedFile: String = SEED_FILE) {
     companion object {
@@ -106,7 +107,7 @@ class BackendServer(seedFile: String = SEED_FILE) {
     private fun handle(request: RecordedRequest): MockResponse = try {
         val call = Call(request)
         if (!call.url.encodedPath.startsWith(BASE_PATH)) throw HttpError(404, "Not found", "No such path.")
-        route(request.method!!, call)
+        if (call.path.startsWith("img/")) image(call.path) else route(request.method!!, call)
     } catch (e: HttpError) {
         respond(e.status, mapOf("errors" to mapOf("title" to e.title, "detail" to e.detail, "status" to "${e.status}")))
     } catch (e: Exception) {
@@ -149,6 +150,12 @@ class BackendServer(seedFile: String = SEED_FILE) {
 
     // --- content ---
 
+    /** A placeholder image beside the seed file (stubs/server/img/…), where the seed's image URLs point. */
+    private fun image(path: String): MockResponse {
+        val file = File(File(SEED_FILE).parentFile, path).takeIf { it.isFile } ?: throw HttpError(404, "Not found", "No image $path.")
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(file.readBytes()))
+    }
+
     private fun appItems(id: String): MockResponse {
         miniApp(id)
         val items = seed["items"].asJsonArray.mapIndexed { i, e ->
@@ -167,7 +174,8 @@ class BackendServer(seedFile: String = SEED_FILE) {
             data("${i + 1}", mapOf("title" to item["title"], "description" to item["description"], "image_url" to item["image_url"]), item["url"]?.asString)
         }
         val meta = home["meta"].asJsonObject.deepCopy()
-        if (user != null) meta.add("prire_lio", gson.toJsonTree(mapOf("code" to user.cardCode, "code_type" to "code128", "point" to user.points)))
+        // The card slot is there for everyone (logged out, it holds the login prompt); the code and points only for a user.
+        meta.add("prire_lio", gson.toJsonTree(user?.let { mapOf("code" to it.cardCode, "code_type" to "code128", "point" to it.points) } ?: emptyMap<String, Any>()))
         return ok(mapOf("data" to items, "meta" to meta))
     }
 
@@ -494,7 +502,8 @@ class BackendServer(seedFile: String = SEED_FILE) {
     private fun ok(body: Any? = null) = respond(200, body)
 
     private fun respond(status: Int, body: Any?) = MockResponse().setResponseCode(status).apply {
-        if (body != null) setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
+        // The seed's image URLs are relative to this server (img/…); the app gets them whole.
+        if (body != null) setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body).replace("\"img/", "\"${url()}img/"))
     }
 
     private fun parseBody(text: String): JsonObject = when {

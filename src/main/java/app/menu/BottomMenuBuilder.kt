@@ -39,8 +39,8 @@ internal class BottomMenuBuilder(
         // Items accepted by the filter become bottom menu entries, the rest go to "other"
         val countItems = ArrayList<Data<AppItem>>()
         val others = ArrayList<Data<AppItem>>()
-        items.forEachIndexed { index, data ->
-            (if (CountBelowFourFilter(index, data)) countItems else others).add(data)
+        items.forEach { data ->
+            (if (CountBelowFourFilter(countItems.size, data)) countItems else others).add(data)
         }
 
         Briralix.requireInstance()
@@ -302,8 +302,9 @@ internal class BottomMenuBuilder(
         val currentBackStackName =
             menuItems.find {
                 // handleDeepLink runs on each host in order until one accepts, so the first
-                // matching entry takes the link. A missing host counts as no match.
-                activity.supportFragmentManager.findNavHostFragment(it.navGraphTag)
+                // matching entry takes the link. A missing host, or one without a graph (a map
+                // link's), counts as no match.
+                it.navigationGraphId != 0 && activity.supportFragmentManager.findNavHostFragment(it.navGraphTag)
                     ?.navController
                     ?.handleDeepLink(activity.intent) ?: false
             }

@@ -7,7 +7,7 @@ class PostInvalidateAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Posts to the view's UI thread; skipped when the view has no handler.
-        view.handler?.post(view::invalidate)
+        // Advances the pager on the view's UI thread; skipped when the view has no handler.
+        view.handler?.post { CarouselBannerIndicatorView.advancePage(view) }
     }
 }

@@ -45,7 +45,8 @@ class VersionRequirementDialog : DialogFragment() {
             }
         }
 
-        // Back and outside taps cannot dismiss a forced dialog; set on both builder and dialog.
+        // Back and outside taps cannot dismiss a forced dialog; set on the builder, the dialog and
+        // this fragment (which sets its own flag on the dialog when it shows it).
         builder.setCancelable(
             !(isForced)
         )
@@ -58,6 +59,8 @@ class VersionRequirementDialog : DialogFragment() {
         val dialog: AlertDialog = builder.create()
 
         dialog.setCancelable(!isForced)
+
+        isCancelable = !isForced
 
         dialog.setCanceledOnTouchOutside(!isForced)
 

@@ -98,8 +98,8 @@ class ShopsViewModel(repository: ShopRepositoryImpl) : ViewModel() {
                 this.shops.value = if (page == 1) {
                     list
                 } else {
-                    // Later pages are placed in front of the shops already loaded.
-                    list + this.shops.listOrEmpty
+                    // Later pages are placed after the shops already loaded.
+                    this.shops.listOrEmpty + list
                 }
                 this.hasNextPage.value = response.hasNext
                 // A successful load clears an earlier error, which also hides the progress.

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.home.HomeHeaderItem
-import app.home.HomeItem
+import app.home.HomeHeaderItem2
+import app.home.HomeItem3
 import app.home.HomeViewModel
 import app.home.buildHomeItems
 import com.meltenex.app.R
@@ -353,9 +353,9 @@ class HomeBinding private constructor(
 
                         position, value ->
                         if (position == 0) {
-                            HomeHeaderItem(viewModel, value)
+                            HomeHeaderItem2(viewModel, value)
                         } else {
-                            HomeItem(viewModel, value)
+                            HomeItem3(viewModel, value)
                         }
                     }
                 )

@@ -3,6 +3,9 @@ package sc.stamp.briralix.template.ui
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ActivityScenario
@@ -10,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.briralix.core.AppConfig
 import app.briralix.core.Briralix
 import app.menu.MessageDialogFragment
+import app.menu.VersionRequirementDialog
+import com.google.gson.JsonArray
 import com.meltenex.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,12 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.data.source.local.AuthPrefsFacade
 import stubs.server.BackendServer
+import testing.seedWith
+import testing.seedWithFirst
 import testing.waitUntil
 
 /** The app shell started as Android starts it (App, then the launcher activity) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateActivityTest {
-    private val server = BackendServer()
+    private var server = BackendServer()
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
@@ -41,12 +48,29 @@ class TemplateActivityTest {
         System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
     }
 
+    /** Serves another seed instead of the stand-in's own. */
+    private fun serve(seed: String) {
+        server.shutdown()
+        server = BackendServer(seed)
+        System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
+    }
+
     private fun launch(): ActivityScenario<TemplateActivity> =
         ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
 
     private fun menuTitles(activity: TemplateActivity): List<String> {
         val menu = activity.binding.bottomNav.menu
         return (0 until menu.size()).map { menu.getItem(it).title.toString() }
+    }
+
+    /** The bottom menu's titles once the app has launched and built it. */
+    private fun launchedMenuTitles(): List<String> = launch().use { scenario ->
+        lateinit var titles: List<String>
+        scenario.onActivity { activity ->
+            waitUntil { activity.binding.bottomNav.menu.size() > 0 }
+            titles = menuTitles(activity)
+        }
+        titles
     }
 
     @Test
@@ -59,6 +83,8 @@ class TemplateActivityTest {
                     menuTitles(activity)
                 )
                 assertEquals(activity.navigationItems[0].itemId, activity.binding.bottomNav.selectedItemId)
+                // The tabs' icons are the stand-in's own images.
+                waitUntil { (0 until 4).all { activity.binding.bottomNav.menu.getItem(it).icon != null } }
             }
         }
     }
@@ -95,6 +121,56 @@ class TemplateActivityTest {
                 assertFalse(Briralix.getAuthRepository().isLoggedIn)
                 val restart = shadowOf(activity).nextStartedActivity
                 assertEquals(TemplateActivity::class.java.name, restart.component?.className)
+            }
+        }
+    }
+
+    @Test
+    fun itemsThatCanNotBeTabsGoToOtherWhereverTheyStand() {
+        val notTabs = setOf("other", "account", "physical_card_load", "promotion_code_input")
+        serve(seedWith { seed ->
+            seed.add("items", JsonArray().apply { seed["items"].asJsonArray.sortedBy { it.asJsonObject["type"].asString !in notTabs }.forEach(::add) })
+        })
+        assertEquals(listOf("Home", "Home 2", "Home 3", "Home 4", context.getString(R.string.title_other)), launchedMenuTitles())
+    }
+
+    @Test
+    fun aMapLinkAmongTheTabsLaunches() {
+        serve(seedWith(seedWithFirst("web")) { it["items"].asJsonArray[0].asJsonObject.addProperty("url", "https://maps.google.com/?q=Shibuya") })
+        launch().use { scenario ->
+            scenario.onActivity { activity ->
+                // The launch goes on past the deep-link lookup to select the first tab.
+                waitUntil { activity.currentItem.value != null }
+                assertEquals("News", activity.currentItem.value!!.title)
+            }
+        }
+    }
+
+    @Test
+    fun backDoesNotDismissAForcedUpdate() {
+        serve(seedWith { it["version_requirements"].asJsonArray[0].asJsonObject.addProperty("below", "99.0.0") })
+        launch().use { scenario ->
+            scenario.onActivity { activity ->
+                lateinit var dialog: VersionRequirementDialog
+                waitUntil {
+                    activity.supportFragmentManager.fragments.filterIsInstance<VersionRequirementDialog>().firstOrNull()?.also { dialog = it } != null
+                }
+                dialog.requireDialog().onBackPressed()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue(dialog.requireDialog().isShowing)
+            }
+        }
+    }
+
+    @Test
+    fun cardTabLoadsTheCardsPage() {
+        serve(seedWithFirst("card"))
+        launch().use { scenario ->
+            scenario.onActivity { activity ->
+                fun webView(view: View): WebView? = view as? WebView
+                    ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+                waitUntil { webView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
+                assertEquals("https://stand-in.example/card", shadowOf(webView(activity.window.decorView)).lastLoadedUrl)
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.briralix.core.AppConfig
+import com.meltenex.app.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +46,7 @@ class HomeTemplatesTest {
         else -> emptyList()
     }
 
-    private fun assertShowsHomeItems(type: String, fragment: Class<out Fragment>) {
+    private fun assertShowsHomeItems(type: String, fragment: Class<out Fragment>, vararg itemLayouts: Int) {
         val server = BackendServer(seedWithFirst(type))
         System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
         try {
@@ -64,6 +65,9 @@ class HomeTemplatesTest {
                         texts(recycler!!)
                     }
                     assertTrue("$type: $shown", shown.containsAll(listOf("Spring fair", "New shop in Ebisu")))
+                    // The template's own header and item rows carry the server's items.
+                    val layouts = (0 until recycler!!.adapter!!.itemCount).map { recycler!!.adapter!!.getItemViewType(it) }
+                    assertTrue("$type: $layouts", layouts.containsAll(itemLayouts.toList()))
                 }
             }
         } finally {
@@ -75,7 +79,7 @@ class HomeTemplatesTest {
     @Test
     fun eachTemplateShowsTheHomeItemsFromTheServerWhenItsTabIsFirst() {
         assertShowsHomeItems("home_2", Home2Fragment::class.java)
-        assertShowsHomeItems("home_3", Home3Fragment::class.java)
+        assertShowsHomeItems("home_3", Home3Fragment::class.java, R.layout.home_3_header_item, R.layout.home_3_item)
         assertShowsHomeItems("home_4", Home4Fragment::class.java)
         assertShowsHomeItems("home_5", Home5Fragment::class.java)
     }

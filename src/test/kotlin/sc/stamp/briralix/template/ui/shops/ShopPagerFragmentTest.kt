@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sc.stamp.briralix.template.ui.TemplateActivity
 import stubs.server.BackendServer
+import testing.seedWith
 import testing.seedWithFirst
 import testing.waitUntil
 
@@ -88,6 +89,22 @@ class ShopPagerFragmentTest {
                 waitUntil { list.parentFragment!!.findNavController().currentDestination?.id == R.id.web_screen }
                 val args = list.parentFragment!!.findNavController().currentBackStackEntry!!.arguments!!
                 assertEquals("https://stand-in.example/shops/12", args.getString("url"))
+            }
+        }
+    }
+
+    @Test
+    fun laterPagesOfTheListGoAfterTheShopsShown() {
+        server.shutdown()
+        server = BackendServer(seedWith(seedWithFirst("shop")) { it.addProperty("per_page", 2) })
+        System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
+        ActivityScenario.launch<TemplateActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+            scenario.onActivity { activity ->
+                // The list asks for the next page as its end comes into view.
+                waitUntil { shopsList(activity) != null }
+                val recycler = shopsList(activity)!!.binding.recycler
+                val names = (0 until recycler.childCount).map { texts(recycler.getChildAt(it)).first { t -> t.isNotEmpty() } }
+                assertEquals(listOf("Shibuya", "Ebisu", "Yokohama"), names)
             }
         }
     }
