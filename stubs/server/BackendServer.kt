@@ -6,6 +6,7 @@
  * It serves only the endpoints the app's jobs call, in the shapes the app's Retrofit services,
  * parameter classes and models declare (JSON:API-like envelopes, snake_case names, Gender as an int,
  * User.identifier as "identifer"). Errors: a non-2xx status with {"errors":{"title","detail",..}}.
+ * The seed's images are plain placeholder PNGs beside it (stubs/server/img), served under the base URL.
  * Point the app at it with -Dbriralix.apiBaseUrl=<url()> (AppConfig.Environment.BASE_URL_PROPERTY).
  */
 package stubs.server

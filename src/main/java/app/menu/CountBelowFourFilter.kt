@@ -9,6 +9,6 @@ import sc.stamp.briralix.data.type.AppItemType
  * items that can be tabs are; the others, and OTHER, ACCOUNT, PHYSICAL_CARD_LOAD and
  * PROMOTION_CODE_INPUT wherever they stand, are listed under "Other".
  */
-internal fun CountBelowFourFilter(index: Int, data: Data<AppItem>): Boolean = index < 4 && data.attributes.type !in setOf(
+internal fun CountBelowFourFilter(tabCount: Int, data: Data<AppItem>): Boolean = tabCount < 4 && data.attributes.type !in setOf(
     AppItemType.OTHER, AppItemType.ACCOUNT, AppItemType.PHYSICAL_CARD_LOAD, AppItemType.PROMOTION_CODE_INPUT
 )
