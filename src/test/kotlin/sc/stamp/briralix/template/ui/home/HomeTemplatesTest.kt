@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.briralix.core.AppConfig
+import com.meltenex.app.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,7 @@ class HomeTemplatesTest {
         type: String,
         fragment: Class<out Fragment>,
         shows: List<String> = listOf("Spring fair", "New shop in Ebisu"),
+        itemLayouts: List<Int> = emptyList(),
     ) {
         val server = BackendServer(seedWithFirst(type))
         System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
@@ -79,6 +81,9 @@ class HomeTemplatesTest {
                         texts(recycler!!)
                     }
                     assertTrue("$type: $shown", shows.all { expected -> shown.any { expected in it } })
+                    // The template's own header and item rows carry the server's items.
+                    val layouts = (0 until recycler!!.adapter!!.itemCount).map { recycler!!.adapter!!.getItemViewType(it) }
+                    assertTrue("$type: $layouts", layouts.containsAll(itemLayouts))
                 }
             }
         } finally {
@@ -90,12 +95,12 @@ class HomeTemplatesTest {
     @Test
     fun eachTemplateShowsTheHomeItemsFromTheServerWhenItsTabIsFirst() {
         assertShowsHomeItems("home_2", Home2Fragment::class.java)
-        assertShowsHomeItems("home_3", Home3Fragment::class.java)
+        assertShowsHomeItems("home_3", Home3Fragment::class.java, itemLayouts = listOf(R.layout.home_3_header_item, R.layout.home_3_item))
         assertShowsHomeItems("home_4", Home4Fragment::class.java)
         assertShowsHomeItems("home_5", Home5Fragment::class.java)
         assertShowsHomeItems("home_6", Home6Fragment::class.java)
         // Image cards: the server's item images
-        val images = listOf("img/fair.jpg", "img/ebisu.jpg")
+        val images = listOf("img/fair.png", "img/ebisu.png")
         assertShowsHomeItems("home_7", Home7Fragment::class.java, images)
         assertShowsHomeItems("home_8", Home8Fragment::class.java, images)
         assertShowsHomeItems("home_9", Home9Fragment::class.java, images)
