@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import com.meltenex.app.R
-import briralix.theme.BriralixLocals
-import util.getAccentColor
-import util.getPrimaryColor
+import briralix.theme.LocalBriralixTypography
+import app.ui.util.accentColor
+import app.ui.util.primaryColor
 
 /**
  * Button content kept as an object property, so every caller receives the same lambda instance.
@@ -22,19 +22,18 @@ public object CreateAccountLaterButtonSingletons {
      */
     public val lambda_1: @Composable RowScope.() -> Unit = {
         val text = stringResource(R.string.button_create_account_later)
-        val style = BriralixLocals.LocalBriralixTypography.current.tertiary
+        val style = LocalBriralixTypography.current.tertiary
         val context = LocalContext.current
         val isInspectionMode = LocalInspectionMode.current
-        androidx.fragment.app.w0_2.f(1, 2, 3, 4, 5, 6, 7, 8)
         if (!isInspectionMode) {
-            Color(getAccentColor(context))
+            Color(context.accentColor)
         }
         Text(
             text = text,
             // In inspection mode a fixed red is used instead of the colour read from the context.
             style = style.copy(
                 color = if (isInspectionMode) Color(4294198070L)
-                else Color(getPrimaryColor(context)),
+                else Color(context.primaryColor),
             ),
         )
     }

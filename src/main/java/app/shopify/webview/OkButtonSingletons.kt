@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import com.meltenex.app.R
-import util.getAccentColor
-import util.getPrimaryColor
+import app.ui.util.accentColor
+import app.ui.util.primaryColor
 
 /**
  * Shared OK button content. In inspection mode, as in previews, a fixed colour is used instead of
@@ -20,14 +20,13 @@ public object OkButtonSingletons {
         val text = stringResource(R.string.button_ok)
         val context = LocalContext.current
         val isInspectionMode = LocalInspectionMode.current
-        androidx.fragment.app.w0_2.f(1, 2, 3, 4, 5, 6, 7, 8)
         if (!isInspectionMode) {
-            Color(getAccentColor(context))
+            Color(context.accentColor)
         }
         Text(
             text = text,
             color = if (isInspectionMode) Color(4294198070L)
-            else Color(getPrimaryColor(context)),
+            else Color(context.primaryColor),
         )
     }
 }

@@ -1,101 +1,63 @@
 package app.shopify.webview
 
-import android.content.Context
-import androidx.compose.ui.platform.c2_2
-import b0.h5_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.stringResource
+import app.ui.util.accentColor
+import app.ui.util.primaryColor
 import com.meltenex.app.R
-import kotlin.jvm.internal.Lambda
-import util.getAccentColor
-import util.getPrimaryColor
 
 /**
- * Three entries, each with its own integer. The integers differ from those in
- * SignInDialogComposables, though the bodies are the same.
+ * Three entries, with the same bodies as those in SignInDialogComposables.
  */
 object RegisterDialogComposables {
-
-    @JvmField
-    val okButtonContent: l0.a_2 = l0.b_2.c(-1300274854, OkButton, false)
-
-    @JvmField
-    val promoSuccessContent: l0.a_2 = l0.b_2.c(-1155424479, PromoSuccessMessage, false)
-
-    @JvmField
-    val okButtonContentAlt: l0.a_2 = l0.b_2.c(-5856007, OkButtonAlt, false)
 
     /**
      * OK label: primary color from the context at runtime, fixed literal in preview.
      */
-    object OkButton : Lambda<Unit>(3), Function3<v.z0_2, e0.h_2, Int, Unit> {
-        override fun invoke(scope: v.z0_2, composer: e0.h_2, changed: Int) {
-            // Skip when the inputs are unchanged
-            if ((changed and 0x51) == 16 && composer.y()) {
-                composer.e()
-            } else {
-                val text = androidx.activity.r_2.K(R.string.button_ok, composer)
-                val context = composer.G(androidx.compose.ui.platform.r0_2.b_4) as Context
-                // The casts throw ClassCastException if the looked-up values have other types.
-                val isPreview = composer.G(c2_2.a_5) as Boolean
-                androidx.fragment.app.w0_2.f(1, 2, 3, 4, 5, 6, 7, 8)
-                if (!isPreview) {
-                    androidx.appcompat.widget.j_2.c(getAccentColor(context))
-                }
-                h5_2.b(
-                    text,
-                    null,
-                    if (isPreview) androidx.appcompat.widget.j_2.e(4294198070L)
-                    else androidx.appcompat.widget.j_2.c(getPrimaryColor(context)),
-                    0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, null, composer, 0, 0, 131066
-                )
-            }
+    @JvmField
+    val okButtonContent: @Composable RowScope.() -> Unit = {
+        val text = stringResource(R.string.button_ok)
+        val context = LocalContext.current
+        val isPreview = LocalInspectionMode.current
+        if (!isPreview) {
+            Color(context.accentColor)
         }
+        Text(
+            text,
+            color = if (isPreview) Color(4294198070L)
+            else Color(context.primaryColor),
+        )
     }
 
     /**
-     * Text-only message with two parameters, hence mask 0xb. Example: changed = 2 can skip, 6
-     * cannot.
+     * Text-only message, without a scope.
      */
-    object PromoSuccessMessage : Lambda<Unit>(2), Function2<e0.h_2, Int, Unit> {
-        override fun invoke(composer: e0.h_2, changed: Int) {
-            // Skip when the inputs are unchanged
-            if ((changed and 0xb) == 2 && composer.y()) {
-                composer.e()
-            } else {
-                h5_2.b(
-                    androidx.activity.r_2.K(R.string.message_promo_code_success, composer), null, 0L, 0L,
-                    null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
-                )
-            }
-        }
+    @JvmField
+    val promoSuccessContent: @Composable () -> Unit = {
+        Text(stringResource(R.string.message_promo_code_success))
     }
 
     /**
-     * Duplicate of OkButton under another integer, so a change to one must be copied to the other.
+     * Duplicate of okButtonContent, so a change to one must be copied to the other.
      */
-    object OkButtonAlt : Lambda<Unit>(3), Function3<v.z0_2, e0.h_2, Int, Unit> {
-        override fun invoke(scope: v.z0_2, composer: e0.h_2, changed: Int) {
-            // Skip when the inputs are unchanged
-            if ((changed and 0x51) == 16 && composer.y()) {
-                composer.e()
-            } else {
-                val text = androidx.activity.r_2.K(R.string.button_ok, composer)
-                val context = composer.G(androidx.compose.ui.platform.r0_2.b_4) as Context
-                val isPreview = composer.G(c2_2.a_5) as Boolean
-                androidx.fragment.app.w0_2.f(1, 2, 3, 4, 5, 6, 7, 8)
-                if (!isPreview) {
-                    androidx.appcompat.widget.j_2.c(getAccentColor(context))
-                }
-                h5_2.b(
-                    text,
-                    null,
-                    if (isPreview) androidx.appcompat.widget.j_2.e(4294198070L)
-                    else androidx.appcompat.widget.j_2.c(getPrimaryColor(context)),
-                    0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, null, composer, 0, 0, 131066
-                )
-            }
+    @JvmField
+    val okButtonContentAlt: @Composable RowScope.() -> Unit = {
+        val text = stringResource(R.string.button_ok)
+        val context = LocalContext.current
+        val isPreview = LocalInspectionMode.current
+        if (!isPreview) {
+            Color(context.accentColor)
         }
+        Text(
+            text,
+            color = if (isPreview) Color(4294198070L)
+            else Color(context.primaryColor),
+        )
     }
 
 }
