@@ -3,7 +3,7 @@ package app.shopify.webview
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.config.ApiContextProvider
+import logging.ScreenTracker
 
 internal object NavigationBundleListener : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(
@@ -16,6 +16,6 @@ internal object NavigationBundleListener : NavController.OnDestinationChangedLis
         if (arguments == null) {
             return
         }
-        ApiContextProvider.navigationArguments().update(arguments)
+        ScreenTracker.update(arguments)
     }
 }

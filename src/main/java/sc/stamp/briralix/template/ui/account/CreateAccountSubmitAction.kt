@@ -47,7 +47,7 @@ class CreateAccountSubmitAction(
                         promoCode = promoCode
                     )
                     viewModel.viewModelScope.launch {
-                        createAccountRequest(
+                        CreateAccountRequestCoroutine(
                             viewModel = viewModel,
                             parameters = userParams,
                             promoCode = promoCode,

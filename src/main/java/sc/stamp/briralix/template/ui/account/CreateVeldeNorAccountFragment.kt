@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import ext.factory
-import theme.AppMakerTheme
+import app.menu.createViewModelFactory
+import theme.AppTheme
 
 /**
  * アカウント作成関連の個別画面コンポーネント
@@ -20,7 +20,7 @@ class CreateVeldeNorAccountFragment : Fragment() {
      * Scoped to this fragment and built by factory(). The delegate is lazy, so the model is
      * created only on first access.
      */
-    private val viewModel: CreateVeldeNorAccountViewModel by viewModels { factory() }
+    val viewModel: CreateVeldeNorAccountViewModel by viewModels { createViewModelFactory(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
@@ -31,7 +31,7 @@ class CreateVeldeNorAccountFragment : Fragment() {
             // Dispose of the Composition when the view's LifecycleOwner is destroyed
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppMakerTheme.UiComponent {
+                AppTheme {
                     CreateVeldeNorAccountComposable(this@CreateVeldeNorAccountFragment)
                 }
             }

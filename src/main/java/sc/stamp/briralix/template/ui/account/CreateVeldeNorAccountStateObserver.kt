@@ -13,7 +13,7 @@ class CreateVeldeNorAccountStateObserver(
 ) {
     fun observe() {
         when (state.value) {
-            is CreateAccountScreen.UiState.SucceededState -> TemplateActivity.Launcher.start(fragment.requireActivity())
+            is CreateAccountScreen.UiState.Success -> TemplateActivity.Launcher.start(fragment.requireActivity())
             else -> Unit
         }
     }

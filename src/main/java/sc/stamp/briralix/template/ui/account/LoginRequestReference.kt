@@ -8,10 +8,10 @@ class LoginRequestReference(
 ) : (String, String, String) -> Unit {
     override fun invoke(p0: String, p1: String, p2: String) {
         // Loading is set before the request starts, so the UI reflects it at once.
-        viewModel.mutableUiState.value = LoginScreen2.UiState.Loading(p0, p1, p2)
+        viewModel.uiState.value = LoginScreen2.UiState.Loading(p0, p1, p2)
         viewModel.viewModelScope.launch {
             // The arguments are passed through in the same order they were received.
-            sendLoginRequest(p0, p1, p2, viewModel)
+            LoginVeldeNorRequest(p0, p1, p2, viewModel)
         }
     }
 }

@@ -15,11 +15,11 @@ fun LoginScaffoldContent(
     val viewModel = fragment.viewModel
 
     // Each action wraps the fragment or view model, so the content only receives callbacks.
-    LoginScreen2.Content(
+    LoginScreen2.LoginContent(
         uiState.value,
-        LoginSubmitAction(viewModel),
-        LoginNavigateAction(fragment),
-        LoginInputChangeAction(viewModel),
+        LoginRequestReference(viewModel),
+        OpenResetPasswordReference(fragment),
+        SetUiStateCompletedReference(viewModel),
         LoginResetUiStateAction(viewModel),
         Modifier.padding(paddingValues)
     )

@@ -25,7 +25,7 @@ fun LoginStateCoroutine(fragment: LoginVeldeNorFragment, state: State<LoginScree
             when {
                 // Birthday and gender are both required before the main template screen opens.
                 hasBirthday && hasGender -> {
-                    TemplateActivity.Launcher.start(fragment.a0())
+                    TemplateActivity.Launcher.start(fragment.requireActivity())
                 }
                 else -> {
                     // Profile is incomplete, so ask the user to register the missing fields
@@ -37,7 +37,7 @@ fun LoginStateCoroutine(fragment: LoginVeldeNorFragment, state: State<LoginScree
                             // intent.
                             putExtra("sc.stamp.briralix.template.intent_user", user)
                         }
-                        androidx.fragment.app.p0_2.Z(fragment.resultLauncher, it, intent)
+                        fragment.resultLauncher.launch(intent)
                     }
                 }
             }

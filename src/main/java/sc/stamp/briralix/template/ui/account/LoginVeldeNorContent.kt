@@ -1,7 +1,6 @@
 package sc.stamp.briralix.template.ui.account
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import theme.AppTheme
@@ -17,7 +16,7 @@ fun LoginVeldeNorContent(
     LaunchedEffect(uiState.value) {
         LoginStateCoroutine(fragment, uiState)
     }
-    CompositionLocalProvider(a0.k0_2.a_5 provides AppTheme.localValue()) {
+    AppTheme {
         LoginScreenContent(fragment, uiState)
     }
 }

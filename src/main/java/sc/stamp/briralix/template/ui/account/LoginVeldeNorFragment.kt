@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.google.accompanist.appcompattheme.AppCompatTheme
-import injection.viewModelFactory
+import app.menu.createViewModelFactory
 import sc.stamp.briralix.template.ui.TemplateActivity
 
 class LoginVeldeNorFragment : Fragment() {
@@ -18,14 +18,14 @@ class LoginVeldeNorFragment : Fragment() {
         const val DEFAULT_FLAG = 0b0000
     }
 
-    private val viewModel: LoginVeldeNorViewModel by viewModels(factoryProducer = { viewModelFactory(this) })
+    val viewModel: LoginVeldeNorViewModel by viewModels(factoryProducer = { createViewModelFactory(this) })
 
     /**
      * The launcher is registered as a property initializer because the Activity Result API
      * requires registration before the fragment is started. Any result, including a cancel, starts
      * TemplateActivity.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         TemplateActivity.Launcher.start(requireActivity())
     }
 
@@ -37,12 +37,7 @@ class LoginVeldeNorFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
         setContent {
             AppCompatTheme {
-                LoginVeldeNorContent {
-                    with(viewModel) {
-                        // A null from onLoginClick means nothing is launched.
-                        onLoginClick()?.let { resultLauncher.launch(it) }
-                    }
-                }
+                LoginVeldeNorContent(this@LoginVeldeNorFragment)
             }
         }
     }

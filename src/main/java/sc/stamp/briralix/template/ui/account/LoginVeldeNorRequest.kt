@@ -1,8 +1,7 @@
 package sc.stamp.briralix.template.ui.account
 
 import android.webkit.CookieManager
-
-import config.SpConfig
+import app.briralix.core.Briralix
 import kotlinx.coroutines.flow.update
 
 import sc.stamp.briralix.data.parameter.LoginUserParameters
@@ -18,17 +17,16 @@ internal suspend fun LoginVeldeNorRequest(
         password = password,
     )
     val result = viewModel.userRepository.login(
-        request = request,
-        promotionCode = promotionCode.ifEmpty { null },
+        request,
+        promotionCode,
     )
     result.onSuccess { response ->
-        SpConfig.local().onLoggedIn()
         val token = response.meta
         // The cookie is only written when the response carries a session id, and its expiry is
         // saved together with it.
         token.veldeNorShopSid?.also { sid ->
-            sid.saveToCookie(CookieManager.getInstance(), SpConfig.application().veldeNorDomain)
-            viewModel.authRepository.setVeldeNorLoginSessionExpirationAt(time = sid.expiresAt)
+            sid.saveToCookie(CookieManager.getInstance(), Briralix.getRepositoryProvider().createTemplateAppMetaRepository().veldeNorDomain)
+            viewModel.authRepository.veldeNorLoginSessionExpirationAt = sid.expiresAt
         }
         // The entered credentials and code are kept in the new state along with the returned user.
         val uiState = LoginScreen2.UiState.Succeed(
@@ -46,7 +44,7 @@ internal suspend fun LoginVeldeNorRequest(
                 email = email,
                 password = password,
                 promotionCode = promotionCode,
-                error = error,
+                throwable = error,
             )
         }
     }

@@ -10,7 +10,7 @@ import sc.stamp.briralix.data.source.AuthRepositoryImpl
 import sc.stamp.briralix.data.source.VeldeNorUserRepository
 import sc.stamp.briralix.data.source.VeldeNorUserRepositoryImpl
 
-internal class LoginVeldeNorViewModel(
+class LoginVeldeNorViewModel(
     userRepository: VeldeNorUserRepositoryImpl,
     authRepository: AuthRepositoryImpl,
 ) : ViewModel() {
@@ -30,7 +30,7 @@ internal class LoginVeldeNorViewModel(
      * Moves Succeed to Completed with the same fields, so a second call finds Completed and
      * changes nothing.
      */
-    fun consumeSuccess() {
+    fun setUiStateAsCompleted() {
         val value = uiState.value
         // Any state other than Succeed is reported and left as it is.
         if (value !is LoginScreen2.UiState.Succeed) {

@@ -1,7 +1,7 @@
 package sc.stamp.briralix.template.ui.account
 
 import androidx.navigation.fragment.findNavController
-import config.ApiContextProvider
+import app.briralix.core.Briralix
 import java.net.URL
 import app.shopify.webview.ActionLoginVeldeNorToVeldeNorWeb
 import app.stamps.ValidatedUrl
@@ -10,7 +10,7 @@ class OpenResetPasswordReference(
     val fragment: LoginVeldeNorFragment
 ) : () -> Unit {
     override fun invoke() {
-        val veldeNorDomain = ApiContextProvider.get().veldeNorDomain
+        val veldeNorDomain = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().veldeNorDomain
         // With no configured domain, nothing is opened.
         if (veldeNorDomain != null) {
             // Gives the domain's /forgot_password page over https.

@@ -7,8 +7,8 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.meltenex.app.R
 import sc.stamp.briralix.data.User
-import sc.stamp.briralix.databinding.ProfileRegisterActivityBinding
-import app.shopify.webview.DestinationLogger
+import app.ui.binding.ToolbarBinding3 as ProfileRegisterActivityBinding
+import app.shopify.webview.NavigationBundleListener
 import app.shopify.webview.ProfileRegisterNavListener
 
 class ProfileRegisterActivity : AppCompatActivity(), ProfileRegisterFragment.OnRegisteredListener {
@@ -25,7 +25,7 @@ class ProfileRegisterActivity : AppCompatActivity(), ProfileRegisterFragment.OnR
         finish()
     }
 
-    private lateinit var binding: ProfileRegisterActivityBinding
+    lateinit var binding: ProfileRegisterActivityBinding
     private lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,7 +49,7 @@ class ProfileRegisterActivity : AppCompatActivity(), ProfileRegisterFragment.OnR
         navController.addOnDestinationChangedListener(ProfileRegisterNavListener(this))
         // Listeners added after setGraph are called right away for the current destination, so
         // both of them also see the start screen.
-        navController.addOnDestinationChangedListener(DestinationLogger.getInstance())
+        navController.addOnDestinationChangedListener(NavigationBundleListener)
 
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.google.accompanist.appcompattheme.AppCompatTheme
-import injection.viewModelFactory
+import app.menu.createViewModelFactory
 import app.shopify.webview.ProfileRegisterFragmentArgs
 
 class ProfileRegisterFragment : Fragment() {
@@ -26,19 +26,19 @@ class ProfileRegisterFragment : Fragment() {
         fun onRegistered()
     }
 
-    private val viewModel: ProfileRegisterViewModel by viewModels(factoryProducer = { viewModelFactory(this) })
+    val viewModel: ProfileRegisterViewModel by viewModels(factoryProducer = { createViewModelFactory(this) })
     /**
      * This is parsed lazily from the fragment's arguments on first access. It throws if the
      * arguments are absent or a required argument is missing.
      */
-    private val navArgs: ProfileRegisterFragmentArgs by navArgs()
+    val navArgs: ProfileRegisterFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
                 AppCompatTheme {
-                    ProfileRegisterScreen(viewModel)
+                    ProfileRegisterScreen(this@ProfileRegisterFragment)()
                 }
             }
         }

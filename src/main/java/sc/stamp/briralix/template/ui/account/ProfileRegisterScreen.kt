@@ -3,10 +3,10 @@ package sc.stamp.briralix.template.ui.account
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import theme.AppTheme
 
 class ProfileRegisterScreen(
    private val fragment: ProfileRegisterFragment
@@ -23,18 +23,18 @@ class ProfileRegisterScreen(
          ProfileRegisterStateCollector(fragment, uiState)
       }
 
-      CompositionLocalProvider(a0.k0_2.a_5 provides ac.b_2.q()) {
+      AppTheme {
          Scaffold {
-            // A gender touch copies date and gender from uiStateFlow at touch time and writes them
-            // into uiState as Ready. It does not read the collected snapshot.
-            RegisterScreen(
-               state = uiState.value,
-               openDatePicker = ProfileRegisterDateChangedLambda(fragment),
-               onGenderTouched = {
+            // Dismissing the error dialog copies date and gender from uiStateFlow at that time and
+            // writes them into uiState as Ready. It does not read the collected snapshot.
+            RegisterScreen.RegisterContent(
+               uiState = uiState.value,
+               onClickSubmitButton = ProfileRegisterDateChangedLambda(fragment),
+               onDismissErrorDialog = {
                   val currentState = viewModel.uiStateFlow.value
                   viewModel
                      .uiState
-                     .value = UiState.Ready(
+                     .value = RegisterScreen.UiState.Ready(
                         date = currentState.date,
                         gender = currentState.gender,
                      )

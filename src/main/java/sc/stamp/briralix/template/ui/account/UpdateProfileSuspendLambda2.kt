@@ -11,8 +11,8 @@ suspend fun ProfileRegisterViewModel.updateProfile(
     gender: Gender,
 ) {
     val profile = UpdateUserParameters.Data.Profile(
-        fullName = user,
-        birthDate = birthDate,
+        user,
+        birthday = birthDate,
         gender = gender,
     )
 
