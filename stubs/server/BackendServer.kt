@@ -454,7 +454,9 @@ class BackendServer(seedFile: String = SEED_FILE) {
         miniApp(c.field("mini_app_id"))
         val spId = c.field("identifier")?.takeIf { it.isNotEmpty() } ?: throw HttpError(422, "Invalid parameter", "identifier is missing.")
         if (accounts.values.any { it.socialPlusId == spId }) throw HttpError(422, "Already registered", "This social plus user has an account.")
-        val account = register(JsonObject().apply { add("email", c.body["email"]) }, null)
+        // A social plus user signs in with LINE: an email but no password.
+        val profile = JsonObject().apply { add("email", c.body["email"]) }.also { checkEmail(it, null) }
+        val account = register(JsonObject(), null).also { copyProfile(profile, it.user) }
         account.socialPlusId = spId
         account.ecLinks += "shopify"
         return session(account, 201, socialPlusFound = true)

@@ -31,7 +31,7 @@ public final class SocialPlusProfileRegisterActivityBinding extends ViewDataBind
 
     public final ImageView logoView;
 
-    public final MaterialToolbar toolbar;
+    public final MaterialToolbar mToolbar;
 
     public Boolean isLogo;
 
@@ -47,7 +47,7 @@ public final class SocialPlusProfileRegisterActivityBinding extends ViewDataBind
     private SocialPlusProfileRegisterActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.logoView = (ImageView) bindings[1];
-        this.toolbar = (MaterialToolbar) bindings[3];
+        this.mToolbar = (MaterialToolbar) bindings[3];
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.logoView.setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -27,6 +27,7 @@ import briralix.theme.LocalBriralixTypography
 import briralix.theme.LocalDeprecatedBriralixTypography
 import com.meltenex.app.R
 import app.shopify.webview.OkButtonHolder
+import app.stamps.RequiredFieldCheck
 import java.util.Date
 import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.ErrorData
@@ -53,9 +54,14 @@ object RegistrationScreenUi {
             val birthday: Date?,
             val gender: Gender?,
         ) {
+            /** Last and first name together, or null while either is empty. */
+            val name: String?
+                get() = if (lastName.isNullOrEmpty() || firstName.isNullOrEmpty()) null else "$lastName $firstName"
+
             companion object {
                 @JvmField
                 val SERIALIZER = ProfileSerializer()
+                val nameValidator = RequiredFieldCheck<String>(R.string.message_name_is_required)
             }
         }
 

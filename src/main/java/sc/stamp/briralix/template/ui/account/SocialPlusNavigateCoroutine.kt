@@ -1,6 +1,7 @@
 package sc.stamp.briralix.template.ui.account
 
 import androidx.compose.runtime.State
+import sc.stamp.briralix.template.ui.account.RegistrationScreenUi as SocialPlusProfileRegisterScreen
 import sc.stamp.briralix.template.ui.account.SocialPlusProfileRegisterFragment.RegisterListener
 
 suspend fun SocialPlusNavigateCoroutine(

@@ -6,10 +6,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import com.meltenex.app.R
 import app.briralix.core.Briralix
-import databinding.SocialPlusProfileRegisterActivityBinding
+import app.ui.binding.SocialPlusProfileRegisterActivityBinding
 import app.shopify.webview.NavigationBundleListener
 import app.shopify.webview.ToolbarNavListener
-import nav.findNavController
+import androidx.navigation.findNavController
 import sc.stamp.briralix.data.NavigationTitle
 
 /**
@@ -27,11 +27,11 @@ class SocialPlusProfileRegisterActivity : AppCompatActivity(), SocialPlusProfile
         super.onCreate(savedInstanceState)
         binding = SocialPlusProfileRegisterActivityBinding.inflate(layoutInflater).apply {
             setContentView(root)
-            setIsLogo(Briralix.getRepositoryProvider().getTemplateSetting().navigationTitleType == NavigationTitle.Type.Logo)
-            setLogoUrl(Briralix.getRepositoryProvider().getTemplateSetting().navigationTitleIconUrl)
+            setIsLogo(Briralix.getRepositoryProvider().createTemplateAppMetaRepository().navigationTitleType == NavigationTitle.Type.Logo)
+            setLogoUrl(Briralix.getRepositoryProvider().createTemplateAppMetaRepository().navigationTitleIconUrl)
         }
 
-        navController = findNavController(this)
+        navController = findNavController(R.id.nav_host_fragment)
         // The graph is inflated and set here, not from the layout, so the start destination gets
         // the arguments built below.
         val navGraph = navController.navInflater.inflate(R.navigation.social_plus_profile_register)
@@ -61,15 +61,15 @@ class SocialPlusProfileRegisterActivity : AppCompatActivity(), SocialPlusProfile
         navController.addOnDestinationChangedListener(NavigationBundleListener)
 
         // ライティングバータイトルの設定
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.mToolbar)
         // The up arrow shows only for the ContentTitle type. Tapping it finishes the whole
         // activity rather than popping one destination.
         supportActionBar?.setDisplayHomeAsUpEnabled(
-            Briralix.getRepositoryProvider().getTemplateSetting().navigationTitleType == NavigationTitle.Type.ContentTitle
+            Briralix.getRepositoryProvider().createTemplateAppMetaRepository().navigationTitleType == NavigationTitle.Type.ContentTitle
         )
 
         // 戻る
-        binding.toolbar.setNavigationOnClickListener {
+        binding.mToolbar.setNavigationOnClickListener {
             finish()
         }
     }

@@ -7,7 +7,13 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import di.getViewModelFactory
+import app.menu.createViewModelFactory
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.flow.MutableStateFlow
+import sc.stamp.briralix.template.ui.account.RegistrationScreenUi.RegisterUiState
 import theme.AppTheme
 
 /**
@@ -27,7 +33,7 @@ class SocialPlusProfileRegisterFragment : Fragment() {
     /**
      * このフラグメントが関連づけられたビューモデルのインスタンス。
      */
-    private val viewModel by viewModels<SocialPlusProfileRegisterViewModel> { getViewModelFactory() }
+    val viewModel by viewModels<SocialPlusProfileRegisterViewModel> { createViewModelFactory(this) }
 
     /**
      * SocialPlusProfileRegisterActivity implements this: it sets RESULT_OK and finishes.
@@ -48,5 +54,16 @@ class SocialPlusProfileRegisterFragment : Fragment() {
                 }
             }
         }
+    }
+
+    /**
+     * The registration form for the view model's state; the activity is told once the profile is
+     * saved.
+     */
+    @Composable
+    private fun SocialPlusProfileRegisterScreen(state: MutableStateFlow<RegisterUiState>) {
+        val uiState = state.collectAsState()
+        LaunchedEffect(uiState.value) { SocialPlusNavigateCoroutine(this@SocialPlusProfileRegisterFragment, uiState) }
+        SocialPlusRegisterScaffold(uiState, this, LocalContext.current)()
     }
 }

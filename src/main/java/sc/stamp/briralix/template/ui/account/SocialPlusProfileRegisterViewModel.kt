@@ -7,6 +7,8 @@ import sc.stamp.briralix.data.source.SocialPlusRepositoryImpl
 import sc.stamp.briralix.data.source.UserRepository
 import sc.stamp.briralix.data.source.UserRepositoryImpl
 import sc.stamp.briralix.template.ui.account.RegistrationScreenUi.RegisterUiState
+import app.briralix.core.Briralix
+import sc.stamp.briralix.data.User
 
 class SocialPlusProfileRegisterViewModel(
    userRepositoryImpl: UserRepositoryImpl,
@@ -41,4 +43,18 @@ class SocialPlusProfileRegisterViewModel(
     */
    val state = uiState
 
+   /**
+    * Creates the social plus user with the entered email; onCreated gets the new user, a failure
+    * shows its error over the form.
+    */
+   suspend fun createUser(profile: RegisterUiState.Profile, appId: Int, identifier: String, onCreated: (User) -> Unit) {
+      socialPlusRepository.createUser(appId, profile.email ?: "", identifier, Briralix.getAuthRepository().uuid)
+         .onSuccess { onCreated(it.data.attributes) }
+         .onFailure { uiState.value = RegisterUiState.Failed(null, profile, it) }
+   }
+
+   /**
+    * Saves the entered profile to a user created before (UserCreatedCallback).
+    */
+   fun updateUser(user: User, profile: RegisterUiState.Profile) = UserCreatedCallback(this, profile)(user)
 }

@@ -8,11 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
-import config.SpConfig
 import kotlinx.coroutines.launch
 
 import sc.stamp.briralix.data.ErrorData
-import sc.stamp.briralix.template.ui.account.SocialPlusProfileRegisterScreen.RegisterUiState
+import sc.stamp.briralix.template.ui.account.RegistrationScreenUi as SocialPlusProfileRegisterScreen
+import sc.stamp.briralix.template.ui.account.RegistrationScreenUi.RegisterUiState
+import template.TemplateConfig
 
 internal class SocialPlusRegisterScaffold(
     private val uiState: State<RegisterUiState>,
@@ -42,7 +43,7 @@ internal class SocialPlusProfileRegisterAction(
 
     override fun invoke(profile: RegisterUiState.Profile) {
         // Registration is skipped without feedback when the configured app id is not a number.
-        val appId = SpConfig.socialPlus().appId.toIntOrNull() ?: return
+        val appId = TemplateConfig.instance!!.templateId.toIntOrNull() ?: return
         val viewModel = fragment.viewModel
         // A missing argument falls back to an empty identifier instead of aborting.
         val identifier = fragment.arguments?.getString("social_plus_identifier") ?: ""
@@ -50,7 +51,7 @@ internal class SocialPlusProfileRegisterAction(
         // Registration goes ahead only when every validation passes
         val results = sequenceOf(RegisterUiState.Profile.nameValidator.validate(profile.name))
         val isValid = results.all { it.isValid }
-        val errorMessageIds = results.mapNotNull { it.errorMessageId }.toList()
+        val errorMessageIds = results.flatMap { it.messageResourceIds }.toList()
 
         val state = viewModel.uiState
         if (isValid) {
@@ -58,7 +59,7 @@ internal class SocialPlusProfileRegisterAction(
             // No user yet means one is created; otherwise the existing user is updated.
             if (user == null) {
                 // Handed to createUser as a callback, not called here.
-                val onCreated = { viewModel.onUserCreated(profile) }
+                val onCreated = UserCreatedCallback(viewModel, profile)
                 viewModel.viewModelScope.launch {
                     viewModel.createUser(profile, appId, identifier, onCreated)
                 }
@@ -72,7 +73,7 @@ internal class SocialPlusProfileRegisterAction(
             val message = errorMessageIds.map { context.getString(it) }.joinToString("\n")
             // The state is written directly, keeping the current user and the entered profile so
             // the form input survives.
-            state.value = RegisterUiState.Error(
+            state.value = RegisterUiState.Failed(
                 user = state.value.user,
                 profile = profile,
                 errorData = ErrorData(null, message, null, null),

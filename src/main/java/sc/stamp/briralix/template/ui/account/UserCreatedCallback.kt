@@ -4,6 +4,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.data.parameter.UpdateUserParameters
+import sc.stamp.briralix.template.ui.account.RegistrationScreenUi.RegisterUiState.Completed
+import sc.stamp.briralix.template.ui.account.RegistrationScreenUi.RegisterUiState.Failed
+import sc.stamp.briralix.template.ui.account.RegistrationScreenUi.RegisterUiState.Profile
+import sc.stamp.briralix.template.ui.account.RegistrationScreenUi.RegisterUiState.Saving
 
 class UserCreatedCallback(
    private val viewModel: SocialPlusProfileRegisterViewModel,
@@ -23,13 +27,13 @@ class UserCreatedCallback(
 
          viewModel.userRepository
             .update(
-               request = UpdateUserParameters.Data.Profile(
+               parameters = UpdateUserParameters.Data.Profile(
                   user,
                   formState.firstName,
                   formState.lastName,
                   formState.email,
-                  phone = formState.phone,
-                  dayOfBirth = formState.birthday,
+                  birthday = formState.birthday,
+                  gender = formState.gender,
                ),
             )
             .onSuccess {
