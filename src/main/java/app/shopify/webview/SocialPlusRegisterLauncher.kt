@@ -2,6 +2,7 @@ package app.shopify.webview
 
 import android.content.Intent
 import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
+import sc.stamp.briralix.template.ui.account.SocialPlusProfileRegisterActivity
 
 internal class SocialPlusRegisterLauncher(
     private val fragment: ShopifyWebViewFragment,
@@ -12,9 +13,9 @@ internal class SocialPlusRegisterLauncher(
         // comes from errorMessage and may be null.
         val socialPlusIdentifier = fragment.viewModel.redirectPath.value ?: return
         val initialEmail = fragment.viewModel.errorMessage.value
-        val intent = Intent().setClassName(
+        val intent = Intent(
             activity,
-            "sc.stamp.briralix.template.ui.account.SocialPlusProfileRegisterActivity"
+            SocialPlusProfileRegisterActivity::class.java
         )
         intent.putExtra(
             "sc.stamp.briralix.template.social_plus_identifier",

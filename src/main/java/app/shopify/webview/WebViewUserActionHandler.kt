@@ -4,6 +4,7 @@ import android.content.Intent
 import kotlin.jvm.internal.Lambda
 import sc.stamp.briralix.data.User
 import sc.stamp.briralix.template.model.shopify.WebViewMode
+import sc.stamp.briralix.template.ui.account.ProfileRegisterActivity
 import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
 
 /**
@@ -21,7 +22,7 @@ class WebViewUserActionHandler(@JvmField val fragment: ShopifyWebViewFragment) :
     if (user != null && (user.gender == null || user.birthday == null)) {
       val activity = fragment.activity
       if (activity != null) {
-        val intent = Intent().setClassName(activity, "sc.stamp.briralix.template.ui.account.ProfileRegisterActivity")
+        val intent = Intent(activity, ProfileRegisterActivity::class.java)
         // ProfileRegisterActivity must read the user under this exact extra key.
         intent.putExtra("sc.stamp.briralix.template.intent_user", user)
         fragment.modeResultLauncher.launch(intent)
