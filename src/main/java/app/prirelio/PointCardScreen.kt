@@ -39,17 +39,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import bg.formatNumber
+import bg.BarcodeFormatter.formatPrice as formatNumber
 import briralix.theme.LocalBriralixTypography
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.meltenex.app.R
 import app.ui.util.primaryColor
-import app.ui.util.secondaryColor
+import app.ui.util.accentColor
+import briralix.theme.BriralixColorTheme
 import app.stamps.formatDate
 import sc.stamp.briralix.data.PointCard
 import sc.stamp.briralix.data.base.Data
-import sc.stamp.briralix.data.PointCard as PointCardComponent
+import sc.stamp.briralix.template.ui.component.PointCard as PointCardComponent
 import sc.stamp.briralix.template.ui.component.OutlinedButton
 
 object PointCardScreen {
@@ -71,7 +72,7 @@ object PointCardScreen {
 
         Column(modifier = modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             Spacer(Modifier.size(24.dp))
-            PointCardComponent(a0.g_2.l0, point, onClickCopyButton, Modifier.padding(horizontal = 40.dp))
+            PointCardComponent(point, onClickCopyButton, Modifier.padding(horizontal = 40.dp))
             Spacer(Modifier.padding(top = 27.dp))
             Column(modifier = Modifier.padding(horizontal = 16.dp)) {
                 if (point.isRankVisible) {
@@ -91,7 +92,7 @@ object PointCardScreen {
                         ) {
                             Text(
                                 text = stringResource(id = R.string.label_current_rank),
-                                style = LocalBriralixTypography.current.label
+                                style = LocalBriralixTypography.current.secondary
                             )
                             Spacer(Modifier.size(5.dp))
                             drawInfoIcon()
@@ -120,7 +121,7 @@ object PointCardScreen {
                             Text(
                                 text = rankName,
                                 color = rankColor,
-                                style = LocalBriralixTypography.current.rankName
+                                style = LocalBriralixTypography.current.primaryBold
                             )
                         }
                     }
@@ -142,7 +143,7 @@ object PointCardScreen {
                     ) {
                         Text(
                             text = stringResource(id = R.string.label_point),
-                            style = LocalBriralixTypography.current.label
+                            style = LocalBriralixTypography.current.secondary
                         )
                         Spacer(Modifier.size(5.dp))
                         drawInfoIcon()
@@ -151,12 +152,12 @@ object PointCardScreen {
                         // grouping used for the rank-up amounts below.
                         Text(
                             text = point.point.toString(),
-                            style = LocalBriralixTypography.current.point
+                            style = LocalBriralixTypography.current.primaryBold
                         )
                         Text(
                             text = stringResource(id = R.string.point_suffix),
                             modifier = Modifier.padding(start = 5.dp),
-                            style = LocalBriralixTypography.current.pointSuffix
+                            style = LocalBriralixTypography.current.quaternary
                         )
                     }
                 }
@@ -171,34 +172,34 @@ object PointCardScreen {
                             if (point.rank?.isReachToTopRank == true) {
                                 Text(
                                     text = stringResource(id = R.string.message_highest_rank),
-                                    style = LocalBriralixTypography.current.body
+                                    style = LocalBriralixTypography.current.secondary
                                 )
                             } else {
                                 Row {
                                     // A missing rank-up date shows "-" inside the label instead of
                                     // dropping the line.
                                     val rankupExpiresAt = point.rank?.rankupExpiresAt
-                                        ?.let { formatDate("yyyy.MM.dd", it) } ?: "-"
+                                        ?.formatDate("yyyy.MM.dd") ?: "-"
                                     Text(
                                         text = stringResource(id = R.string.label_next_rank_suffix, rankupExpiresAt),
-                                        style = LocalBriralixTypography.current.label
+                                        style = LocalBriralixTypography.current.secondary
                                     )
                                     Spacer(Modifier.weight(1f))
                                     Text(
                                         text = point.rank?.newRank ?: "-",
-                                        style = LocalBriralixTypography.current.label
+                                        style = LocalBriralixTypography.current.secondary
                                     )
                                 }
                                 Spacer(Modifier.size(10.dp))
                                 Row {
                                     Text(
                                         text = stringResource(id = R.string.label_next_rank),
-                                        style = LocalBriralixTypography.current.label
+                                        style = LocalBriralixTypography.current.secondary
                                     )
                                     Spacer(Modifier.weight(1f))
                                     Text(
                                         text = point.rank?.newNextRank ?: "-",
-                                        style = LocalBriralixTypography.current.nextRank
+                                        style = LocalBriralixTypography.current.secondaryBold
                                     )
                                 }
                                 Spacer(Modifier.size(10.dp))
@@ -237,25 +238,25 @@ object PointCardScreen {
                 // joined with no separator, so any spacing must be in the string resource.
                 if (expiresAt != null) {
                     val expiredDescription =
-                        stringResource(id = R.string.label_card_point_expired_at) + formatDate("yyyy.MM.dd", expiresAt)
+                        stringResource(id = R.string.label_card_point_expired_at) + expiresAt.formatDate("yyyy.MM.dd")
                     val context = LocalContext.current
                     val isInspectionMode = LocalInspectionMode.current
                     // Only the first of these colours is used for the text
-                    val textColor = androidx.appcompat.widget.i_2.a(1)
-                    androidx.appcompat.widget.i_2.a(2)
-                    androidx.appcompat.widget.i_2.a(3)
-                    androidx.appcompat.widget.i_2.a(4)
-                    androidx.appcompat.widget.i_2.a(5)
-                    androidx.appcompat.widget.i_2.a(6)
-                    androidx.appcompat.widget.i_2.a(7)
-                    androidx.appcompat.widget.i_2.a(8)
+                    val textColor = BriralixColorTheme.palette(1)
+                    BriralixColorTheme.palette(2)
+                    BriralixColorTheme.palette(3)
+                    BriralixColorTheme.palette(4)
+                    BriralixColorTheme.palette(5)
+                    BriralixColorTheme.palette(6)
+                    BriralixColorTheme.palette(7)
+                    BriralixColorTheme.palette(8)
                     if (!isInspectionMode) {
-                        ComposeColor(secondaryColor(context))
+                        ComposeColor(context.accentColor)
                     }
                     if (isInspectionMode) {
                         ComposeColor(0xFFF44336)
                     } else {
-                        ComposeColor(primaryColor(context))
+                        ComposeColor(context.primaryColor)
                     }
                     Text(
                         text = expiredDescription,
@@ -270,7 +271,6 @@ object PointCardScreen {
 
                 val pointHistoryButtonText = stringResource(id = R.string.button_point_card_history)
                 OutlinedButton(
-                    a0.g_2.l0,
                     pointHistoryButtonText,
                     { onClickConfirmPointHistoryButton() },
                     Modifier.fillMaxWidth().heightIn(min = 42.dp)
@@ -309,9 +309,9 @@ object PointCardScreen {
             confirmButton = {
                 val context = LocalContext.current
                 val isInspectionMode = LocalInspectionMode.current
-                androidx.fragment.app.w0_2.f(1, 2, 3, 4, 5, 6, 7, 8)
+                BriralixColorTheme(context, isInspectionMode)
                 if (!isInspectionMode) {
-                    ComposeColor(secondaryColor(context))
+                    ComposeColor(context.accentColor)
                 }
                 TextButton(
                     onClick = onDismiss,
@@ -320,7 +320,7 @@ object PointCardScreen {
                             // Preview tools use a fixed red instead of primaryColor(context).
                             ComposeColor(0xFFF44336)
                         } else {
-                            ComposeColor(primaryColor(context))
+                            ComposeColor(context.primaryColor)
                         }
                     )
                 ) {
@@ -331,7 +331,7 @@ object PointCardScreen {
             text = {
                 Text(
                     text = description,
-                    style = LocalBriralixTypography.current.body
+                    style = LocalBriralixTypography.current.secondary
                 )
             }
         )
@@ -359,7 +359,7 @@ object PointCardScreen {
                 text = primaryAmount,
                 modifier = Modifier.width(50.dp),
                 textAlign = TextAlign.Right,
-                style = LocalBriralixTypography.current.value
+                style = LocalBriralixTypography.current.secondaryBold
             )
             Spacer(Modifier.size(5.dp))
             // The minimum width keeps the gap before the right edge stable when the unit text is
@@ -407,16 +407,16 @@ object PointCardScreen {
         Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             val context = LocalContext.current
             val isInspectionMode = LocalInspectionMode.current
-            androidx.fragment.app.w0_2.f(1, 2, 3, 4, 5, 6, 7, 8)
+            BriralixColorTheme(context, isInspectionMode)
             if (!isInspectionMode) {
-                ComposeColor(secondaryColor(context))
+                ComposeColor(context.accentColor)
             }
             CircularProgressIndicator(
                 color = if (isInspectionMode) {
                     // Fixed red in preview tools, the primary colour at runtime.
                     ComposeColor(0xFFF44336)
                 } else {
-                    ComposeColor(primaryColor(context))
+                    ComposeColor(context.primaryColor)
                 }
             )
         }
@@ -428,13 +428,13 @@ object PointCardScreen {
                     onClickConfirmPointHistoryButton: () -> Unit,
                     modifier: Modifier = Modifier) {
         when (uiState) {
-            is CardState.IdleState -> {
+            is CardState.Idle -> {
                 drawLoadingIndicator(modifier)
             }
-            is CardState.LoadingState2 -> {
+            is CardState.Loading -> {
                 // While reloading, the previous card stays visible if there is one. Its callbacks
                 // are no-ops, so copy and history taps do nothing until fresh data arrives.
-                val oldPoint = uiState.oldPoint
+                val oldPoint = uiState.data
                 if (oldPoint == null) {
                     drawLoadingIndicator(modifier)
                 } else {
@@ -449,7 +449,7 @@ object PointCardScreen {
                     )
                 }
             }
-            is CardState.SuccessState -> {
+            is CardState.Success -> {
                 drawPointCard(
                     data = uiState.data,
                     onClickCopyButton = onClickCopyButton,
@@ -457,11 +457,11 @@ object PointCardScreen {
                     modifier = modifier
                 )
             }
-            is CardState.ErrorState -> {
+            is CardState.Error -> {
                 // On error the last loaded card is shown read-only, with the same no-op callbacks
                 // as the reload case.
                 drawPointCard(
-                    data = uiState.oldPoint,
+                    data = uiState.data,
                     onClickCopyButton = {},
                     onClickConfirmPointHistoryButton = {},
                     modifier = modifier

@@ -6,7 +6,7 @@ import app.prirelio.PrireLioViewModel
  * Loads only when no state is held yet, so returning to the screen does not fetch again.
  */
 fun loadIfEmpty(viewModel: PrireLioViewModel) {
-    if (viewModel.getState().isEmpty()) {
+    if (viewModel.state.isIdle) {
         viewModel.load()
     }
 }

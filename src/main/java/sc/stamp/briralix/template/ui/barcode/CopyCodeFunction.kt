@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import app.prirelio.PrireLioViewModel
-import app.prirelio.CopyCodeCoroutine
 import kotlinx.coroutines.launch
 
 class CopyCodeFunction(
@@ -18,7 +17,7 @@ class CopyCodeFunction(
             ContextCompat.getSystemService(this, ClipboardManager::class.java)?.run {
                 setPrimaryClip(ClipData.newPlainText("", code))
 
-                viewModel.viewModelScope.launch(block = CopyCodeCoroutine(viewModel))
+                viewModel.copyCode()
             }
         }
     }

@@ -1,6 +1,7 @@
 package sc.stamp.briralix.template.ui.barcode
 
 import app.prirelio.PrireLioViewModel
+import app.ui.util.showErrorMessage
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun collectErrors(
@@ -11,7 +12,7 @@ suspend fun collectErrors(
     // skipped.
     viewModel.scope.collectLatest { error ->
         if (null != error) {
-            androidx.activity.r_2.F(fragment, error, true)
+            fragment.showErrorMessage(error, true)
         }
     }
 }

@@ -19,29 +19,26 @@ class PrireLioComposeContent(
         // Keyed on Unit, so it starts once per composition and is not restarted on recomposition.
         LaunchedEffect(
             key1 = Unit,
-            block = barcodeScannerCaptureLogic(
+            block = { launchBarcodeCopy(
                 viewModel,
                 scaffoldState,
                 composeView,
-                null,
-            ),
+            ) },
         )
         // Keyed on viewModel.state, so every new state cancels the running block and starts it
         // again.
         LaunchedEffect(
             key1 = viewModel.state,
-            block = barcodeScannerAudioLogic(
+            block = { loadIfEmpty(
                 viewModel,
-                null,
-            ),
+            ) },
         )
         LaunchedEffect(
             key1 = Unit,
-            block = barcodeScannerDeleteCommentLogic(
+            block = { collectErrors(
                 viewModel,
                 fragment,
-                null,
-            ),
+            ) },
         )
         // The scaffoldState given to the capture logic is the same one attached here.
         Scaffold(

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import app.ui.util.progressColor
-import app.ui.util.themeColor
+import app.ui.util.primaryColor
+import app.ui.util.accentColor
 import app.prirelio.PrireLioViewModel
 import app.prirelio.PointCardScreen
 
@@ -35,7 +35,7 @@ class PrireLioContent(
         // not started by a pull gesture.
         val refreshState = rememberPullRefreshState(
             refreshing = viewModel.state.isLoading,
-            onRefresh = RefreshCallback(viewModel),
+            onRefresh = LoadFunction(viewModel),
         )
         // pullRefresh comes before padding, so the pull gesture is detected over the whole box,
         // padding included.
@@ -44,20 +44,20 @@ class PrireLioContent(
                 .pullRefresh(refreshState)
                 .padding(padding),
         ) {
-            PointCardScreen.Content(
+            PointCardScreen.drawUiState(
                 viewModel.state,
-                ViewModelCallback(viewModel),
-                FragmentCallback(fragment),
+                CopyCodeFunction(viewModel),
+                OpenHistoryFunction(fragment),
             )
             val refreshing: Boolean = viewModel.state.isLoading
             val context = LocalContext.current
             val inspectionMode: Boolean = LocalInspectionMode.current
             if (!inspectionMode) {
-                Color(context.themeColor())
+                Color(context.accentColor)
             }
             // A fixed red is used in inspection mode, the context's color otherwise
             val color: Color =
-                if (inspectionMode) Color(0xFFF44336) else Color(context.progressColor())
+                if (inspectionMode) Color(0xFFF44336) else Color(context.primaryColor)
             // The indicator is declared after the content so it draws on top of it, pinned to the
             // top centre.
             PullRefreshIndicator(

@@ -12,8 +12,8 @@ import app.prirelio.PrireLioViewModel
 import com.google.accompanist.appcompattheme.AppCompatTheme
 import app.briralix.core.Briralix
 import sc.stamp.briralix.template.ui.TemplateActivity
-import util.setScreenBrightness
-import viewmodel.createViewModelFactory
+import app.ui.util.setScreenBrightness
+import app.menu.createViewModelFactory
 
 class PrireLioFragment : Fragment() {
     /**
@@ -36,7 +36,7 @@ class PrireLioFragment : Fragment() {
                     factory = createViewModelFactory(this@PrireLioFragment)
                 )
                 AppCompatTheme {
-                    PrireLioComposeContent(viewModel, this@apply, this@PrireLioFragment)
+                    PrireLioComposeContent(viewModel, this@apply, this@PrireLioFragment)()
                 }
             }
         }
@@ -56,7 +56,7 @@ class PrireLioFragment : Fragment() {
 
         // Brightness is raised only for a logged-in user. Otherwise the template activity is
         // started in its place.
-        if (Briralix.instance.isLoggedIn()) {
+        if (Briralix.getAuthRepository().isLoggedIn) {
             activity?.run {
                 setScreenBrightness(this, HIGHEST_BRIGHTNESS)
             }
