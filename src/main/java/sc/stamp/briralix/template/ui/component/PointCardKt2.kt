@@ -11,9 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -23,6 +25,11 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 import com.meltenex.app.R
+import app.ui.util.accentColor
+import app.ui.util.primaryColor
+import app.ui.util.rememberPainter
+import barcode.BarcodeFormatter
+import briralix.theme.BriralixColorTheme
 
 import sc.stamp.briralix.data.PointCard
 
@@ -34,7 +41,7 @@ import sc.stamp.briralix.data.PointCard
  * @param modifier modifier of the card
  */
 @Composable
-fun sc.stamp.briralix.data.PointCard(
+fun PointCard(
     pointCard: PointCard,
     onClickCopyButton: (code: String) -> Unit,
     modifier: Modifier = Modifier
@@ -55,7 +62,7 @@ fun sc.stamp.briralix.data.PointCard(
                 .data(pointCard.imageUrl)
                 .build(),
             contentDescription = null,
-            placeholder = dh.x_2.a(ImagePlaceholder),
+            placeholder = rememberPainter(ImagePlaceholder),
             contentScale = ContentScale.Crop,
             modifier = Modifier
                 .fillMaxWidth()
@@ -74,7 +81,7 @@ fun sc.stamp.briralix.data.PointCard(
             .components {
                 // This fetcher is needed because barcodeRequest's data is the PointCard object
                 // itself, not a URL.
-                add(eh.a_2.a_3(), PointCard::class.java)
+                add(BarcodeFetcher.Factory(), PointCard::class.java)
             }
             .build()
 
@@ -84,7 +91,7 @@ fun sc.stamp.briralix.data.PointCard(
             model = barcodeRequest,
             contentDescription = null,
             imageLoader = barcodeImageLoader,
-            placeholder = dh.x_2.a(BarcodePlaceholder),
+            placeholder = rememberPainter(BarcodePlaceholder),
             modifier = Modifier
                 .padding(horizontal = 24.dp)
                 .fillMaxWidth()
@@ -98,9 +105,9 @@ fun sc.stamp.briralix.data.PointCard(
             val (text, button) = createRefs()
 
             Text (
-                text = bg.o1_2.d0(pointCard.code.toString()),
+                text = BarcodeFormatter.format(pointCard.code.toString()),
                 fontSize = 15.sp,
-                fontWeight = u1.z_2.a0_3,
+                fontWeight = FontWeight.Bold,
                 modifier = Modifier.constrainAs(text, StartEndConstraints)
             )
 
@@ -108,23 +115,23 @@ fun sc.stamp.briralix.data.PointCard(
             val context = LocalContext.current
             val isInspectionMode = LocalInspectionMode.current
             // Of these color values only the second one is used, for the copy button
-            androidx.appcompat.widget.i_2.a(1)
-            val copyButtonColor = androidx.appcompat.widget.i_2.a(2)
-            androidx.appcompat.widget.i_2.a(3)
-            androidx.appcompat.widget.i_2.a(4)
-            androidx.appcompat.widget.i_2.a(5)
-            androidx.appcompat.widget.i_2.a(6)
-            androidx.appcompat.widget.i_2.a(7)
-            androidx.appcompat.widget.i_2.a(8)
+            BriralixColorTheme.palette(1)
+            val copyButtonColor = BriralixColorTheme.palette(2)
+            BriralixColorTheme.palette(3)
+            BriralixColorTheme.palette(4)
+            BriralixColorTheme.palette(5)
+            BriralixColorTheme.palette(6)
+            BriralixColorTheme.palette(7)
+            BriralixColorTheme.palette(8)
             if (!isInspectionMode) {
-                androidx.appcompat.widget.j_2.c(dh.f_2.d(context))
+                Color(context.accentColor)
             }
             // In inspection mode (previews) a fixed literal is used instead of a value read from
             // the context.
             if (isInspectionMode) {
-                androidx.appcompat.widget.j_2.e(4294198070L)
+                Color(4294198070L)
             } else {
-                androidx.appcompat.widget.j_2.c(dh.f_2.c(context))
+                Color(context.primaryColor)
             }
 
             // CodeConstraints is remembered per text reference, so the same instance is reused

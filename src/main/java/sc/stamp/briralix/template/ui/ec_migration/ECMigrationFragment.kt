@@ -15,13 +15,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
-import api.ApiContextProvider
+import app.briralix.core.Briralix
 import com.google.accompanist.appcompattheme.AppCompatTheme
 import com.meltenex.app.R
-import app.menu.AppViewModelFactory
+import app.menu.createViewModelFactory
 import navigation.WebViewArgs
 import sc.stamp.briralix.template.model.shopify.WebViewMode
-import util.setScreenBrightness
+import app.ui.util.setScreenBrightness
 import app.stamps.AppUrl
 import java.net.URL
 
@@ -52,7 +52,7 @@ class ECMigrationFragment : Fragment() {
         )
 
         setContent {
-            val viewModel = viewModel<ECMigrationViewModel>(factory = AppViewModelFactory.instance(fragment))
+            val viewModel = viewModel<ECMigrationViewModel>(factory = createViewModelFactory(fragment))
             AppCompatTheme {
                 val scaffoldState = rememberScaffoldState()
                 val lifecycleOwner = LocalLifecycleOwner.current
@@ -85,12 +85,12 @@ class ECMigrationFragment : Fragment() {
         super.onResume()
 
         // Full brightness only while visible. onPause restores the value saved in onViewCreated.
-        activity?.setScreenBrightness(1.0f)
+        activity?.let { setScreenBrightness(it, 1.0f) }
     }
 
     override fun onPause() {
         super.onPause()
-        activity?.setScreenBrightness(savedBrightness)
+        activity?.let { setScreenBrightness(it, savedBrightness) }
     }
     //endregion resume
 
@@ -104,7 +104,7 @@ class ECMigrationFragment : Fragment() {
 
     internal fun openSignUp() {
         // Nothing is opened when no custom domain is configured.
-        val shopifyCustomDomain = ApiContextProvider.get().shopifyCustomDomain ?: return
+        val shopifyCustomDomain = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().shopifyCustomDomain ?: return
 
         val url = "${AppUrl("https://$shopifyCustomDomain")}/account/register"
         if (url.startsWith("http://") || url.startsWith("https://")) {
@@ -126,7 +126,7 @@ class ECMigrationFragment : Fragment() {
      * Same flow as openSignUp, but for the login page and LOGIN mode.
      */
     internal fun openSignIn() {
-        val shopifyCustomDomain = ApiContextProvider.get().shopifyCustomDomain ?: return
+        val shopifyCustomDomain = Briralix.getRepositoryProvider().createTemplateAppMetaRepository().shopifyCustomDomain ?: return
 
         val url = "${AppUrl("https://$shopifyCustomDomain")}/account/login"
         if (url.startsWith("http://") || url.startsWith("https://")) {

@@ -24,7 +24,7 @@ import sc.stamp.briralix.template.data.LoadingState
 import template.TemplateConfig
 
 class ECMigrationViewModel(
-    private val contextRef: WeakReference<Context>,
+    val contextRef: WeakReference<Context>,
     private val shopifyUserRepository: ShopifyUserRepository,
     private val cardRepository: CardRepository,
     private val templateAppMetaRepository: TemplateAppMetaRepository,
@@ -38,10 +38,10 @@ class ECMigrationViewModel(
     private val errorFlow: MutableStateFlow<Throwable?> = MutableStateFlow(null)
     val errors: StateFlow<Throwable?> = errorFlow.asStateFlow()
 
-    private val eventFlow = MutableSharedFlow<Event>()
+    private val eventFlow = MutableSharedFlow<Boolean>()
     val events = eventFlow.asSharedFlow()
 
-    private val state: ViewState get() = stateHolder.value
+    val state: ViewState get() = stateHolder.value
     val screenState: UiState
         get() {
             val tokenLoadingState = state.migrationTokenLoadingState
@@ -87,7 +87,7 @@ class ECMigrationViewModel(
             }
         }
 
-    fun load() {
+    fun loadTemplateCard() {
         viewModelScope.launch {
             // Every update copies the current state, so fields written by the token coroutine in
             // between are kept.
@@ -116,6 +116,9 @@ class ECMigrationViewModel(
             stateHolder.value = state.copy(pointCardDataLoadingState = LoadingState.LOADED)
         }
     }
+
+    /** Tells the screen that the card code was copied (its snackbar). */
+    suspend fun notifyBarcodeCopied() = eventFlow.emit(true)
 
     fun fetchMigrationToken() {
         // The stored token is cleared before the request, so a failed fetch leaves no old token
@@ -149,7 +152,7 @@ class ECMigrationViewModel(
         /**
          * True only for Loading, not for Idle.
          */
-        val isLoading: Boolean
+        val isRefreshing: Boolean
             get() = this is Loading
 
         object Idle : UiState

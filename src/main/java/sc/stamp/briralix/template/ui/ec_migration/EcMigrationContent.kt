@@ -16,10 +16,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.core.content.getSystemService
 import androidx.lifecycle.viewModelScope
-import common.rememberRefreshState
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import kotlinx.coroutines.launch
-import util.getAccentColor
-import util.getPrimaryColor
+import app.ui.util.accentColor
+import app.ui.util.primaryColor
 
 /**
  * Wraps the migration screens in pull-to-refresh and draws the refresh indicator over them.
@@ -33,27 +33,27 @@ internal fun EcMigrationContent(
 ) {
     // A pull reloads the card and refetches the token. The indicator's state follows
     // screenState.isRefreshing.
-    val pullRefreshState = rememberRefreshState(viewModel.screenState.isRefreshing) {
+    val pullRefreshState = rememberPullRefreshState(viewModel.screenState.isRefreshing, onRefresh = {
         viewModel.viewModelScope.launch { viewModel.loadTemplateCard() }
         viewModel.fetchMigrationToken()
-    }
+    })
 
     Box(
         modifier = Modifier
             .pullRefresh(pullRefreshState)
             .padding(paddingValues)
     ) {
-        ECMigrationScreens.Content(
-            screenState = viewModel.screenState,
+        ECMigrationScreens.renderUiState(
+            uiState = viewModel.screenState,
 
-            onRedirectAccountRegister = fragment::openSignUp,
+            onClickSignUp = fragment::openSignUp,
 
-            onRedirectAccountLogin = fragment::openSignIn,
+            onClickSignIn = fragment::openSignIn,
 
             // Copies the tapped text to the clipboard
-            onBarcodeImageClicked = { barcodeCountDownTimeSeconds ->
-                val context = viewModel.contextRef.get() ?: return@Content
-                val clipboardManager = context.getSystemService<ClipboardManager>() ?: return@Content
+            onClickCopyButton = { barcodeCountDownTimeSeconds ->
+                val context = viewModel.contextRef.get() ?: return@renderUiState
+                val clipboardManager = context.getSystemService<ClipboardManager>() ?: return@renderUiState
 
                 val clip = ClipData.newPlainText(
                     "",
@@ -72,13 +72,13 @@ internal fun EcMigrationContent(
         val isInspectionMode = LocalInspectionMode.current
         if (!isInspectionMode) {
             // The accent colour is resolved but not used
-            Color(context.getAccentColor())
+            Color(context.accentColor)
         }
         // Previews use a fixed colour instead of the app's primary colour.
         val contentColor = if (isInspectionMode) {
             Color(0xFFF44336)
         } else {
-            Color(context.getPrimaryColor())
+            Color(context.primaryColor)
         }
 
         // Drawn after the content so it sits on top, centred at the top edge.

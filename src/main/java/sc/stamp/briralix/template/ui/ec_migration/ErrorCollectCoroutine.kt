@@ -1,16 +1,16 @@
 package sc.stamp.briralix.template.ui.ec_migration
 
-import androidx.activity.r_2
+import app.ui.util.showErrorMessage
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun collectErrors(
     viewModel: ECMigrationViewModel,
     fragment: ECMigrationFragment
 ) {
-    // Null values are skipped. Every non-null error is passed to r_2.F together with the fragment.
+    // Null values are skipped. Every non-null error is shown by the fragment (a dialog; 401 logs out).
     viewModel.errors.collectLatest { error ->
         if (error != null) {
-            r_2.F(fragment, error, true)
+            fragment.showErrorMessage(error, true)
         }
     }
 }
