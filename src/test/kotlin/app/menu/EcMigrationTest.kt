@@ -20,6 +20,7 @@ import app.briralix.core.AppConfig
 import app.briralix.core.Briralix
 import com.meltenex.app.R
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -109,6 +110,8 @@ class EcMigrationTest {
                 val join = activity.getString(R.string.button_join_new_point_program)
                 // The card shows its code in groups of four digits.
                 waitUntil { code in texts(activity).map { it.replace(" ", "") } && join in texts(activity) && meta.shopifyMigrationToken != null }
+                // One more frame, so that the content has recomposed with the loaded state's callbacks.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 assertEquals(1f, activity.window.attributes.screenBrightness)
                 // The token the server issued for this user is kept for the Shopify web view's script.
                 assertEquals("#ec-migration-token", meta.shopifyMigrationToken!!.selector)
