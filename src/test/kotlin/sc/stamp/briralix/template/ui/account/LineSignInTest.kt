@@ -1,8 +1,15 @@
 package sc.stamp.briralix.template.ui.account
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebResourceRequest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +36,8 @@ import sc.stamp.briralix.data.shopify.social_plus.LineCertificate
 import sc.stamp.briralix.data.shopify.social_plus.SocialPlusProvider
 import sc.stamp.briralix.template.ui.TemplateActivity
 import stubs.server.BackendServer
+import testing.semanticsNodes
+import testing.texts
 import testing.waitUntil
 
 /**
@@ -108,6 +118,39 @@ class LineSignInTest {
             assertEquals("demo@stand-in.example", user.email)
             assertNull(shadowOf(activity).nextStartedActivity)
         }
+    }
+
+    private fun node(activity: Activity, text: Int, action: (SemanticsNode) -> Boolean) =
+        semanticsNodes(activity.window.decorView).first { action(it) && activity.getString(text) in it.texts() }
+
+    @Test
+    fun aNewLineIdIsRegisteredThroughTheRegisterScreen() {
+        lateinit var register: Intent
+        signInWithLine(LineLoginResult.success("line-token-new", "line-user@stand-in.example")) { activity ->
+            waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            register = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(SocialPlusProfileRegisterActivity::class.java.name, register.component?.className)
+        ActivityScenario.launchActivityForResult<SocialPlusProfileRegisterActivity>(register).use { scenario ->
+            scenario.onActivity { activity ->
+                waitUntil { semanticsNodes(activity.window.decorView).any { activity.getString(R.string.button_registration) in it.texts() } }
+                val field = { label: Int -> node(activity, label) { it.config.getOrNull(SemanticsActions.SetText) != null } }
+                field(R.string.label_last_name).config[SemanticsActions.SetText].action!!(AnnotatedString("Line"))
+                field(R.string.label_first_name).config[SemanticsActions.SetText].action!!(AnnotatedString("Taro"))
+                shadowOf(Looper.getMainLooper()).idle()
+                node(activity, R.string.button_registration) { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                    .config[SemanticsActions.OnClick].action!!()
+                waitUntil { activity.isFinishing }
+            }
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        }
+        // The server now knows the LINE account: it signs in, as the user just created.
+        val signIn = runBlocking {
+            Briralix.getRepositoryProvider().createSocialPlusRepository().authentication(1, SocialPlusProvider.LINE, LineCertificate("line-token-new"))
+        }.getOrThrow().meta
+        assertTrue(signIn.isUserFound)
+        val user = runBlocking { Briralix.getRepositoryProvider().createUserRepository().getUser() }.getOrThrow().attributes
+        assertEquals("Line", user.lastName)
     }
 
     @Test

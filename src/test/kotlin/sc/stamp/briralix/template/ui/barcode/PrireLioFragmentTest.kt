@@ -122,8 +122,9 @@ class PrireLioFragmentTest {
 
     @Test
     fun failedLoadFromTheOtherTabIsRetriedByPullingDown() {
-        server = BackendServer()
-        val port = server.start().let { java.net.URI(it).port }
+        // A fixed port (not 0) makes the stand-in's socket reusable, so that a new one can take the port again below.
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        server = BackendServer().apply { start(port) }
         logIn()
         ActivityScenario.launch<TemplateActivity>(
             context.packageManager.getLaunchIntentForPackage(context.packageName)!!
