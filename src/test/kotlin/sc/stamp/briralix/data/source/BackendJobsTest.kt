@@ -12,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,19 +21,19 @@ import sc.stamp.briralix.BriralixApiException
 import sc.stamp.briralix.data.parameter.CreateUserParameters
 import sc.stamp.briralix.data.parameter.LoginUserParameters
 import sc.stamp.briralix.data.type.Gender
-import stubs.server.BackendServer
+import testing.StandInServer
 
 /** App jobs (account, card, check-in) through the app's repositories against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BackendJobsTest {
-    private val server = BackendServer()
+    @get:Rule
+    val stub = StandInServer()
     private lateinit var users: UserRepositoryImpl
     private lateinit var cards: CardRepositoryImpl
 
     @Before
     fun setUp() {
-        System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
         val context = ApplicationProvider.getApplicationContext<Context>()
         val config = AppConfig("template-client", "template-secret", "2.78.0", AppConfig.Environment.Staging, false, "auth-prefs", null, null)
         Briralix.INSTANCE = Briralix(context, config, NetworkSettings(context))
@@ -42,8 +43,6 @@ class BackendJobsTest {
 
     @After
     fun tearDown() {
-        server.shutdown()
-        System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
         Briralix.INSTANCE = null
     }
 

@@ -8,25 +8,24 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.briralix.core.AppConfig
 import app.briralix.core.Briralix
 import app.menu.MessageDialogFragment
 import app.menu.VersionRequirementDialog
 import com.google.gson.JsonArray
 import com.meltenex.app.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.data.source.local.AuthPrefsFacade
-import stubs.server.BackendServer
+import testing.StandInServer
+import testing.launchApp
+import testing.onShell
 import testing.seedWith
 import testing.seedWithFirst
 import testing.waitUntil
@@ -34,29 +33,9 @@ import testing.waitUntil
 /** The app shell started as Android starts it (App, then the launcher activity) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateActivityTest {
-    private var server = BackendServer()
+    @get:Rule
+    val stub = StandInServer()
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-        System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-    }
-
-    /** Serves another seed instead of the stand-in's own. */
-    private fun serve(seed: String) {
-        server.shutdown()
-        server = BackendServer(seed)
-        System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
-    }
-
-    private fun launch(): ActivityScenario<TemplateActivity> =
-        ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
 
     private fun menuTitles(activity: TemplateActivity): List<String> {
         val menu = activity.binding.bottomNav.menu
@@ -64,50 +43,37 @@ class TemplateActivityTest {
     }
 
     /** The bottom menu's titles once the app has launched and built it. */
-    private fun launchedMenuTitles(): List<String> = launch().use { scenario ->
+    private fun launchedMenuTitles(): List<String> {
         lateinit var titles: List<String>
-        scenario.onActivity { activity ->
-            waitUntil { activity.binding.bottomNav.menu.size() > 0 }
-            titles = menuTitles(activity)
-        }
-        titles
+        onShell { titles = menuTitles(it) }
+        return titles
     }
 
     @Test
-    fun bottomMenuShowsTheFirstFourItemsInOrderThenOther() {
-        launch().use { scenario ->
-            scenario.onActivity { activity ->
-                waitUntil { activity.binding.bottomNav.menu.size() > 0 }
-                assertEquals(
-                    listOf("Home", "Home 2", "Home 3", "Home 4", activity.getString(R.string.title_other)),
-                    menuTitles(activity)
-                )
-                assertEquals(activity.navigationItems[0].itemId, activity.binding.bottomNav.selectedItemId)
-                // The tabs' icons are the stand-in's own images.
-                waitUntil { (0 until 4).all { activity.binding.bottomNav.menu.getItem(it).icon != null } }
-            }
-        }
+    fun bottomMenuShowsTheFirstFourItemsInOrderThenOther() = onShell { activity ->
+        assertEquals(
+            listOf("Home", "Home 2", "Home 3", "Home 4", activity.getString(R.string.title_other)),
+            menuTitles(activity)
+        )
+        assertEquals(activity.navigationItems[0].itemId, activity.binding.bottomNav.selectedItemId)
+        // The tabs' icons are the stand-in's own images.
+        waitUntil { (0 until 4).all { activity.binding.bottomNav.menu.getItem(it).icon != null } }
     }
 
     @Test
-    fun backSelectsTheFirstTabThenLeavesTheActivity() {
-        launch().use { scenario ->
-            scenario.onActivity { activity ->
-                waitUntil { activity.binding.bottomNav.menu.size() > 0 }
-                val first = activity.navigationItems[0].itemId
-                activity.binding.bottomNav.selectedItemId = activity.navigationItems[2].itemId
-                activity.onBackPressedDispatcher.onBackPressed()
-                assertEquals(first, activity.binding.bottomNav.selectedItemId)
-                // On the first tab the callback is off again, so back reaches the activity.
-                assertFalse(activity.backPressedCallback.isEnabled)
-            }
-        }
+    fun backSelectsTheFirstTabThenLeavesTheActivity() = onShell { activity ->
+        val first = activity.navigationItems[0].itemId
+        activity.binding.bottomNav.selectedItemId = activity.navigationItems[2].itemId
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(first, activity.binding.bottomNav.selectedItemId)
+        // On the first tab the callback is off again, so back reaches the activity.
+        assertFalse(activity.backPressedCallback.isEnabled)
     }
 
     @Test
     fun unauthorizedResponseShowsTheMessageDialogWhoseOkLogsOut() {
         AuthPrefsFacade(context).setToken("expired-token")
-        launch().use { scenario ->
+        launchApp().use { scenario ->
             scenario.onActivity { activity ->
                 assertTrue(Briralix.getAuthRepository().isLoggedIn)
                 lateinit var dialog: DialogFragment
@@ -128,7 +94,7 @@ class TemplateActivityTest {
     @Test
     fun itemsThatCanNotBeTabsGoToOtherWhereverTheyStand() {
         val notTabs = setOf("other", "account", "physical_card_load", "promotion_code_input")
-        serve(seedWith { seed ->
+        stub.serve(seedWith { seed ->
             seed.add("items", JsonArray().apply { seed["items"].asJsonArray.sortedBy { it.asJsonObject["type"].asString !in notTabs }.forEach(::add) })
         })
         assertEquals(listOf("Home", "Home 2", "Home 3", "Home 4", context.getString(R.string.title_other)), launchedMenuTitles())
@@ -136,8 +102,8 @@ class TemplateActivityTest {
 
     @Test
     fun aMapLinkAmongTheTabsLaunches() {
-        serve(seedWith(seedWithFirst("web")) { it["items"].asJsonArray[0].asJsonObject.addProperty("url", "https://maps.google.com/?q=Shibuya") })
-        launch().use { scenario ->
+        stub.serve(seedWith(seedWithFirst("web")) { it["items"].asJsonArray[0].asJsonObject.addProperty("url", "https://maps.google.com/?q=Shibuya") })
+        launchApp().use { scenario ->
             scenario.onActivity { activity ->
                 // The launch goes on past the deep-link lookup to select the first tab.
                 waitUntil { activity.currentItem.value != null }
@@ -148,8 +114,8 @@ class TemplateActivityTest {
 
     @Test
     fun backDoesNotDismissAForcedUpdate() {
-        serve(seedWith { it["version_requirements"].asJsonArray[0].asJsonObject.addProperty("below", "99.0.0") })
-        launch().use { scenario ->
+        stub.serve(seedWith { it["version_requirements"].asJsonArray[0].asJsonObject.addProperty("below", "99.0.0") })
+        launchApp().use { scenario ->
             scenario.onActivity { activity ->
                 lateinit var dialog: VersionRequirementDialog
                 waitUntil {
@@ -164,8 +130,8 @@ class TemplateActivityTest {
 
     @Test
     fun cardTabLoadsTheCardsPage() {
-        serve(seedWithFirst("card"))
-        launch().use { scenario ->
+        stub.serve(seedWithFirst("card"))
+        launchApp().use { scenario ->
             scenario.onActivity { activity ->
                 fun webView(view: View): WebView? = view as? WebView
                     ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }

@@ -1,18 +1,12 @@
 package sc.stamp.briralix.template.ui.account
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.briralix.core.AppConfig
 import app.briralix.core.Briralix
 import app.shopify.webview.AuthMode
@@ -26,18 +20,21 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import sc.stamp.briralix.data.parameter.LoginUserParameters
 import sc.stamp.briralix.data.shopify.social_plus.LineCertificate
 import sc.stamp.briralix.data.shopify.social_plus.SocialPlusProvider
-import sc.stamp.briralix.template.ui.TemplateActivity
-import stubs.server.BackendServer
-import testing.semanticsNodes
-import testing.texts
+import testing.StandInServer
+import testing.click
+import testing.logInDemo
+import testing.openedFromShell
+import testing.screenTexts
+import testing.startedActivity
+import testing.type
 import testing.waitUntil
 
 /**
@@ -46,12 +43,11 @@ import testing.waitUntil
  */
 @RunWith(RobolectricTestRunner::class)
 class LineSignInTest {
-    private val server = BackendServer()
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    @get:Rule
+    val stub = StandInServer()
 
     @Before
     fun setUp() {
-        System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
         val app = Briralix.requireInstance()
         val c = app.config
         Briralix.INSTANCE = Briralix(app.context, AppConfig(c.clientId, c.clientSecret, c.appVersion, c.environment,
@@ -61,20 +57,11 @@ class LineSignInTest {
     @After
     fun tearDown() {
         LineAuthenticationActivity.nextResult = null
-        server.shutdown()
-        System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
     }
 
     /** Opens the shop's log-in page from the auth hub, taps its LINE button and comes back from the LINE login. */
     private fun signInWithLine(result: LineLoginResult, block: (AuthActivity) -> Unit) {
-        lateinit var intent: android.content.Intent
-        ActivityScenario.launch<TemplateActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
-            scenario.onActivity { activity ->
-                waitUntil { activity.binding.bottomNav.menu.size() > 0 }
-                AuthActivity.Launcher.start(activity, AuthMode.LOGIN)
-                intent = shadowOf(activity).nextStartedActivity
-            }
-        }
+        val intent = openedFromShell { AuthActivity.Launcher.start(it, AuthMode.LOGIN) }
         ActivityScenario.launch<AuthActivity>(intent).use { scenario ->
             scenario.onActivity { activity ->
                 val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -105,9 +92,8 @@ class LineSignInTest {
     @Test
     fun aLinkedLineIdIsSignedInWithoutTheRegisterScreen() {
         // The demo member has linked this LINE account before.
+        logInDemo()
         runBlocking {
-            val users = Briralix.getRepositoryProvider().createUserRepository()
-            users.loginTemplate(LoginUserParameters.Data.Email("demo@stand-in.example", "demo-pass"), "").getOrThrow()
             Briralix.getRepositoryProvider().createSocialPlusRepository()
                 .addSnsIntegration(1, SocialPlusProvider.LINE, LineCertificate("line-token-1")).getOrThrow()
             Briralix.getAuthRepository().clearSession()
@@ -120,26 +106,20 @@ class LineSignInTest {
         }
     }
 
-    private fun node(activity: Activity, text: Int, action: (SemanticsNode) -> Boolean) =
-        semanticsNodes(activity.window.decorView).first { action(it) && activity.getString(text) in it.texts() }
-
     @Test
     fun aNewLineIdIsRegisteredThroughTheRegisterScreen() {
         lateinit var register: Intent
         signInWithLine(LineLoginResult.success("line-token-new", "line-user@stand-in.example")) { activity ->
-            waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-            register = shadowOf(activity).nextStartedActivity
+            register = startedActivity(activity)
         }
         assertEquals(SocialPlusProfileRegisterActivity::class.java.name, register.component?.className)
         ActivityScenario.launchActivityForResult<SocialPlusProfileRegisterActivity>(register).use { scenario ->
             scenario.onActivity { activity ->
-                waitUntil { semanticsNodes(activity.window.decorView).any { activity.getString(R.string.button_registration) in it.texts() } }
-                val field = { label: Int -> node(activity, label) { it.config.getOrNull(SemanticsActions.SetText) != null } }
-                field(R.string.label_last_name).config[SemanticsActions.SetText].action!!(AnnotatedString("Line"))
-                field(R.string.label_first_name).config[SemanticsActions.SetText].action!!(AnnotatedString("Taro"))
+                waitUntil { activity.getString(R.string.button_registration) in screenTexts(activity) }
+                type(activity, R.string.label_last_name, "Line")
+                type(activity, R.string.label_first_name, "Taro")
                 shadowOf(Looper.getMainLooper()).idle()
-                node(activity, R.string.button_registration) { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                    .config[SemanticsActions.OnClick].action!!()
+                click(activity, activity.getString(R.string.button_registration))
                 waitUntil { activity.isFinishing }
             }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
@@ -155,9 +135,9 @@ class LineSignInTest {
 
     @Test
     fun aCancelledLineLoginMakesNoCall() = signInWithLine(LineLoginResult.canceled()) { activity ->
-        val requests = server.requestCount
+        val requests = stub.server.requestCount
         repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        assertEquals(requests, server.requestCount)
+        assertEquals(requests, stub.server.requestCount)
         assertFalse(Briralix.getAuthRepository().isLoggedIn)
         assertNull(shadowOf(activity).nextStartedActivity)
     }

@@ -1,32 +1,29 @@
 package sc.stamp.briralix.template.ui.account
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.briralix.core.AppConfig
 import app.briralix.core.Briralix
 import app.shopify.webview.AuthMode
-import com.google.gson.JsonParser
 import com.meltenex.app.R
-import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.web.WebActivity
-import stubs.server.BackendServer
+import testing.StandInServer
+import testing.openedFromShell
+import testing.seedWith
+import testing.startedActivity
 import testing.waitUntil
 
 /**
@@ -36,34 +33,9 @@ import testing.waitUntil
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopifyWebViewFragmentTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var server: BackendServer
+    @get:Rule
+    val stub = StandInServer()
     private val shopUrl = "https://shop.stand-in.example/collections/all"
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-        System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-    }
-
-    /** Starts the server and the shell (which stores the shop settings), and returns the screen the shell opens. */
-    private fun fromShell(seed: String = BackendServer.SEED_FILE, signIn: Boolean = false, open: (TemplateActivity) -> Unit): Intent {
-        server = BackendServer(seed)
-        System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
-        if (signIn) runBlocking {
-            Briralix.getRepositoryProvider().createShopifyUserRepository()
-                .create("stand-in-shop.myshopify.com", "customer-1", "digest-1", null).getOrThrow()
-        }
-        lateinit var intent: Intent
-        ActivityScenario.launch<TemplateActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
-            scenario.onActivity { activity ->
-                waitUntil { activity.binding.bottomNav.menu.size() > 0 }
-                open(activity)
-                intent = shadowOf(activity).nextStartedActivity
-            }
-        }
-        return intent
-    }
 
     private inline fun <reified A : FragmentActivity> onFragment(intent: Intent, crossinline block: (A, ShopifyWebViewFragment) -> Unit) {
         ActivityScenario.launch<A>(intent).use { scenario ->
@@ -75,9 +47,13 @@ class ShopifyWebViewFragmentTest {
         }
     }
 
-    /** A signed-in Shopify customer opens a shop link from the shell. */
-    private fun openShop(seed: String = BackendServer.SEED_FILE, block: (ShopifyWebViewFragment) -> Unit) {
-        val intent = fromShell(seed, signIn = true) { activity ->
+    /** A signed-in Shopify customer opens a shop link from the shell (which stores the shop settings). */
+    private fun openShop(block: (ShopifyWebViewFragment) -> Unit) {
+        runBlocking {
+            Briralix.getRepositoryProvider().createShopifyUserRepository()
+                .create("stand-in-shop.myshopify.com", "customer-1", "digest-1", null).getOrThrow()
+        }
+        val intent = openedFromShell { activity ->
             // The app's stored shop settings say multipass is offered (the shop may have changed since).
             Briralix.getRepositoryProvider().createTemplateAppMetaRepository().isShopifyMultipassAvailable = true
             activity.openUri(Uri.parse(shopUrl), "Shop")
@@ -89,20 +65,18 @@ class ShopifyWebViewFragmentTest {
     fun shoppingSignsTheShopInWithTheServersMultipassToken() = openShop { fragment ->
         val session = shadowOf(fragment.binding.sessionWebView)
         waitUntil { session.lastLoadedUrl != null }
-        assertEquals("https://shop.stand-in.example/account/login/multipass/${server.multipassTokens.single()}", session.lastLoadedUrl)
+        assertEquals("https://shop.stand-in.example/account/login/multipass/${stub.server.multipassTokens.single()}", session.lastLoadedUrl)
     }
 
     @Test
     fun aMultipassFailureShowsTheErrorAndStaysOnThePage() {
-        val seed = JsonParser.parseString(File(BackendServer.SEED_FILE).readText()).asJsonObject
-        seed["app_meta"].asJsonObject["shopify"].asJsonObject.addProperty("is_multipass_available", false)
-        val file = File.createTempFile("seed-no-multipass", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
-        openShop(file.path) { fragment ->
+        stub.serve(seedWith { it["app_meta"].asJsonObject["shopify"].asJsonObject.addProperty("is_multipass_available", false) })
+        openShop { fragment ->
             waitUntil { ShadowDialog.getLatestDialog() != null }
             val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
             assertEquals("The shop does not offer Multipass.", message)
             assertEquals(shopUrl, shadowOf(fragment.binding.sessionWebView).lastLoadedUrl)
-            assertTrue(server.multipassTokens.isEmpty())
+            assertTrue(stub.server.multipassTokens.isEmpty())
         }
     }
 
@@ -119,7 +93,7 @@ class ShopifyWebViewFragmentTest {
         mode: AuthMode, hook: String, answer: String, before: () -> Unit = {},
         submit: (ShopifyWebViewFragment.JsBridge) -> Unit, then: (AuthActivity, ShopifyWebViewFragment) -> Unit,
     ) {
-        val intent = fromShell { before(); AuthActivity.Launcher.start(it, mode) }
+        val intent = openedFromShell { before(); AuthActivity.Launcher.start(it, mode) }
         onFragment<AuthActivity>(intent) { activity, fragment ->
             val page = shadowOf(fragment.binding.webView)
             val client = fragment.binding.webView.webViewClient
@@ -137,11 +111,6 @@ class ShopifyWebViewFragmentTest {
         }
     }
 
-    private fun nextScreen(activity: AuthActivity): Intent {
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
-    }
-
     private fun register(answer: String, then: (AuthActivity, ShopifyWebViewFragment) -> Unit) =
         sendShopForm(AuthMode.CREATE, "onSubmitRegistrationForm", answer, submit = {
             it.onSubmitRegistrationForm("Yamada", "Hanako", "hanako@stand-in.example", null, null, null)
@@ -150,7 +119,7 @@ class ShopifyWebViewFragmentTest {
     @Test
     fun aRegistrationSubmitCreatesTheUserOnTheServer() = register(customer("customer-7")) { activity, _ ->
         // Signed in as the new user with the form's names; the profile step (gender, birthday) comes next.
-        assertEquals("sc.stamp.briralix.template.ui.account.ProfileRegisterActivity", nextScreen(activity).component?.className)
+        assertEquals("sc.stamp.briralix.template.ui.account.ProfileRegisterActivity", startedActivity(activity).component?.className)
         val user = runBlocking { Briralix.getRepositoryProvider().createUserRepository().getUser().getOrThrow() }.attributes
         assertEquals("Yamada" to "Hanako", user.lastName to user.firstName)
     }
@@ -177,7 +146,7 @@ class ShopifyWebViewFragmentTest {
         }
         sendShopForm(AuthMode.LOGIN, "onSubmitLoginForm", customer("customer-1"), before,
             submit = { it.onSubmitLoginForm("customer-1@stand-in.example") }) { activity, _ ->
-            nextScreen(activity)
+            startedActivity(activity)
             val user = runBlocking { Briralix.getRepositoryProvider().createUserRepository().getUser().getOrThrow() }.attributes
             assertEquals(known, user.identifier)
         }

@@ -1,23 +1,15 @@
 package sc.stamp.briralix.template.ui.home
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.briralix.core.AppConfig
 import com.google.gson.JsonParser
 import com.meltenex.app.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,39 +17,26 @@ import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.account.AuthActivity
 import sc.stamp.briralix.template.ui.shops.ShopPagerFragment
-import stubs.server.BackendServer
+import testing.StandInServer
+import testing.allFragments
+import testing.findFragment
+import testing.launchApp
 import testing.seedWith
+import testing.viewTexts
 import testing.waitUntil
 
 /** The app's first tab (home_1 in the seed's items) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class Home1FragmentTest {
-    private var server = BackendServer()
-    private val context: Context = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-        System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
-    }
-
-    private fun find(fm: FragmentManager): Home1Fragment? = fm.fragments.firstNotNullOfOrNull {
-        it as? Home1Fragment ?: find(it.childFragmentManager)
-    }
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    @get:Rule
+    val stub = StandInServer()
 
     /** Launches the app and runs block on the first tab's home list once it has rows. */
     private fun onHome(block: (TemplateActivity, RecyclerView) -> Unit) {
-        ActivityScenario.launch<TemplateActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use { scenario ->
+        launchApp().use { scenario ->
             scenario.onActivity { activity ->
-                waitUntil { (find(activity.supportFragmentManager)?.binding?.mList?.adapter?.itemCount ?: 0) > 0 }
-                block(activity, find(activity.supportFragmentManager)!!.binding.mList)
+                waitUntil { (findFragment<Home1Fragment>(activity.supportFragmentManager)?.binding?.mList?.adapter?.itemCount ?: 0) > 0 }
+                block(activity, findFragment<Home1Fragment>(activity.supportFragmentManager)!!.binding.mList)
             }
         }
     }
@@ -73,21 +52,13 @@ class Home1FragmentTest {
     private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun firstTabShowsTheHomeItemsFromTheServer() {
-        ActivityScenario.launch<TemplateActivity>(
-            context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        ).use { scenario ->
+        launchApp().use { scenario ->
             scenario.onActivity { activity ->
                 var home: Home1Fragment? = null
                 waitUntil {
-                    home = find(activity.supportFragmentManager)
+                    home = findFragment<Home1Fragment>(activity.supportFragmentManager)
                     (home?.binding?.mList?.adapter?.itemCount ?: 0) > 0
                 }
                 // The top banners and the shop banner come first; the list is scrolled through to
@@ -96,7 +67,7 @@ class Home1FragmentTest {
                 val shown = (0 until list.adapter!!.itemCount).flatMap {
                     list.scrollToPosition(it)
                     shadowOf(Looper.getMainLooper()).idle()
-                    texts(list)
+                    viewTexts(list)
                 }
                 assertTrue(shown.toString(), shown.containsAll(listOf("Spring fair", "New shop in Ebisu")))
             }
@@ -106,20 +77,18 @@ class Home1FragmentTest {
     @Test
     fun shopBannerOpensTheShopList() = onHome { activity, list ->
         clickable(row(list, R.layout.home_common_shop_branch_banner_item))!!.performClick()
-        waitUntil { all(activity.supportFragmentManager).any { it is ShopPagerFragment } }
+        waitUntil { allFragments(activity.supportFragmentManager).any { it is ShopPagerFragment } }
     }
 
     @Test
     fun topBannersMoveOnByThemselves() {
-        server.shutdown()
-        server = BackendServer(seedWith { seed ->
+        stub.serve(seedWith { seed ->
             val meta = seed["home"].asJsonObject["meta"].asJsonObject
             meta["top_banners"].asJsonArray.add(meta["top_banners"].asJsonArray[0])
             meta.add("top_banner_attributes", JsonParser.parseString(
                 """{"padding": {"top": 0, "right": 0, "bottom": 0, "left": 0}, "aspect_ratio": 0.5, "corner_radius": 0, "interval": 500}"""
             ))
         })
-        System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
         onHome { _, list ->
             val pager = row(list, R.layout.home_common_top_banners_item).findViewById<ViewPager>(R.id.top_banners_pager)!!
             waitUntil { pager.currentItem == 1 }

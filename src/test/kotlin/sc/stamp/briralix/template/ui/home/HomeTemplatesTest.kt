@@ -1,30 +1,25 @@
 package sc.stamp.briralix.template.ui.home
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.briralix.core.AppConfig
 import com.meltenex.app.R
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import sc.stamp.briralix.template.ui.TemplateActivity
-import stubs.server.BackendServer
+import testing.StandInServer
+import testing.allFragments
+import testing.launchApp
 import testing.seedWithFirst
+import testing.texts
 import testing.waitUntil
 
 /**
@@ -33,11 +28,8 @@ import testing.waitUntil
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTemplatesTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-
-    private fun find(fm: FragmentManager, type: Class<out Fragment>): Fragment? = fm.fragments.firstNotNullOfOrNull {
-        if (type.isInstance(it)) it else find(it.childFragmentManager, type)
-    }
+    @get:Rule
+    val stub = StandInServer()
 
     private fun list(view: View): RecyclerView? = when (view) {
         is RecyclerView -> view
@@ -49,13 +41,10 @@ class HomeTemplatesTest {
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ImageView -> listOfNotNull(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)?.toString())
-        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.texts()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     private fun assertShowsHomeItems(
         type: String,
@@ -63,32 +52,24 @@ class HomeTemplatesTest {
         shows: List<String> = listOf("Spring fair", "New shop in Ebisu"),
         itemLayouts: List<Int> = emptyList(),
     ) {
-        val server = BackendServer(seedWithFirst(type))
-        System.setProperty(AppConfig.Environment.BASE_URL_PROPERTY, server.start())
-        try {
-            ActivityScenario.launch<TemplateActivity>(
-                context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-            ).use { scenario ->
-                scenario.onActivity { activity ->
-                    var recycler: RecyclerView? = null
-                    waitUntil {
-                        recycler = find(activity.supportFragmentManager, fragment)?.view?.let { list(it) }
-                        (recycler?.adapter?.itemCount ?: 0) > 0
-                    }
-                    val shown = (0 until recycler!!.adapter!!.itemCount).flatMap {
-                        recycler!!.scrollToPosition(it)
-                        shadowOf(Looper.getMainLooper()).idle()
-                        texts(recycler!!)
-                    }
-                    assertTrue("$type: $shown", shows.all { expected -> shown.any { expected in it } })
-                    // The template's own header and item rows carry the server's items.
-                    val layouts = (0 until recycler!!.adapter!!.itemCount).map { recycler!!.adapter!!.getItemViewType(it) }
-                    assertTrue("$type: $layouts", layouts.containsAll(itemLayouts))
+        stub.serve(seedWithFirst(type))
+        launchApp().use { scenario ->
+            scenario.onActivity { activity ->
+                var recycler: RecyclerView? = null
+                waitUntil {
+                    recycler = allFragments(activity.supportFragmentManager).firstOrNull { fragment.isInstance(it) }?.view?.let { list(it) }
+                    (recycler?.adapter?.itemCount ?: 0) > 0
                 }
+                val shown = (0 until recycler!!.adapter!!.itemCount).flatMap {
+                    recycler!!.scrollToPosition(it)
+                    shadowOf(Looper.getMainLooper()).idle()
+                    texts(recycler!!)
+                }
+                assertTrue("$type: $shown", shows.all { expected -> shown.any { expected in it } })
+                // The template's own header and item rows carry the server's items.
+                val layouts = (0 until recycler!!.adapter!!.itemCount).map { recycler!!.adapter!!.getItemViewType(it) }
+                assertTrue("$type: $layouts", layouts.containsAll(itemLayouts))
             }
-        } finally {
-            server.shutdown()
-            System.clearProperty(AppConfig.Environment.BASE_URL_PROPERTY)
         }
     }
 
