@@ -301,6 +301,10 @@ class LoginStateMachine {
                 }
             }
 
+            // The checkouts page hands over to the other machine; the empty blocks keep these states registered.
+            state<LoginStateMachine.State.ShoppingStateMachineRunning> {}
+            state<LoginStateMachine.State.RegistrationStateMachineRunning> {}
+
             /*
              * 状態遷移や条件分岐に対するエフェクトを追加する
              */

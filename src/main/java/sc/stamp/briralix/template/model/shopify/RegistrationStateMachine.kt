@@ -461,6 +461,24 @@ class RegistrationStateMachine {
       // reported as an invalid transition.
       state<State.SNSRegistrationSubmitted> {}
 
+      // The shopping machine takes over, or the screen closes or restarts: the empty blocks keep
+      // these states registered.
+      state<State.ShoppingStateMachineRunning> {}
+      state<State.RegistrationCancelled> {}
+
+      // The social plus customer page: its form (social_plus_registration_form_hook.js) registers as
+      // the registration form does.
+      state<State.SocialplusRegistration> {
+        on<Event.OnSocialplusRegistrationFormSubmitted> {
+          transitionTo(State.SocialplusRegistrationFormSubmitted, SideEffect.RegisterStamps)
+        }
+      }
+
+      state<State.SocialplusRegistrationFormSubmitted> {
+        on<Event.OnShopifyCustomerIDTaken> { dontTransition(SideEffect.RegisterStamps) }
+        on<Event.OnShopifyCustomerIDTakenFailed> { dontTransition(SideEffect.PromoteLogin) }
+      }
+
       state<State.WebSessionEstablished> {
         on<Event.OnTopPageWillBeShown> override@{
           dontTransition()

@@ -85,12 +85,12 @@ class ShopifyWebViewFragmentTest {
         else "{\\\"customer_id\\\":\\\"$id\\\",\\\"digest\\\":\\\"d\\\",\\\"has_account\\\":true}") + "\""
 
     /**
-     * On the shop's page in [mode]: the page loads (its header and footer hidden, then the form hook put
-     * in), its form is sent (the bridge called as the hook calls it), and the session web view reads the
+     * On the shop's page in [mode] (then on [next], when given): the page loads (its header and footer
+     * hidden, then the form hook put in), its form is sent (the bridge called as the hook calls it), and the session web view reads the
      * signed-in customer from the shop (fetch_customer_id.js answers [answer]); then [then].
      */
     private fun sendShopForm(
-        mode: AuthMode, hook: String, answer: String, before: () -> Unit = {},
+        mode: AuthMode, hook: String, answer: String, before: () -> Unit = {}, next: String? = null,
         submit: (ShopifyWebViewFragment.JsBridge) -> Unit, then: (AuthActivity, ShopifyWebViewFragment) -> Unit,
     ) {
         val intent = openedFromShell { before(); AuthActivity.Launcher.start(it, mode) }
@@ -98,6 +98,7 @@ class ShopifyWebViewFragmentTest {
             val page = shadowOf(fragment.binding.webView)
             val client = fragment.binding.webView.webViewClient
             client.onPageStarted(fragment.binding.webView, page.lastLoadedUrl, null)
+            next?.let { fragment.binding.webView.loadUrl(it); client.onPageStarted(fragment.binding.webView, it, null) }
             waitUntil { page.lastEvaluatedJavascript?.contains("header, footer") == true }
             client.onPageFinished(fragment.binding.webView, page.lastLoadedUrl)
             waitUntil { page.lastEvaluatedJavascript?.contains(hook) == true }
@@ -123,6 +124,24 @@ class ShopifyWebViewFragmentTest {
         val user = runBlocking { Briralix.getRepositoryProvider().createUserRepository().getUser().getOrThrow() }.attributes
         assertEquals("Yamada" to "Hanako", user.lastName to user.firstName)
     }
+
+    @Test
+    fun aSocialPlusRegistrationSubmitCreatesTheUserOnTheServer() = sendShopForm(AuthMode.CREATE,
+        "onSubmitSocialPlusRegistrationForm", customer("customer-8"), next = "https://shop.stand-in.example/apps/socialplus/customers/new",
+        submit = { it.onSubmitSocialPlusRegistrationForm("Sato", "Jiro", "jiro@stand-in.example", null, null, null) }) { activity, _ ->
+        assertEquals(ProfileRegisterActivity::class.java.name, startedActivity(activity).component?.className)
+        val user = runBlocking { Briralix.getRepositoryProvider().createUserRepository().getUser().getOrThrow() }.attributes
+        assertEquals("Sato" to "Jiro", user.lastName to user.firstName)
+    }
+
+    @Test
+    fun theAccountPageInsteadOfTheRegistrationFormClosesTheScreen() =
+        onFragment<AuthActivity>(openedFromShell { AuthActivity.Launcher.start(it, AuthMode.CREATE) }) { activity, fragment ->
+            val web = fragment.binding.webView
+            web.webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
+            web.webViewClient.onPageFinished(web, "https://shop.stand-in.example/account")
+            waitUntil { activity.isFinishing }
+        }
 
     @Test
     fun withoutASignedInCustomerTheLogInPromptShows() = register(customer(null)) { activity, fragment ->
