@@ -13,7 +13,7 @@ import sc.stamp.briralix.data.stores_ec.MultipassToken
 interface VeldeNorUserRepository {
     suspend fun create(data: CreateUserParameters.Data, uuid: String): Result<DataAndMetaResponse<User, Token>>
     suspend fun createMultipassToken(shopName: String, uuid: String): Result<MultipassToken>
-    suspend fun login(data: LoginUserParameters.Data, uuid: String): Result<DataAndMetaResponse<User, Token>>
+    suspend fun login(data: LoginUserParameters.Data, promotionCode: String?): Result<DataAndMetaResponse<User, Token>>
     /**
      * Not suspending and returns nothing, so it cannot report failure.
      */

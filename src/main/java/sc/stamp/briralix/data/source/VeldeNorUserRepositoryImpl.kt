@@ -62,7 +62,7 @@ class VeldeNorUserRepositoryImpl(
 
     override suspend fun login(
         data: LoginUserParameters.Data,
-        promotionCode: String,
+        promotionCode: String?,
     ): Result<DataAndMetaResponse<User, Token>> =
         withContext(ioDispatcher) {
             val appConfig = Briralix.getConfig()

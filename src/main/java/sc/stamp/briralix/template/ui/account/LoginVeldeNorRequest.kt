@@ -18,7 +18,7 @@ internal suspend fun LoginVeldeNorRequest(
     )
     val result = viewModel.userRepository.login(
         request,
-        promotionCode,
+        promotionCode = promotionCode.ifEmpty { null },
     )
     result.onSuccess { response ->
         val token = response.meta
