@@ -183,8 +183,9 @@ class LoginStateMachine {
                     transitionTo(LoginStateMachine.State.MultipassTokenObtained, LoginStateMachine.SideEffect.CreateSnsUser)
                 }
 
+                // A linked LINE user is signed in: the shop's web session follows by multipass.
                 on<LoginStateMachine.Event.OnLinkedLineWithStampsAccessToken> {
-                    transitionTo(LoginStateMachine.State.LoginCompletedWithSNS, null)
+                    transitionTo(LoginStateMachine.State.LoginCompletedWithSNS, LoginStateMachine.SideEffect.FetchMultipassToken)
                 }
 
                 on<LoginStateMachine.Event.OnLinkedLineFailed> {
@@ -211,8 +212,13 @@ class LoginStateMachine {
              * LoginCompleted ->
              */
             state<LoginStateMachine.State.LoginCompleted> {
+                // The app user is signed in (after the profile step, when it was needed): the multipass token for the shop.
+                on<LoginStateMachine.Event.OnStampsAccessTokenTaken> {
+                    dontTransition(LoginStateMachine.SideEffect.FetchMultipassToken)
+                }
+
                 on<LoginStateMachine.Event.OnMultipassTokenTaken> {
-                    transitionTo(LoginStateMachine.State.MultipassTokenObtained, null)
+                    transitionTo(LoginStateMachine.State.MultipassTokenObtained, LoginStateMachine.SideEffect.MultipassLogin)
                 }
 
                 on<LoginStateMachine.Event.OnMultipassTokenFailed> {
@@ -226,8 +232,19 @@ class LoginStateMachine {
              * MultipassTokenObtained ->
              */
             state<LoginStateMachine.State.MultipassTokenObtained> {
+                // A new LINE user registered on the social plus register screen: the multipass token, then the log-in.
+                on<LoginStateMachine.Event.OnLinkedLineWithStampsAccessToken> {
+                    dontTransition(LoginStateMachine.SideEffect.FetchMultipassToken)
+                }
+
+                on<LoginStateMachine.Event.OnMultipassTokenTaken> {
+                    dontTransition(LoginStateMachine.SideEffect.MultipassLogin)
+                }
+
+                // The multipass log-in has reached the account page (its return_to) in the session web view:
+                // signed in to the app and the shop, back to the app.
                 on<LoginStateMachine.Event.OnMultipassLoginSucceeded> {
-                    transitionTo(LoginStateMachine.State.MultipassLoginCompleted, null)
+                    transitionTo(LoginStateMachine.State.MultipassLoginCompleted, LoginStateMachine.SideEffect.Restart)
                 }
 
                 on<LoginStateMachine.Event.OnMultipassLoginSucceededWithShopping> {
@@ -262,6 +279,10 @@ class LoginStateMachine {
              * LoginCompletedWithSNS ->
              */
             state<LoginStateMachine.State.LoginCompletedWithSNS> {
+                on<LoginStateMachine.Event.OnMultipassTokenTaken> {
+                    transitionTo(LoginStateMachine.State.MultipassTokenObtained, LoginStateMachine.SideEffect.MultipassLogin)
+                }
+
                 on<LoginStateMachine.Event.OnStampsAccessTokenTaken> {
                     transitionTo(LoginStateMachine.State.LoggedInWebWithShopping, null)
                 }
@@ -304,6 +325,8 @@ class LoginStateMachine {
             // The checkouts page hands over to the other machine; the empty blocks keep these states registered.
             state<LoginStateMachine.State.ShoppingStateMachineRunning> {}
             state<LoginStateMachine.State.RegistrationStateMachineRunning> {}
+            // The web session is established: the app has been restarted on the multipass log-in.
+            state<LoginStateMachine.State.WebSessionEstablished> {}
 
             /*
              * 状態遷移や条件分岐に対するエフェクトを追加する

@@ -272,6 +272,8 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
             // link.
             if (it.resultCode == Activity.RESULT_OK) {
                 viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnLinkedLineWithStampsAccessToken)
+                // In LOGIN mode the register screen was opened for a new LINE user by the log-in machine.
+                viewModel.loginStateMachine?.transition(LoginStateMachine.Event.OnLinkedLineWithStampsAccessToken)
             } else {
                 viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnLinkedSNSWithStampsAccessTokenFailed)
             }

@@ -1,7 +1,6 @@
 package sc.stamp.briralix.template.ui.account
 
 import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
@@ -28,9 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.data.shopify.social_plus.LineCertificate
 import sc.stamp.briralix.data.shopify.social_plus.SocialPlusProvider
+import sc.stamp.briralix.template.ui.TemplateActivity
 import testing.StandInServer
 import testing.click
 import testing.logInDemo
+import testing.logInToTheShopByMultipass
 import testing.openedFromShell
 import testing.screenTexts
 import testing.startedActivity
@@ -60,13 +61,14 @@ class LineSignInTest {
     }
 
     /** Opens the shop's log-in page from the auth hub, taps its LINE button and comes back from the LINE login. */
-    private fun signInWithLine(result: LineLoginResult, block: (AuthActivity) -> Unit) {
+    private fun signInWithLine(result: LineLoginResult, block: (AuthActivity, ShopifyWebViewFragment) -> Unit) {
         val intent = openedFromShell { AuthActivity.Launcher.start(it, AuthMode.LOGIN) }
         ActivityScenario.launch<AuthActivity>(intent).use { scenario ->
             scenario.onActivity { activity ->
                 val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
                 waitUntil { host.childFragmentManager.primaryNavigationFragment is ShopifyWebViewFragment }
-                val webView = (host.childFragmentManager.primaryNavigationFragment as ShopifyWebViewFragment).binding.webView
+                val fragment = host.childFragmentManager.primaryNavigationFragment as ShopifyWebViewFragment
+                val webView = fragment.binding.webView
                 webView.webViewClient.onPageStarted(webView, shadowOf(webView).lastLoadedUrl, null)
                 val lineUrl = Uri.parse("https://access.line.me/oauth2/v2.1/authorize?client_id=line-channel")
                 webView.webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
@@ -84,7 +86,7 @@ class LineSignInTest {
                 LineAuthenticationActivity.nextResult = result
                 val line = Robolectric.buildActivity(LineAuthenticationActivity::class.java, lineIntent).create().get()
                 shadowOf(activity).receiveResult(lineIntent, shadowOf(line).resultCode, shadowOf(line).resultIntent)
-                block(activity)
+                block(activity, fragment)
             }
         }
     }
@@ -98,31 +100,32 @@ class LineSignInTest {
                 .addSnsIntegration(1, SocialPlusProvider.LINE, LineCertificate("line-token-1")).getOrThrow()
             Briralix.getAuthRepository().clearSession()
         }
-        signInWithLine(LineLoginResult.success("line-token-1", "demo@stand-in.example")) { activity ->
-            waitUntil { Briralix.getAuthRepository().isLoggedIn }
+        signInWithLine(LineLoginResult.success("line-token-1", "demo@stand-in.example")) { activity, fragment ->
+            // Signed in, then the shop's session by multipass and back to the shell (no register screen).
+            val shell = logInToTheShopByMultipass(activity, fragment) { stub.server.multipassTokens.single() }
+            assertEquals(TemplateActivity::class.java.name, shell.component?.className)
             val user = runBlocking { Briralix.getRepositoryProvider().createUserRepository().getUser().getOrThrow() }.attributes
             assertEquals("demo@stand-in.example", user.email)
-            assertNull(shadowOf(activity).nextStartedActivity)
         }
     }
 
     @Test
     fun aNewLineIdIsRegisteredThroughTheRegisterScreen() {
-        lateinit var register: Intent
-        signInWithLine(LineLoginResult.success("line-token-new", "line-user@stand-in.example")) { activity ->
-            register = startedActivity(activity)
-        }
-        assertEquals(SocialPlusProfileRegisterActivity::class.java.name, register.component?.className)
-        ActivityScenario.launchActivityForResult<SocialPlusProfileRegisterActivity>(register).use { scenario ->
-            scenario.onActivity { activity ->
-                waitUntil { activity.getString(R.string.button_registration) in screenTexts(activity) }
-                type(activity, R.string.label_last_name, "Line")
-                type(activity, R.string.label_first_name, "Taro")
-                shadowOf(Looper.getMainLooper()).idle()
-                click(activity, activity.getString(R.string.button_registration))
-                waitUntil { activity.isFinishing }
-            }
-            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        signInWithLine(LineLoginResult.success("line-token-new", "line-user@stand-in.example")) { activity, fragment ->
+            val register = startedActivity(activity)
+            assertEquals(SocialPlusProfileRegisterActivity::class.java.name, register.component?.className)
+            val screen = Robolectric.buildActivity(SocialPlusProfileRegisterActivity::class.java, register).setup().get()
+            waitUntil { screen.getString(R.string.button_registration) in screenTexts(screen) }
+            type(screen, R.string.label_last_name, "Line")
+            type(screen, R.string.label_first_name, "Taro")
+            shadowOf(Looper.getMainLooper()).idle()
+            click(screen, screen.getString(R.string.button_registration))
+            waitUntil { screen.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+            // The register screen's result goes back to the log-in: the shop's session by multipass, then the shell.
+            shadowOf(activity).receiveResult(register, Activity.RESULT_OK, null)
+            val shell = logInToTheShopByMultipass(activity, fragment) { stub.server.multipassTokens.single() }
+            assertEquals(TemplateActivity::class.java.name, shell.component?.className)
         }
         // The server now knows the LINE account: it signs in, as the user just created.
         val signIn = runBlocking {
@@ -134,7 +137,7 @@ class LineSignInTest {
     }
 
     @Test
-    fun aCancelledLineLoginMakesNoCall() = signInWithLine(LineLoginResult.canceled()) { activity ->
+    fun aCancelledLineLoginMakesNoCall() = signInWithLine(LineLoginResult.canceled()) { activity, _ ->
         val requests = stub.server.requestCount
         repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(requests, stub.server.requestCount)

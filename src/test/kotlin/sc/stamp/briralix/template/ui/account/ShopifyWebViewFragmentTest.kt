@@ -1,5 +1,6 @@
 package sc.stamp.briralix.template.ui.account
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
@@ -19,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.web.WebActivity
 import testing.StandInServer
+import testing.logInToTheShopByMultipass
 import testing.openedFromShell
 import testing.seedWith
 import testing.startedActivity
@@ -164,8 +167,13 @@ class ShopifyWebViewFragmentTest {
             Briralix.getAuthRepository().clearSession()
         }
         sendShopForm(AuthMode.LOGIN, "onSubmitLoginForm", customer("customer-1"), before,
-            submit = { it.onSubmitLoginForm("customer-1@stand-in.example") }) { activity, _ ->
-            startedActivity(activity)
+            submit = { it.onSubmitLoginForm("customer-1@stand-in.example") }) { activity, fragment ->
+            // The profile step (the user has no gender or birthday yet), then the shop's session by multipass.
+            val profile = startedActivity(activity)
+            assertEquals(ProfileRegisterActivity::class.java.name, profile.component?.className)
+            shadowOf(activity).receiveResult(profile, Activity.RESULT_OK, null)
+            val shell = logInToTheShopByMultipass(activity, fragment) { stub.server.multipassTokens.single() }
+            assertEquals(TemplateActivity::class.java.name, shell.component?.className)
             val user = runBlocking { Briralix.getRepositoryProvider().createUserRepository().getUser().getOrThrow() }.attributes
             assertEquals(known, user.identifier)
         }
