@@ -41,6 +41,7 @@ class LoadTemplateCoroutine(
                 veldeNorUserName = meta.veldeNor?.userName
                 // Not every template has a REFERRAL item.
                 referralUrl = runCatching { response.referralUrl }.getOrNull()
+                Briralix.shopSetting = meta.shopify
 
                 viewModel.shopifyState.value = navigationTitleType == NavigationTitle.Type.Logo
                 viewModel.shopifyEnabledState.value = navigationTitleType != NavigationTitle.Type.Logo

@@ -1,6 +1,7 @@
 package app.briralix.core
 
 import android.content.Context
+import sc.stamp.briralix.data.ShopifyMeta
 import sc.stamp.briralix.data.source.AuthRepositoryImpl
 
 class Briralix(
@@ -17,6 +18,12 @@ class Briralix(
     companion object {
         @JvmField
         var INSTANCE: Briralix? = null
+
+        /**
+         * The shop's settings from the server's template meta (its Shopify block), as
+         * LoadTemplateCoroutine last loaded them; null before that or without a Shopify shop.
+         */
+        var shopSetting: ShopifyMeta? = null
 
         /**
          * Builds a new repository on every call. Only the provider itself is cached.

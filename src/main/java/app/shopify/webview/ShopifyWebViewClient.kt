@@ -131,6 +131,15 @@ class ShopifyWebViewClient(
                                 transition(RegistrationStateMachine.Event.OnAccountPageShown)
                             }
                         }
+                        // The null check keeps a missing setting from matching a null path.
+                        Briralix.shopSetting?.registrationCompletePath != null &&
+                            path == Briralix.shopSetting?.registrationCompletePath -> {
+                            if (event == PageEvent.Finished) {
+                                transition(RegistrationStateMachine.Event.OnRegistrationCompletePageShown)
+                            }
+                        }
+                        // Sits after the completion-path branch, so a completion path listed in
+                        // customerPaths still counts as completion.
                         isAbsolute && AppUrl.customerPaths.contains(path) -> {
                             if (event == PageEvent.Started) {
                                 transition(RegistrationStateMachine.Event.OnSocialplusRegistrationPageWillBeShown)

@@ -7,6 +7,7 @@ data class ShopifyMeta(
     val shopDomain: String,
     val customDomain: String?,
     val isMultipassAvailable: Boolean,
+    val registrationCompletePath: String?,
 ) : Parcelable {
     companion object {
         @JvmField
@@ -18,6 +19,7 @@ data class ShopifyMeta(
                     parcel.readString()!!,
                     parcel.readString(),
                     parcel.readInt() != 0,
+                    parcel.readString(),
                 )
 
                 override fun newArray(size: Int) = arrayOfNulls<ShopifyMeta>(size)
@@ -33,5 +35,6 @@ data class ShopifyMeta(
         dest.writeString(customDomain)
         // Stored as 1 or 0 to match the != 0 check on read.
         dest.writeInt(if (isMultipassAvailable) 1 else 0)
+        dest.writeString(registrationCompletePath)
     }
 }

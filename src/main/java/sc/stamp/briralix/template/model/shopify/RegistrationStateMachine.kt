@@ -563,6 +563,9 @@ class RegistrationStateMachine {
             sideEffect = SideEffect.RunShoppingStateMachine,
           )
         }
+        // Reached from the registration-complete page: registers as the submitted form does.
+        on<Event.OnShopifyCustomerIDTaken> { dontTransition(SideEffect.RegisterStamps) }
+        on<Event.OnShopifyCustomerIDTakenFailed> { dontTransition(SideEffect.PromoteLogin) }
         on<Event.OnFormSubmitted> {
           // Submitting again after completion issues RegisterStamps a second time and reopens the
           // submitted state.

@@ -103,13 +103,18 @@ class ShopifyWebViewFragmentTest {
             client.onPageFinished(fragment.binding.webView, page.lastLoadedUrl)
             waitUntil { page.lastEvaluatedJavascript?.contains(hook) == true }
             submit(page.getJavascriptInterface("Android") as ShopifyWebViewFragment.JsBridge)
-            val session = shadowOf(fragment.binding.sessionWebView)
-            waitUntil { session.lastLoadedUrl == "https://shop.stand-in.example" }
-            fragment.binding.sessionWebView.webViewClient.onPageFinished(fragment.binding.sessionWebView, session.lastLoadedUrl)
-            waitUntil { session.lastEvaluatedJavascript?.contains("customer_id") == true }
-            session.lastEvaluatedJavascriptCallback.onReceiveValue(answer)
+            answerCustomer(fragment, answer)
             then(activity, fragment)
         }
+    }
+
+    /** The session web view loads the shop and reads the signed-in customer from it: fetch_customer_id.js answers [answer]. */
+    private fun answerCustomer(fragment: ShopifyWebViewFragment, answer: String) {
+        val session = shadowOf(fragment.binding.sessionWebView)
+        waitUntil { session.lastLoadedUrl == "https://shop.stand-in.example" }
+        fragment.binding.sessionWebView.webViewClient.onPageFinished(fragment.binding.sessionWebView, session.lastLoadedUrl)
+        waitUntil { session.lastEvaluatedJavascript?.contains("customer_id") == true }
+        session.lastEvaluatedJavascriptCallback.onReceiveValue(answer)
     }
 
     private fun register(answer: String, then: (AuthActivity, ShopifyWebViewFragment) -> Unit) =
@@ -124,6 +129,18 @@ class ShopifyWebViewFragmentTest {
         val user = runBlocking { Briralix.getRepositoryProvider().createUserRepository().getUser().getOrThrow() }.attributes
         assertEquals("Yamada" to "Hanako", user.lastName to user.firstName)
     }
+
+    @Test
+    fun theRegistrationCompletePageRegistersTheUserAsTheFormDoes() =
+        onFragment<AuthActivity>(openedFromShell { AuthActivity.Launcher.start(it, AuthMode.CREATE) }) { activity, fragment ->
+            val web = fragment.binding.webView
+            web.webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
+            // The seed's Shopify block names the shop's registration-complete page.
+            web.webViewClient.onPageFinished(web, "https://shop.stand-in.example/pages/registration-complete")
+            answerCustomer(fragment, customer("customer-9"))
+            assertEquals(ProfileRegisterActivity::class.java.name, startedActivity(activity).component?.className)
+            assertTrue(Briralix.getAuthRepository().isLoggedIn)
+        }
 
     @Test
     fun aSocialPlusRegistrationSubmitCreatesTheUserOnTheServer() = sendShopForm(AuthMode.CREATE,
