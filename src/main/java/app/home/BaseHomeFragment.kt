@@ -73,9 +73,9 @@ abstract class BaseHomeFragment : Fragment() {
         viewModel.openAppLinkUrl.observeEvent(viewLifecycleOwner) { appLink ->
             onBrandLinkClicked(appLink)
         }
-        // This event carries "intent:" links, started as the app they name.
+        // This event copies the URL to the clipboard rather than opening it.
         viewModel.openUrl.observeEvent(viewLifecycleOwner) { url ->
-            ClipboardHelper(requireContext()).handleIntentUrl(url)
+            ClipboardHelper(requireContext()).copy(url)
         }
         viewModel.openBrowserUrl.observeEvent(viewLifecycleOwner) { url ->
             val context = requireContext()
