@@ -322,7 +322,7 @@ object AccountScreen {
                 Column(
                     verticalArrangement = Arrangement.spacedBy(5.dp),
                 ) {
-                    // Only the promo code field is marked mandatory. No field is checked here
+                    // No field is marked mandatory, and none is checked here
                     // before submit.
                     RegistrationProfileTextField(
                         modifier = Modifier.fillMaxWidth(),
