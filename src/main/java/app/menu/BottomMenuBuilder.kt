@@ -223,7 +223,8 @@ internal class BottomMenuBuilder(
                         putString("title", getString(R.string.title_other))
                         // The tracking name stays fixed and does not follow the localized title.
                         putString("tracking_screen", "その他")
-                        putParcelableArrayList("items", others.map { OtherItem.from(it) }.toOtherItems())
+                        // The Other screen's own rows and the tab itself are no rows of its list.
+                        putParcelableArrayList("items", others.filter { it.attributes.type !in OTHER_SCREEN_OWN_TYPES }.map { OtherItem.from(it) }.toOtherItems())
                     }
                 ).let { this.navigationItems.add(it) }
             }

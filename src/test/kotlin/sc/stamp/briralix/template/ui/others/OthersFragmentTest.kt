@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
+import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.codereader.CodeReaderActivity
 import sc.stamp.briralix.template.ui.codereader.CodeReaderType
 import testing.StandInServer
@@ -42,6 +43,18 @@ class OthersFragmentTest {
             assertTrue(shown.toString(), "Home 6" in shown)
             assertTrue(shown.toString(), activity.getString(R.string.title_login) in shown)
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp") // a screen tall enough for every row
+    fun theServersAccountAndOtherItemsAreNoRows() {
+        val rows = { activity: TemplateActivity ->
+            waitUntil { "Point history" in screenTexts(activity) }
+            screenTexts(activity).filter { it == "Others" || it == "Account" || it == activity.getString(R.string.title_account) }
+        }
+        onOtherTab { activity -> assertEquals(emptyList<String>(), rows(activity)) }
+        logInDemo()
+        onOtherTab { activity -> assertEquals(listOf(activity.getString(R.string.title_account)), rows(activity)) }
     }
 
     @Test
