@@ -7,6 +7,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import app.shopify.webview.AuthMode
 import com.meltenex.app.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -41,6 +42,18 @@ class ResetPasswordFragmentTest {
             click(activity, activity.getString(R.string.button_send))
             waitUntil { screen.viewModel.uiState.value !is ResetPasswordScreen.ResetPasswordState.SubmittingState }
             assertTrue(screen.viewModel.uiState.value is ResetPasswordScreen.ResetPasswordState.SuccessState)
+        }
+    }
+
+    @Test
+    fun backFromResetPasswordShowsTheLogInFormAgain() {
+        onAuthActivity(AuthMode.LOGIN) { activity ->
+            waitUntil { activity.getString(R.string.button_reset_password) in screenTexts(activity) }
+            click(activity, activity.getString(R.string.button_reset_password))
+            waitUntil { activity.getString(R.string.message_reset_password) in screenTexts(activity) }
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitUntil { activity.getString(R.string.button_sign_in) in screenTexts(activity) }
+            assertFalse(activity.isFinishing)
         }
     }
 }
