@@ -75,9 +75,9 @@ class ShopifyWebViewFragmentTest {
     fun aMultipassFailureShowsTheErrorAndStaysOnThePage() {
         stub.serve(seedWith { it["app_meta"].asJsonObject["shopify"].asJsonObject.addProperty("is_multipass_available", false) })
         openShop { fragment ->
-            waitUntil { ShadowDialog.getLatestDialog() != null }
-            val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
-            assertEquals("The shop does not offer Multipass.", message)
+            // The shell behind may show its own notice (a newer version) too: the error is one of the shown dialogs.
+            val messages = { ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(android.R.id.message)?.text?.toString() } }
+            waitUntil { "The shop does not offer Multipass." in messages() }
             assertEquals(shopUrl, shadowOf(fragment.binding.sessionWebView).lastLoadedUrl)
             assertTrue(stub.server.multipassTokens.isEmpty())
         }
