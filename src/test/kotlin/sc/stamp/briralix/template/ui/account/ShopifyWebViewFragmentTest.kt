@@ -75,13 +75,14 @@ class ShopifyWebViewFragmentTest {
     fun aMultipassFailureShowsTheErrorAndStaysOnThePage() {
         stub.serve(seedWith { it["app_meta"].asJsonObject["shopify"].asJsonObject.addProperty("is_multipass_available", false) })
         openShop { fragment ->
-            // The shell behind may show its own notice (a newer version) too: the error is one of the shown dialogs.
-            val messages = { ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(android.R.id.message)?.text?.toString() } }
-            waitUntil { "The shop does not offer Multipass." in messages() }
+            waitUntil { "The shop does not offer Multipass." in dialogMessages() }
             assertEquals(shopUrl, shadowOf(fragment.binding.sessionWebView).lastLoadedUrl)
             assertTrue(stub.server.multipassTokens.isEmpty())
         }
     }
+
+    /** The messages of the dialogs shown (the shell behind may show its own notice, a newer version, too). */
+    private fun dialogMessages() = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }
 
     /** What fetch_customer_id.js answers (a JSON string, as evaluateJavascript hands it over). */
     private fun customer(id: String?) = "\"" + (if (id == null) "{\\\"has_account\\\":false}"
@@ -133,13 +134,19 @@ class ShopifyWebViewFragmentTest {
         assertEquals("Yamada" to "Hanako", user.lastName to user.firstName)
     }
 
-    @Test
-    fun theRegistrationCompletePageRegistersTheUserAsTheFormDoes() =
+    /** The shop's registration page in the web view, which then finishes loading [url]; then [then]. */
+    private fun registrationPageGoesTo(url: String, then: (AuthActivity, ShopifyWebViewFragment) -> Unit) =
         onFragment<AuthActivity>(openedFromShell { AuthActivity.Launcher.start(it, AuthMode.CREATE) }) { activity, fragment ->
             val web = fragment.binding.webView
             web.webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
-            // The seed's Shopify block names the shop's registration-complete page.
-            web.webViewClient.onPageFinished(web, "https://shop.stand-in.example/pages/registration-complete")
+            web.webViewClient.onPageFinished(web, url)
+            then(activity, fragment)
+        }
+
+    // The seed's Shopify block names the shop's registration-complete page.
+    @Test
+    fun theRegistrationCompletePageRegistersTheUserAsTheFormDoes() =
+        registrationPageGoesTo("https://shop.stand-in.example/pages/registration-complete") { activity, fragment ->
             answerCustomer(fragment, customer("customer-9"))
             assertEquals(ProfileRegisterActivity::class.java.name, startedActivity(activity).component?.className)
             assertTrue(Briralix.getAuthRepository().isLoggedIn)
@@ -156,18 +163,11 @@ class ShopifyWebViewFragmentTest {
 
     @Test
     fun theAccountPageInsteadOfTheRegistrationFormClosesTheScreen() =
-        onFragment<AuthActivity>(openedFromShell { AuthActivity.Launcher.start(it, AuthMode.CREATE) }) { activity, fragment ->
-            val web = fragment.binding.webView
-            web.webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
-            web.webViewClient.onPageFinished(web, "https://shop.stand-in.example/account")
-            waitUntil { activity.isFinishing }
-        }
+        registrationPageGoesTo("https://shop.stand-in.example/account") { activity, _ -> waitUntil { activity.isFinishing } }
 
     @Test
     fun withoutASignedInCustomerTheLogInPromptShows() = register(customer(null)) { activity, fragment ->
-        waitUntil { ShadowDialog.getLatestDialog() != null }
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
-        assertEquals(activity.getString(R.string.dialog_message_promote_login), message)
+        waitUntil { activity.getString(R.string.dialog_message_promote_login) in dialogMessages() }
         assertEquals("https://shop.stand-in.example/account/login", shadowOf(fragment.binding.webView).lastLoadedUrl)
         assertFalse(Briralix.getAuthRepository().isLoggedIn)
     }
