@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog
 import sc.stamp.briralix.template.ui.TemplateActivity
 import sc.stamp.briralix.template.ui.web.WebActivity
 import testing.StandInServer
+import testing.answerCustomer
+import testing.customer
 import testing.logInToTheShopByMultipass
 import testing.openedFromShell
 import testing.seedWith
@@ -84,10 +86,6 @@ class ShopifyWebViewFragmentTest {
     /** The messages of the dialogs shown (the shell behind may show its own notice, a newer version, too). */
     private fun dialogMessages() = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }
 
-    /** What fetch_customer_id.js answers (a JSON string, as evaluateJavascript hands it over). */
-    private fun customer(id: String?) = "\"" + (if (id == null) "{\\\"has_account\\\":false}"
-        else "{\\\"customer_id\\\":\\\"$id\\\",\\\"digest\\\":\\\"d\\\",\\\"has_account\\\":true}") + "\""
-
     /**
      * On the shop's page in [mode] (then on [next], when given): the page loads (its header and footer
      * hidden, then the form hook put in), its form is sent (the bridge called as the hook calls it), and the session web view reads the
@@ -110,15 +108,6 @@ class ShopifyWebViewFragmentTest {
             answerCustomer(fragment, answer)
             then(activity, fragment)
         }
-    }
-
-    /** The session web view loads the shop and reads the signed-in customer from it: fetch_customer_id.js answers [answer]. */
-    private fun answerCustomer(fragment: ShopifyWebViewFragment, answer: String) {
-        val session = shadowOf(fragment.binding.sessionWebView)
-        waitUntil { session.lastLoadedUrl == "https://shop.stand-in.example" }
-        fragment.binding.sessionWebView.webViewClient.onPageFinished(fragment.binding.sessionWebView, session.lastLoadedUrl)
-        waitUntil { session.lastEvaluatedJavascript?.contains("customer_id") == true }
-        session.lastEvaluatedJavascriptCallback.onReceiveValue(answer)
     }
 
     private fun register(answer: String, then: (AuthActivity, ShopifyWebViewFragment) -> Unit) =
