@@ -11,6 +11,8 @@ import com.meltenex.app.R
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +45,7 @@ class EcMigrationTest {
     }
 
     @Test
-    fun migrationScreenShowsCardAndJoinsWithToken() {
+    fun migrationScreenShowsCardAndJoinsWithTokenAndBackReturnsToIt() {
         val intent = migrationIntent()
         assertEquals(ECMigrationActivity::class.java.name, intent.component?.className)
         val code = runBlocking {
@@ -72,6 +74,13 @@ class EcMigrationTest {
                 val args = navController.currentBackStackEntry!!.arguments!!
                 assertEquals(WebViewMode.REGISTRATION, args.getParcelable<WebViewMode>("shopify_web_view_mode"))
                 assertEquals("https://shop.stand-in.example/account/register", args.getString("url"))
+
+                // System back goes back one destination: the guide again, then the screen closes.
+                activity.onBackPressedDispatcher.onBackPressed()
+                waitUntil { navController.currentDestination?.id == R.id.ec_migration_screen }
+                assertFalse(activity.isFinishing)
+                activity.onBackPressedDispatcher.onBackPressed()
+                assertTrue(activity.isFinishing)
             }
         }
     }
