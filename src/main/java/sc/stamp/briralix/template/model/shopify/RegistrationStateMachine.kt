@@ -563,9 +563,10 @@ class RegistrationStateMachine {
             sideEffect = SideEffect.RunShoppingStateMachine,
           )
         }
-        // Reached from the registration-complete page: registers as the submitted form does.
+        // Reached from the registration-complete page: registers and goes on as the submitted form does.
         on<Event.OnShopifyCustomerIDTaken> { dontTransition(SideEffect.RegisterStamps) }
         on<Event.OnShopifyCustomerIDTakenFailed> { dontTransition(SideEffect.PromoteLogin) }
+        on<Event.OnStampsAccessTokenTaken> { transitionTo(State.WebSessionEstablished, SideEffect.RunLineSdk) }
         on<Event.OnFormSubmitted> {
           // Submitting again after completion issues RegisterStamps a second time and reopens the
           // submitted state.

@@ -137,8 +137,13 @@ class ShopifyWebViewFragmentTest {
     fun theRegistrationCompletePageRegistersTheUserAsTheFormDoes() =
         registrationPageGoesTo("https://shop.stand-in.example/pages/registration-complete") { activity, fragment ->
             answerCustomer(fragment, customer("customer-9"))
-            assertEquals(ProfileRegisterActivity::class.java.name, startedActivity(activity).component?.className)
+            val profile = startedActivity(activity)
+            assertEquals(ProfileRegisterActivity::class.java.name, profile.component?.className)
             assertTrue(Briralix.getAuthRepository().isLoggedIn)
+            // After the profile step, the shop's account page: the shell, as after the form's submit.
+            shadowOf(activity).receiveResult(profile, Activity.RESULT_OK, null)
+            fragment.binding.webView.webViewClient.onPageFinished(fragment.binding.webView, "https://shop.stand-in.example/account")
+            assertEquals(TemplateActivity::class.java.name, startedActivity(activity).component?.className)
         }
 
     @Test
