@@ -52,10 +52,10 @@ class MessagesFragmentTest {
 
     @Test
     fun listsTheServersMessages() = onMessages { fragment ->
-        waitUntil { "Welcome" in viewTexts(fragment.binding.recyclerView) }
+        val titles = listOf("Double points", "Ebisu opens", "Welcome") // the seed's, newest first
+        waitUntil { titles.last() in viewTexts(fragment.binding.recyclerView) }
         assertEquals(View.GONE, fragment.binding.backgroundView.visibility)
-        assertEquals(listOf("Double points", "Ebisu opens", "Welcome"),
-            viewTexts(fragment.binding.recyclerView).filter { it in setOf("Double points", "Ebisu opens", "Welcome") })
+        assertEquals(titles, viewTexts(fragment.binding.recyclerView).filter { it in titles })
     }
 
     @Test
