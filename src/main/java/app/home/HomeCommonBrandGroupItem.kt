@@ -18,7 +18,21 @@ class HomeCommonBrandGroupItem(
 ) : BindableItem<ComposeBinding>() {
     override fun getLayout(): Int = R.layout.home_common_brand_group
     override fun bind(binding: ComposeBinding, position: Int) {
-        // The compose content is set up once when the binding is created.
+        // The compose content is set up each time the item is bound.
+        binding.mComposeView.run {
+            setContent {
+                AppTheme {
+                    // The content reads this item's brand group, so what the row shows comes
+                    // from this item. Nothing is written to the binding, and rebinding
+                    // rebuilds the content.
+                    BrandGroupComposables.BrandGroupSection(
+                        brandGroup = brandGroup,
+                        onClickBrand = { link -> listener.openAppLinkUrl.value = ConsumableEvent(link) },
+                        modifier = Modifier.fillMaxWidth(),
+                    )
+                }
+            }
+        }
     }
 
     override fun initializeViewBinding(view: View): ComposeBinding {
@@ -27,18 +41,6 @@ class HomeCommonBrandGroupItem(
                 setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
-                setContent {
-                    AppTheme {
-                        // The content reads this item's brand group, so what the row shows comes
-                        // from this item. Nothing is written to the binding, and rebinding does
-                        // not rebuild the content.
-                        BrandGroupComposables.BrandGroupSection(
-                            brandGroup = brandGroup,
-                            onClickBrand = { link -> listener.openAppLinkUrl.value = ConsumableEvent(link) },
-                            modifier = Modifier.fillMaxWidth(),
-                        )
-                    }
-                }
             }
         }
     }
