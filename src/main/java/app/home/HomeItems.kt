@@ -58,7 +58,7 @@ fun RecyclerView.countHomeItems(meta: OriginalHomeMeta?): Int {
     return meta?.run {
         var count = 0
         if (isPrireLioShown()) {
-            count += 2
+            count += if (Briralix.getAuthRepository().isLoggedIn) 2 else 1
         }
         if (isBrandGroupVisible) {
             count += 1
