@@ -2,6 +2,7 @@ package app.menu
 
 import android.os.Bundle
 import androidx.core.net.toUri
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.NavHostFragment
@@ -34,6 +35,9 @@ import sc.stamp.briralix.template.ui.TemplateActivity
 internal class BottomMenuBuilder(
     private val activity: TemplateActivity,
 ) : Function1<List<Data<AppItem>>, Unit> {
+
+    private var currentItemSource: LiveData<*>? = null
+    private var backStackListener: BackStackChangedListener? = null
 
     override fun invoke(items: List<Data<AppItem>>) {
         // Items accepted by the filter become bottom menu entries, the rest go to "other"
@@ -281,7 +285,10 @@ internal class BottomMenuBuilder(
 
         // Update selected navHostFragment
 
-        activity.currentItem.distinctUntilChanged().observe(
+        activity.currentItem.distinctUntilChanged().also {
+            currentItemSource?.removeObservers(activity)
+            currentItemSource = it
+        }.observe(
             activity,
             BottomNavObserver(
                 activity.supportFragmentManager,
@@ -296,7 +303,10 @@ internal class BottomMenuBuilder(
             ItemSelectedListener(activity)
         )
 
-        activity.supportFragmentManager.addOnBackStackChangedListener(BackStackChangedListener(activity))
+        backStackListener?.let { activity.supportFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = BackStackChangedListener(activity).also {
+            activity.supportFragmentManager.addOnBackStackChangedListener(it)
+        }
         activity.navController.observe(activity, Observer(ActivityAttacher(activity)))
 
         // First menu item whose NavHostFragment handles the launching intent's deep link

@@ -14,8 +14,11 @@ class InvalidateMenuAction(
 
 ) : (List<Data<AppItem>>) -> Unit {
 
+    // One builder for every load, so each rebuild replaces the observers the last one added.
+    private val bottomMenuBuilder = BottomMenuBuilder(activity)
+
     override fun invoke(items: List<Data<AppItem>>) {
-        BottomMenuBuilder(activity).invoke(items)
+        bottomMenuBuilder.invoke(items)
         activity.invalidateOptionsMenu()
     }
 }
