@@ -49,7 +49,7 @@ class ProgressDialog : DialogFragment() {
                     progressDialog.isCancelable = false
                     transaction.add(progressDialog, "progress_dialog")
                     // Allowing state loss lets this run even after state is saved.
-                    transaction.commitAllowingStateLoss()
+                    transaction.commitNowAllowingStateLoss()
                 }
 
             } else {
