@@ -27,6 +27,7 @@ class ShopsViewModel(repository: ShopRepositoryImpl) : ViewModel() {
         get() = shops
 
     private var page: Int = 1
+    private var loadingNextPage = false
 
     val isEmptyState = shopsData.map(IsEmptyPredicate)
 
@@ -73,9 +74,15 @@ class ShopsViewModel(repository: ShopRepositoryImpl) : ViewModel() {
     }
 
     fun add() {
+        if (loadingNextPage) return
+        loadingNextPage = true
         viewModelScope.launch {
             val nextPage = page + 1
-            loadPage(nextPage)
+            try {
+                loadPage(nextPage)
+            } finally {
+                loadingNextPage = false
+            }
         }
     }
 
