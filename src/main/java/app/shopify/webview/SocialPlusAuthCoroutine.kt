@@ -15,7 +15,7 @@ internal class SocialPlusAuthCoroutine(
     suspend operator fun invoke() {
         viewModel.isWebLoading.postValue(true)
         // The id must parse as an Int; otherwise nothing is requested and no event is sent.
-        val uid = TemplateConfig.instance!!.templateId.toIntOrNull() ?: return
+        val uid = TemplateConfig.instance!!.templateId.toIntOrNull() ?: run { viewModel.isWebLoading.postValue(false); return }
         val connectedSocialPlusResult = viewModel.socialPlusRepository.authentication(
             userId = uid,
             provider = provider,
