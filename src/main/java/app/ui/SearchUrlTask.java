@@ -9,6 +9,7 @@ import app.ui.util.ConsumableEvent;
 import app.home.HomeViewModel;
 
 import java.net.URL;
+import java.net.URLEncoder;
 
 import sc.stamp.briralix.data.source.TemplateAppMetaRepository;
 
@@ -49,7 +50,7 @@ public final class SearchUrlTask implements Function0<Object> {
                         if (domain != null) {
                             // Title shoes appends /search?q=shoes&type=product after the AppUrl
                             // text.
-                            String searchTerm = new AppUrl("https://".concat(domain)) + "/search?q=" + title + "&type=product";
+                            String searchTerm = new AppUrl("https://".concat(domain)) + "/search?q=" + URLEncoder.encode(title, "UTF-8") + "&type=product";
                             boolean isWebUrl = StringsKt.startsWith(searchTerm, "http://", false) || StringsKt.startsWith(searchTerm, "https://", false);
                             if (isWebUrl) {
                                 // Throws if the URL is malformed
@@ -64,7 +65,7 @@ public final class SearchUrlTask implements Function0<Object> {
                             if (veldeNorUserName != null) {
                                 // Both domain and user name must be non-null. Title shoes and user
                                 // abc append /search?q=shoes&store=abc.
-                                String searchTerm = new ValidatedUrl("https://".concat(domain)) + "/search?q=" + title + "&store=" + veldeNorUserName;
+                                String searchTerm = new ValidatedUrl("https://".concat(domain)) + "/search?q=" + URLEncoder.encode(title, "UTF-8") + "&store=" + veldeNorUserName;
                                 boolean isWebUrl = StringsKt.startsWith(searchTerm, "http://", false) || StringsKt.startsWith(searchTerm, "https://", false);
                                 if (isWebUrl) {
                                     // Throws if the URL is malformed
