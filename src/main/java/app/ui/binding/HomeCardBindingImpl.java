@@ -125,8 +125,8 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements Positi
             // bound with nulls.
             if (homeModel != null) originalHome = homeModel.getAttributes();
             if (originalHome != null) {
-                descriptionString = originalHome.getTitle();
-                titleString = originalHome.getDescription();
+                descriptionString = originalHome.getDescription();
+                titleString = originalHome.getTitle();
                 subtitleString = originalHome.getImageUrl();
             }
         }

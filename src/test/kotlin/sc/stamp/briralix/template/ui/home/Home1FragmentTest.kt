@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.ui.binding.HomeCardBinding
 import com.google.gson.JsonParser
 import com.meltenex.app.R
 import org.junit.Assert.assertEquals
@@ -93,6 +94,13 @@ class Home1FragmentTest {
             val pager = row(list, R.layout.home_common_top_banners_item).findViewById<ViewPager>(R.id.top_banners_pager)!!
             waitUntil { pager.currentItem == 1 }
         }
+    }
+
+    @Test
+    fun homeCardsShowTheirTitleAndDescriptionInTheirOwnViews() = onHome { _, list ->
+        val card = row(list, R.layout.home_1_item).getTag(R.id.dataBinding) as HomeCardBinding
+        assertEquals("Spring fair", card.titleView.text.toString())
+        assertEquals("Double points all week", card.descriptionView.text.toString())
     }
 
     @Test
