@@ -72,6 +72,7 @@ public final class MarginBinding extends ValueBaseBinding {
                 if (marginParams != null) {
                     // Example: maxValue 12 dp at density 3 gives a 36 px bottom margin.
                     marginParams.bottomMargin = kotlin.math.MathKt.roundToInt(maxValue * context.getResources().getDisplayMetrics().density);
+                    this.marginView.requestLayout();
                 }
             }
         }
@@ -83,6 +84,7 @@ public final class MarginBinding extends ValueBaseBinding {
                 ViewGroup.MarginLayoutParams marginParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
                 if (marginParams != null) {
                     marginParams.topMargin = kotlin.math.MathKt.roundToInt(minValue * context.getResources().getDisplayMetrics().density);
+                    this.marginView.requestLayout();
                 }
             }
         }
