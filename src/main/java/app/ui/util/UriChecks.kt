@@ -18,7 +18,7 @@ fun Uri.isShopifyUri(): Boolean {
 fun Uri.isVeldeNorUri(): Boolean {
     val templateAppMetaRepository = Briralix.getRepositoryProvider().createTemplateAppMetaRepository()
     return templateAppMetaRepository.isVeldeNorEnabled &&
-            (Pattern.compile(".*stores.jp").matcher(host ?: "")
+            (Pattern.compile("(.+\\.)?stores\\.jp").matcher(host ?: "")
                 .matches() ||
                     templateAppMetaRepository.isVeldeNorUrl(
                         toString()))
