@@ -11,7 +11,10 @@ import java.lang.ref.WeakReference
  */
 abstract class WeakActivityCallbacks(targetActivity: Activity) : Application.ActivityLifecycleCallbacks {
 
-    protected val activity: Activity? = WeakReference(targetActivity).get()
+    private val activityRef = WeakReference(targetActivity)
+
+    protected val activity: Activity?
+        get() = activityRef.get()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // do nothing
