@@ -106,6 +106,8 @@ class ChromeClient(
                 ButtonCancelListener { result?.cancel() }
             )
 
+            setOnCancelListener { result?.cancel() }
+
             create().apply {
                 setOnShowListener(DialogShowListener(this, context))
                 show()
