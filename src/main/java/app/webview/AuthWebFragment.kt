@@ -25,7 +25,7 @@ abstract class AuthWebFragment : BaseWebFragment() {
     }
 
     final override fun getHeaders(): Map<String, String>? {
-        return webView?.buildHeaders().apply { ErrorLogger.log("Setup web auth headers: $this") }
+        return webView?.buildHeaders().apply { ErrorLogger.log("Setup web auth headers: ${this?.keys}") }
     }
 
     override fun createClient(): BaseWebViewClient {
