@@ -45,16 +45,24 @@ open class BaseWebViewClient(
             return true
         }
 
-        var success = when (uri.scheme) {
+        var success = when (if (uri.host == "maps.google.com") uri.host else uri.scheme) {
             "mailto" -> {
                 view?.context?.run {
-                    startActivity(Intent(Intent.ACTION_SENDTO, uri))
+                    try {
+                        startActivity(Intent(Intent.ACTION_SENDTO, uri))
+                    } catch (exception: ActivityNotFoundException) {
+                        // No application can handle this request.
+                    }
                     true
                 } ?: false
             }
             "tel" -> {
                 view?.context?.run {
-                    startActivity(Intent(Intent.ACTION_DIAL, uri))
+                    try {
+                        startActivity(Intent(Intent.ACTION_DIAL, uri))
+                    } catch (exception: ActivityNotFoundException) {
+                        // No application can handle this request.
+                    }
                     true
                 } ?: false
             }
