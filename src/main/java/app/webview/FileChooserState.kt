@@ -1,5 +1,6 @@
 package app.webview
 
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -21,6 +22,8 @@ class FileChooserState {
     /** The file the camera writes to, set while a chooser offering the camera is open. */
     var cameraUri: Uri? = null
 
+    private var contentResolver: ContentResolver? = null
+
     /**
      * Opens a chooser for any file, which also offers the camera when a place for the photo can be
      * made.
@@ -30,6 +33,7 @@ class FileChooserState {
             addCategory(Intent.CATEGORY_OPENABLE)
             type = "*/*"
         }
+        contentResolver = context.applicationContext.contentResolver
         cameraUri = createCameraUri(context)
         val chooser = Intent.createChooser(contentIntent, null)
         cameraUri?.let { uri ->
@@ -51,6 +55,14 @@ class FileChooserState {
             picked != null -> picked
             result.resultCode == android.app.Activity.RESULT_OK -> cameraUri?.let { arrayOf(it) }
             else -> null
+        }
+        val unusedUri = cameraUri
+        if (unusedUri != null && files?.contains(unusedUri) != true) {
+            try {
+                contentResolver?.delete(unusedUri, null, null)
+            } catch (e: Exception) {
+                ErrorLogger.logException(e)
+            }
         }
         filePathCallback?.onReceiveValue(files)
         filePathCallback = null
