@@ -168,6 +168,9 @@ class LoginStateMachine {
              * LoginCancelled -> (a cancelled LINE login: the log-in page stays, its LINE button works again)
              */
             state<LoginStateMachine.State.LoginCancelled> {
+                on<LoginStateMachine.Event.OnFormSubmitted> {
+                    transitionTo(LoginStateMachine.State.LoginFormSubmitted, LoginStateMachine.SideEffect.ObtainShopifyCustomerID)
+                }
                 on<LoginStateMachine.Event.OnLineSdkWillBeRun> {
                     transitionTo(LoginStateMachine.State.LineAuthenticating, LoginStateMachine.SideEffect.RunLineSdk)
                 }

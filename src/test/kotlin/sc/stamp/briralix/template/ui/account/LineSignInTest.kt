@@ -29,7 +29,9 @@ import sc.stamp.briralix.data.shopify.social_plus.LineCertificate
 import sc.stamp.briralix.data.shopify.social_plus.SocialPlusProvider
 import sc.stamp.briralix.template.ui.TemplateActivity
 import testing.StandInServer
+import testing.answerCustomer
 import testing.click
+import testing.customer
 import testing.logInDemo
 import testing.logInToTheShopByMultipass
 import testing.openedFromShell
@@ -143,5 +145,21 @@ class LineSignInTest {
         assertEquals(requests, stub.server.requestCount)
         assertFalse(Briralix.getAuthRepository().isLoggedIn)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun afterACancelledLineLoginTheLogInFormStillSignsIn() {
+        // The shop's customer-1 has an app user already (signed out now).
+        runBlocking {
+            Briralix.getRepositoryProvider().createShopifyUserRepository()
+                .create("stand-in-shop.myshopify.com", "customer-1", "digest-1", null).getOrThrow()
+            Briralix.getAuthRepository().clearSession()
+        }
+        signInWithLine(LineLoginResult.canceled()) { _, fragment ->
+            val bridge = shadowOf(fragment.binding.webView).getJavascriptInterface("Android") as ShopifyWebViewFragment.JsBridge
+            bridge.onSubmitLoginForm("customer-1@stand-in.example")
+            answerCustomer(fragment, customer("customer-1"))
+            waitUntil { Briralix.getAuthRepository().isLoggedIn }
+        }
     }
 }
