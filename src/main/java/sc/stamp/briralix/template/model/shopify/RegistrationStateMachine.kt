@@ -450,6 +450,9 @@ class RegistrationStateMachine {
         }
 
         on<Event.OnRegistrationPageWillBeShown> override@ {
+          dontTransition()
+        }
+        on<Event.OnRegistrationCompletePageShown> override@ {
           // == 登録完了
           transitionTo(
             State.RegistrationCompleted,
