@@ -98,7 +98,7 @@ class CarouselBannerIndicatorView(context: Context, attrs: AttributeSet?) :
         // give 3, and count 0 gives -1.
         if (count < position) {
             currentPosition = count.dec()
-        } else if (currentPosition < 0) {
+        } else if (position < 0) {
             currentPosition = if (0 < count) 0 else -1
         } else {
             currentPosition = position
@@ -111,7 +111,7 @@ class CarouselBannerIndicatorView(context: Context, attrs: AttributeSet?) :
     fun bind(pager: HomeCommonTopBannersViewPager?, autoScrollSeconds: Long) {
         // A null pager leaves viewPager null, so no page listener is added below.
         viewPagerRef = WeakReference<ViewPager>(pager)
-        autoScroll.intervalMillis = autoScrollSeconds
+        autoScroll.intervalMillis = autoScrollSeconds * 1000
         viewPager?.run { addOnPageChangeListener(BannerPageChangeListener(this@CarouselBannerIndicatorView)) }
 
         setOnCheckedChangeListener(CheckedChangeListener(this@CarouselBannerIndicatorView))

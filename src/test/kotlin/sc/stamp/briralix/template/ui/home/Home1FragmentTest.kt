@@ -87,12 +87,19 @@ class Home1FragmentTest {
             val meta = seed["home"].asJsonObject["meta"].asJsonObject
             meta["top_banners"].asJsonArray.add(meta["top_banners"].asJsonArray[0])
             meta.add("top_banner_attributes", JsonParser.parseString(
-                """{"padding": {"top": 0, "right": 0, "bottom": 0, "left": 0}, "aspect_ratio": 0.5, "corner_radius": 0, "interval": 500}"""
+                """{"padding": {"top": 0, "right": 0, "bottom": 0, "left": 0}, "aspect_ratio": 0.5, "corner_radius": 0, "interval": 1}"""
             ))
         })
         onHome { _, list ->
             val pager = row(list, R.layout.home_common_top_banners_item).findViewById<ViewPager>(R.id.top_banners_pager)!!
+            // The interval is in seconds: one page turn, then the second banner stays a while.
+            var turns = 0
+            pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) { turns++ }
+            })
             waitUntil { pager.currentItem == 1 }
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals(1, turns)
         }
     }
 
