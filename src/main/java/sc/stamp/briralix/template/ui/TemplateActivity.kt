@@ -277,8 +277,8 @@ class TemplateActivity : AppCompatActivity(), NavController.OnDestinationChanged
         // This is true only when the new destination is the top-level destination of the selected
         // bottom item.
         viewModel.isSyncing.value = currentItem.value?.topLevelDestinationId == destination.id
-        // A missing extras bundle and a missing "title" both give an empty string, never null.
-        viewModel.searchQuery.value = extras?.getString("title", "") ?: ""
+        // A missing extras bundle and a missing "title" both give null, so the page title can apply.
+        viewModel.searchQuery.value = extras?.getString("title")
         // This is true only for the four web destinations. The same value drives
         // InitializeBottomMenuAction and whether the reload menu item is visible.
         viewModel.isPermissionGranted.value = listOf(
