@@ -244,6 +244,11 @@ class LoginStateMachine {
                     dontTransition(LoginStateMachine.SideEffect.MultipassLogin)
                 }
 
+                // The social plus register screen was cancelled or failed: back to the log-in page.
+                on<LoginStateMachine.Event.OnLinkedLineFailed> {
+                    transitionTo(LoginStateMachine.State.LoginCancelled, null)
+                }
+
                 // The multipass log-in has reached the account page (its return_to) in the session web view:
                 // signed in to the app and the shop, back to the app.
                 on<LoginStateMachine.Event.OnMultipassLoginSucceeded> {

@@ -276,6 +276,8 @@ class ShopifyWebViewFragment : Fragment(), WebViewHost {
                 viewModel.loginStateMachine?.transition(LoginStateMachine.Event.OnLinkedLineWithStampsAccessToken)
             } else {
                 viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnLinkedSNSWithStampsAccessTokenFailed)
+                // In LOGIN mode the log-in machine is told that linking the new LINE user failed.
+                viewModel.loginStateMachine?.transition(LoginStateMachine.Event.OnLinkedLineFailed)
             }
         }
 
