@@ -160,7 +160,7 @@ class ShopMapFragment : Fragment(),
             markerOptions.position(LatLng(model.attributes.latitude, model.attributes.longitude))
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pin))
             markerOptions.title(model.attributes.getMarkerTitle())
-            markerOptions.draggable(true)
+            markerOptions.draggable(false)
             googleMap?.addMarker(markerOptions)?.also {
                 it.tag = model.id
                 markers.add(it)
