@@ -1,9 +1,11 @@
 package util
 
-import android.content.res.Resources
 import kotlin.math.roundToInt
 
 object DimensionUtils {
-    /** [dp] in pixels at the screen's density, rounded. */
-    fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+    /**
+     * [dp] rounded to whole pixels. Its caller (Home10Fragment) passes a length it has already
+     * scaled by the screen's density, so the density is not applied again here.
+     */
+    fun dpToPx(dp: Float): Int = dp.roundToInt()
 }
