@@ -30,7 +30,7 @@ import testing.screenTexts
 import testing.startedActivity
 import testing.waitUntil
 
-/** A logged-in user of a Shopify template who has no Shopify user yet is sent to the EC migration screen (J12, J47). */
+/** A logged-in user of a Shopify template who has no Shopify user yet is sent to the EC migration screen. */
 @RunWith(RobolectricTestRunner::class)
 class EcMigrationTest {
     @get:Rule

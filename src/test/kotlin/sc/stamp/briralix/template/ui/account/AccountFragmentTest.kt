@@ -12,7 +12,7 @@ import testing.onOtherTabRow
 import testing.screenTexts
 import testing.waitUntil
 
-/** J39: a logged-in user opens the account row of the "Other" tab, and the profile of the demo account shows. */
+/** A logged-in user opens the account row of the "Other" tab, and the profile of the demo account shows. */
 @RunWith(RobolectricTestRunner::class)
 class AccountFragmentTest {
     @get:Rule

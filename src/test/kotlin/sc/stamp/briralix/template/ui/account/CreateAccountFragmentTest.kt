@@ -23,7 +23,7 @@ import testing.screenNodes
 import testing.startedActivity
 import testing.waitUntil
 
-/** J37: AuthActivity in sign-up mode shows CreateAccountFragment; a new account is made through the form and the shell starts again. */
+/** AuthActivity in sign-up mode shows CreateAccountFragment; a new account is made through the form and the shell starts again. */
 @RunWith(RobolectricTestRunner::class)
 class CreateAccountFragmentTest {
     @get:Rule

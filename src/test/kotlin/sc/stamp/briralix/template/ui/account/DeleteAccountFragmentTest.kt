@@ -17,7 +17,7 @@ import testing.onOtherTabRow
 import testing.screenTexts
 import testing.waitUntil
 
-/** J40: the account graph's delete screen; a confirmed deletion deletes the demo account and logs out. */
+/** The account graph's delete screen; a confirmed deletion deletes the demo account and logs out. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountFragmentTest {
     @get:Rule

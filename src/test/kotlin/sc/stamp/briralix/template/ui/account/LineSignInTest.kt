@@ -41,7 +41,7 @@ import testing.type
 import testing.waitUntil
 
 /**
- * LINE sign-in on the shop's log-in page (J43). The app is built with a LINE channel; the LINE SDK's login
+ * LINE sign-in on the shop's log-in page. The app is built with a LINE channel; the LINE SDK's login
  * screen is the stand-in, which answers with the result a test sets.
  */
 @RunWith(RobolectricTestRunner::class)

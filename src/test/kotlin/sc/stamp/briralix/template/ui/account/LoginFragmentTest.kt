@@ -9,7 +9,7 @@ import testing.StandInServer
 import testing.assertLogsInAndStartsTheShell
 import testing.onAuthActivity
 
-/** J36: AuthActivity in log-in mode shows LoginFragment; the seed's demo account logs in and the shell starts again. */
+/** AuthActivity in log-in mode shows LoginFragment; the seed's demo account logs in and the shell starts again. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
     @get:Rule

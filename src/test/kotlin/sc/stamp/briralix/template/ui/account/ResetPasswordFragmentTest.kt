@@ -21,7 +21,7 @@ import testing.screenNodes
 import testing.screenTexts
 import testing.waitUntil
 
-/** J38: from the log-in screen's forgot-password link, the reset-password screen sends the reset mail for the demo account. */
+/** From the log-in screen's forgot-password link, the reset-password screen sends the reset mail for the demo account. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordFragmentTest {
     @get:Rule

@@ -32,7 +32,7 @@ import testing.startedActivity
 import testing.waitUntil
 
 /**
- * The Shopify web view (J42). Under Robolectric no page runs: a test tells the web view's client what the
+ * The Shopify web view. Under Robolectric no page runs: a test tells the web view's client what the
  * WebView would (page started / finished), hands the bridge what the page's script would, and reads what
  * the web views were told to load.
  */

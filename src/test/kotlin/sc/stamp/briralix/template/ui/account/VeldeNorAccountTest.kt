@@ -38,7 +38,7 @@ import testing.startedActivity
 import testing.waitUntil
 
 /**
- * J45, J46, J41: with STORES on and Shopify off (a copy of the seed without `shopify`), AuthActivity's log-in and
+ * With STORES on and Shopify off (a copy of the seed without `shopify`), AuthActivity's log-in and
  * sign-up modes show the STORES screens; a user without birthday or gender completes the profile first.
  */
 @RunWith(RobolectricTestRunner::class)

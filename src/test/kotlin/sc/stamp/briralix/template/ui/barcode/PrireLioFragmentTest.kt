@@ -37,7 +37,7 @@ import testing.texts
 import testing.waitUntil
 
 /**
- * J29–J31: the logged-in demo user's point card (its tab first, or the Other tab's point card row) shows
+ * The logged-in demo user's point card (its tab first, or the Other tab's point card row) shows
  * the server's points and rank, copies its code, and opens the point history; a failed load is retried
  * by pulling the card down.
  */

@@ -24,7 +24,7 @@ import testing.seedWith
 import testing.viewTexts
 import testing.waitUntil
 
-/** J34: the Other tab's Messages row opens MessagesFragment, which lists the server's messages for the logged-in user. */
+/** The Other tab's Messages row opens MessagesFragment, which lists the server's messages for the logged-in user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp") // a screen tall enough for the Messages row
 class MessagesFragmentTest {

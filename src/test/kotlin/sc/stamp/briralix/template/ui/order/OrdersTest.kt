@@ -20,7 +20,7 @@ import testing.seedWithFirst
 import testing.waitUntil
 
 /**
- * J32/J33: the demo account's order tab (first in the items) lists its order; the order opens with its
+ * The demo account's order tab (first in the items) lists its order; the order opens with its
  * items and total, and an item's "buy again" opens its link's page by kind (the demo link: an outside page).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,8 +25,8 @@ import testing.screenTexts
 import testing.waitUntil
 
 /**
- * J48: the bottom menu's "Other" tab shows OthersFragment, which lists the server's items beyond the first four.
- * J28 (start): its physical card entry opens the code reader for the card's CODE 128.
+ * The bottom menu's "Other" tab shows OthersFragment, which lists the server's items beyond the first four.
+ * Its physical card entry opens the code reader for the card's CODE 128.
  */
 @RunWith(RobolectricTestRunner::class)
 class OthersFragmentTest {

@@ -18,7 +18,7 @@ import testing.screenNodes
 import testing.screenTexts
 import testing.waitUntil
 
-/** J49: from the "Other" tab the promo code entry opens the promo code screen, which sends a seed code. */
+/** From the "Other" tab the promo code entry opens the promo code screen, which sends a seed code. */
 @RunWith(RobolectricTestRunner::class)
 class PromoCodeInputFragmentTest {
     @get:Rule
