@@ -42,7 +42,7 @@ import briralix.theme.BriralixColorTheme
 import briralix.theme.LocalDeprecatedBriralixTypography
 import sc.stamp.briralix.data.Order
 import sc.stamp.briralix.template.ui.component.ErrorState
-import sc.stamp.briralix.template.ui.component.PlainSeparator
+import sc.stamp.briralix.template.ui.component.LoadingState
 import textstyle.withLetterSpacing
 import textstyle.withLineHeight
 import androidx.compose.material.MaterialTheme
@@ -92,7 +92,7 @@ object OrderListScreen {
                         modifier = modifier
                     )
                 } else {
-                    PlainSeparator(
+                    LoadingState(
                         modifier = modifier
                     )
                 }

@@ -28,7 +28,7 @@ import briralix.theme.LocalBriralixTypography
 import com.meltenex.app.R
 import sc.stamp.briralix.data.PointTransaction
 import sc.stamp.briralix.template.ui.component.ErrorState
-import sc.stamp.briralix.template.ui.component.PlainSeparator
+import sc.stamp.briralix.template.ui.component.LoadingState
 import sc.stamp.briralix.template.ui.component.RetryContent
 import sc.stamp.briralix.template.ui.component.Separator
 import util.getErrorMessage
@@ -158,7 +158,7 @@ object PointTransactionsView {
             )
 
             LoadState.Loading -> when {
-                isEmpty -> PlainSeparator(modifier = modifier)
+                isEmpty -> LoadingState(modifier = modifier)
 
                 else -> TransactionList(
                     items = items,

@@ -15,7 +15,7 @@ import app.ui.util.accentColor
  * Unlike Separator's fixed 100dp band, the spinner is centred in all the space the caller allows.
  */
 @Composable
-fun PlainSeparator(
+fun LoadingState(
     modifier: Modifier = Modifier
 ) {
     // fillMaxSize is chained after the caller's modifier.
