@@ -4,8 +4,8 @@ import kotlin.math.roundToInt
 
 object DimensionUtils {
     /**
-     * [dp] rounded to whole pixels. Its caller (Home10Fragment) passes a length it has already
+     * [px] rounded to whole pixels. Its caller (Home10Fragment) passes a length it has already
      * scaled by the screen's density, so the density is not applied again here.
      */
-    fun dpToPx(dp: Float): Int = dp.roundToInt()
+    fun dpToPx(px: Float): Int = px.roundToInt()
 }
