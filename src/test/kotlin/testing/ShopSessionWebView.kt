@@ -2,6 +2,8 @@ package testing
 
 import android.app.Activity
 import android.content.Intent
+import app.briralix.core.Briralix
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.briralix.template.ui.account.ShopifyWebViewFragment
 
@@ -31,4 +33,11 @@ fun logInToTheShopByMultipass(activity: Activity, fragment: ShopifyWebViewFragme
     waitUntil { shadowOf(fragment.binding.sessionWebView).lastLoadedUrl?.contains("/account/login/multipass/") == true }
     answerCustomer(fragment, customer("c"), "https://shop.stand-in.example/account/login/multipass/${token()}")
     return startedActivity(activity)
+}
+
+/** The shop's customer [customerId] gets an app user, signed out again; returns the user's identifier. */
+fun signedOutAppUserOf(customerId: String): String = runBlocking {
+    Briralix.getRepositoryProvider().createShopifyUserRepository()
+        .create("stand-in-shop.myshopify.com", customerId, "digest-1", null).getOrThrow().data.attributes.identifier
+        .also { Briralix.getAuthRepository().clearSession() }
 }

@@ -36,6 +36,7 @@ import testing.logInDemo
 import testing.logInToTheShopByMultipass
 import testing.openedFromShell
 import testing.screenTexts
+import testing.signedOutAppUserOf
 import testing.startedActivity
 import testing.type
 import testing.waitUntil
@@ -150,11 +151,7 @@ class LineSignInTest {
     @Test
     fun afterACancelledLineLoginTheLogInFormStillSignsIn() {
         // The shop's customer-1 has an app user already (signed out now).
-        runBlocking {
-            Briralix.getRepositoryProvider().createShopifyUserRepository()
-                .create("stand-in-shop.myshopify.com", "customer-1", "digest-1", null).getOrThrow()
-            Briralix.getAuthRepository().clearSession()
-        }
+        signedOutAppUserOf("customer-1")
         signInWithLine(LineLoginResult.canceled()) { _, fragment ->
             val bridge = shadowOf(fragment.binding.webView).getJavascriptInterface("Android") as ShopifyWebViewFragment.JsBridge
             bridge.onSubmitLoginForm("customer-1@stand-in.example")

@@ -28,6 +28,7 @@ import testing.customer
 import testing.logInToTheShopByMultipass
 import testing.openedFromShell
 import testing.seedWith
+import testing.signedOutAppUserOf
 import testing.startedActivity
 import testing.waitUntil
 
@@ -170,13 +171,7 @@ class ShopifyWebViewFragmentTest {
     fun aLoginSubmitSignsInTheShopCustomersUser() {
         // The shop's customer-1 has an app user already (signed out now).
         lateinit var known: String
-        val before = {
-            known = runBlocking {
-                Briralix.getRepositoryProvider().createShopifyUserRepository()
-                    .create("stand-in-shop.myshopify.com", "customer-1", "digest-1", null).getOrThrow().data.attributes.identifier
-            }
-            Briralix.getAuthRepository().clearSession()
-        }
+        val before = { known = signedOutAppUserOf("customer-1") }
         sendShopForm(AuthMode.LOGIN, "onSubmitLoginForm", customer("customer-1"), before,
             submit = { it.onSubmitLoginForm("customer-1@stand-in.example") }) { activity, fragment ->
             // The profile step (the user has no gender or birthday yet), then the shop's session by multipass.
