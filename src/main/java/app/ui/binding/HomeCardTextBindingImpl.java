@@ -115,6 +115,7 @@ public final class HomeCardTextBindingImpl extends HomeCardTextBinding implement
         homeModel = model;
         String titleString = null;
         String subtitleString = null;
+        String descriptionString = null;
 
         // 5 is model plus full bind. Handler-only changes leave the views untouched.
         long dirtyFlagSet = dirtyFlags & 5L; // not handler
@@ -125,6 +126,7 @@ public final class HomeCardTextBindingImpl extends HomeCardTextBinding implement
             if (originalHome != null) {
                 titleString = originalHome.getTitle();
                 subtitleString = originalHome.getImageUrl();
+                descriptionString = originalHome.getDescription();
             }
         }
 
@@ -139,7 +141,7 @@ public final class HomeCardTextBindingImpl extends HomeCardTextBinding implement
 
             ImageLoadingKt.loadImage(imageView, subtitleString);
 
-            TextViewBindingAdapter.setText(subtitleView, titleString);
+            TextViewBindingAdapter.setText(subtitleView, descriptionString);
         }
     }
 

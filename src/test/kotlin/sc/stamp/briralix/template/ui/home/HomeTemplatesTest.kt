@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.meltenex.app.R
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.StandInServer
 import testing.allFragments
 import testing.launchApp
+import testing.seedWith
 import testing.seedWithFirst
 import testing.texts
 import testing.waitUntil
@@ -51,8 +53,9 @@ class HomeTemplatesTest {
         fragment: Class<out Fragment>,
         shows: List<String> = listOf("Spring fair", "New shop in Ebisu"),
         itemLayouts: List<Int> = emptyList(),
+        seed: String = seedWithFirst(type),
     ) {
-        stub.serve(seedWithFirst(type))
+        stub.serve(seed)
         launchApp().use { scenario ->
             scenario.onActivity { activity ->
                 var recycler: RecyclerView? = null
@@ -87,5 +90,15 @@ class HomeTemplatesTest {
         assertShowsHomeItems("home_9", Home9Fragment::class.java, images)
         // Articles of the home's article groups
         assertShowsHomeItems("home_10", Home10Fragment::class.java, listOf("Seasonal menu"))
+    }
+
+    @Test
+    fun home6RowsAfterTheTwoHeadersShowTheItemDescriptionBelowItsTitle() {
+        val seed = seedWith(seedWithFirst("home_6")) { json ->
+            json["home"].asJsonObject["items"].asJsonArray.add(JsonParser.parseString(
+                """{"title": "Autumn sale", "description": "Half price on Fridays", "image_url": "img/fair.png", "url": "https://stand-in.example/news/sale"}"""
+            ))
+        }
+        assertShowsHomeItems("home_6", Home6Fragment::class.java, listOf("Autumn sale", "Half price on Fridays"), listOf(R.layout.home_6_item), seed)
     }
 }
