@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import app.briralix.core.Briralix
@@ -81,6 +82,30 @@ class EcMigrationTest {
                 assertFalse(activity.isFinishing)
                 activity.onBackPressedDispatcher.onBackPressed()
                 assertTrue(activity.isFinishing)
+            }
+        }
+    }
+
+    @Test
+    fun aFailedTokenRefetchLeavesJoinInert() {
+        val intent = migrationIntent()
+        val meta = Briralix.getRepositoryProvider().createTemplateAppMetaRepository()
+        ActivityScenario.launch<ECMigrationActivity>(intent).use { scenario ->
+            scenario.onActivity { activity ->
+                waitUntil { activity.getString(R.string.button_join_new_point_program) in screenTexts(activity) && meta.shopifyMigrationToken != null }
+            }
+            // Coming back to the screen refetches the token, and the server is gone.
+            stub.server.shutdown()
+            scenario.moveToState(Lifecycle.State.STARTED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            scenario.onActivity { activity ->
+                waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                assertEquals(null, meta.shopifyMigrationToken)
+                // Joining now would register without the token: the button does nothing.
+                click(activity, activity.getString(R.string.button_join_new_point_program))
+                val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+                assertEquals(R.id.ec_migration_screen, navController.currentDestination?.id)
             }
         }
     }

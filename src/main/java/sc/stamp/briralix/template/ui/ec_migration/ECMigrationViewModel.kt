@@ -63,7 +63,8 @@ class ECMigrationViewModel(
                     when {
                         // Success needs both results; a failure of either falls through to Error
                         // even if the other succeeded.
-                        data != null && state.token != null -> UiState.Success(data!!)
+                        data != null && state.token != null && state.pointCardError == null
+                                && state.migrationTokenError == null -> UiState.Success(data!!)
                         state.pointCardError != null || state.migrationTokenError != null -> UiState.Error(
                             data ?: Data("", PointCard.empty, null)
                         )
